@@ -10,9 +10,9 @@ import xyz.dortavo.utils.AppState;
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int variant;
-    public final HistoryFragment2 fragment;
+    public final HistoryTabsFragment fragment;
 
-    public TabClickListener(HistoryFragment2 historyFragment, int i) {
+    public TabClickListener(HistoryTabsFragment historyFragment, int i) {
         this.variant = i;
         this.fragment = historyFragment;
     }

@@ -13,9 +13,9 @@ import app.ui.binding.FragmentHistoryBinding;
  */
 public final class TabFocusListener implements View.OnFocusChangeListener {
     public final int variant;
-    public final HistoryFragment2 fragment;
+    public final HistoryTabsFragment fragment;
 
-    public TabFocusListener(HistoryFragment2 historyFragment, int i) {
+    public TabFocusListener(HistoryTabsFragment historyFragment, int i) {
         this.variant = i;
         this.fragment = historyFragment;
     }
@@ -27,12 +27,12 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         // was.
         switch (this.variant) {
             case 0:
-                HistoryFragment2 historyFragment = this.fragment;
+                HistoryTabsFragment historyFragment = this.fragment;
                 if (hasFocus) {
                     ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTextColor(historyFragment.context.getColor(R.color.white));
                     ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTypeface(null, Typeface.BOLD);
                     // The numbers 6, 3 and 2 passed to selectTab must match the sourceType values
-                    // and fragment tags set in HistoryFragment2.initData.
+                    // and fragment tags set in HistoryTabsFragment.initData.
                     historyFragment.selectTab(6);
                     return;
                 } else {
@@ -41,7 +41,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 1:
-                HistoryFragment2 historyFragment2 = this.fragment;
+                HistoryTabsFragment historyFragment2 = this.fragment;
                 if (hasFocus) {
                     ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTextColor(historyFragment2.context.getColor(R.color.white));
                     ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTypeface(null, Typeface.BOLD);
@@ -53,7 +53,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
             default:
-                HistoryFragment2 historyFragment3 = this.fragment;
+                HistoryTabsFragment historyFragment3 = this.fragment;
                 if (hasFocus) {
                     ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTextColor(historyFragment3.context.getColor(R.color.white));
                     ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTypeface(null, Typeface.BOLD);

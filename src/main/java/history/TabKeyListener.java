@@ -12,9 +12,9 @@ import xyz.dortavo.view.listener.OnFragmentSendDataListener;
  */
 public final class TabKeyListener implements View.OnKeyListener {
     public final int variant;
-    public final HistoryFragment2 fragment;
+    public final HistoryTabsFragment fragment;
 
-    public TabKeyListener(HistoryFragment2 historyFragment, int i) {
+    public TabKeyListener(HistoryTabsFragment historyFragment, int i) {
         this.variant = i;
         this.fragment = historyFragment;
     }
@@ -24,7 +24,7 @@ public final class TabKeyListener implements View.OnKeyListener {
         boolean z = true;
         switch (this.variant) {
             case 1:
-                HistoryFragment2 historyFragment2 = this.fragment;
+                HistoryTabsFragment historyFragment2 = this.fragment;
                 historyFragment2.getClass();
                 // DPAD down, on press, moves focus into the child fragment tagged with the
                 // selected type. Nothing happens when no child has that tag, but the key
@@ -46,7 +46,7 @@ public final class TabKeyListener implements View.OnKeyListener {
                 }
                 return z;
             default:
-                HistoryFragment2 historyFragment22 = this.fragment;
+                HistoryTabsFragment historyFragment22 = this.fragment;
                 historyFragment22.getClass();
                 // DPAD right is swallowed on the last tab so focus cannot leave the tab row that
                 // way.
@@ -62,7 +62,7 @@ public final class TabKeyListener implements View.OnKeyListener {
                 }
                 return true;
             case 0:
-                HistoryFragment2 historyFragment23 = this.fragment;
+                HistoryTabsFragment historyFragment23 = this.fragment;
                 historyFragment23.getClass();
                 if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     BaseFragment baseFragment3 = (BaseFragment) historyFragment23.getChildFragmentManager().findFragmentByTag(String.valueOf(historyFragment23.selectedType));

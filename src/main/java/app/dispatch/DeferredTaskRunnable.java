@@ -6,7 +6,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.runnable.PlayedEpisodeAdapter;
-import history.HistoryFragment2;
+import history.HistoryTabsFragment;
 import mylist.MyListFragment;
 import ui.fragment.AdultFragment;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -67,7 +67,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 }
                 return;
             case 22:
-                ((FragmentHistoryBinding) ((HistoryFragment2) target).binding).menuSeries.requestFocus();
+                ((FragmentHistoryBinding) ((HistoryTabsFragment) target).binding).menuSeries.requestFocus();
                 return;
             case 23:
                 ((PlayedEpisodeAdapter) target).notifyDataSetChanged();

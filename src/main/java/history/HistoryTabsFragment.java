@@ -25,7 +25,7 @@ import xyz.dortavo.view.listener.OnFragmentScrollListener;
  * The type numbers 6 (live), 3 (series) and 2 (movie) serve as the sourceType argument, the child
  * fragment tag and the selectedType value, so all three uses must stay in step.
  */
-public class HistoryFragment2 extends BaseFragment implements OnFragmentScrollListener {
+public class HistoryTabsFragment extends BaseFragment implements OnFragmentScrollListener {
     public HistoryFragment liveFragment;
     public HistoryFragment movieFragment;
     public HistoryFragment seriesFragment;
