@@ -12,9 +12,9 @@ import java.util.Locale;
 
 public final class StringResourceProvider implements LocalizationMessageHandler {
 
-	public final LocaleManager2 manager;
+	public final LocaleManager manager;
 
-	public StringResourceProvider(final LocaleManager2 manager) {
+	public StringResourceProvider(final LocaleManager manager) {
 		this.manager = manager;
 	}
 
@@ -25,7 +25,7 @@ public final class StringResourceProvider implements LocalizationMessageHandler 
 		// A null tag keeps the app's configuration. Otherwise lookups run against a copy whose
 		// locale is replaced, so the shared context is left unchanged.
 		if (localeTag != null) {
-			final Locale locale = LocaleManager2.parseLocale(localeTag);
+			final Locale locale = LocaleManager.parseLocale(localeTag);
 			final Configuration overrideConf = new Configuration(
 					manager.context.getResources().getConfiguration());
 			overrideConf.setLocale(locale);

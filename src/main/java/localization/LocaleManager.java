@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Resolves the app's locales and passes them over the localization channel.
  */
-public final class LocaleManager2 {
+public final class LocaleManager {
 
 	public final Context context;
 	public final LocalizationChannel channel;
@@ -59,9 +59,9 @@ public final class LocaleManager2 {
 	 * Creates a new LocaleManager with a given context and registers a string
 	 * resource handler on the given channel.
 	 */
-	public LocaleManager2(final Context context,
+	public LocaleManager(final Context context,
 			final LocalizationChannel channel) {
-		final LocaleManager2 instance = this;
+		final LocaleManager instance = this;
 		this.context = context;
 		this.channel = channel;
 
