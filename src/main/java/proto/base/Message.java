@@ -3,7 +3,7 @@ package proto.base;
 /**
  * Subclasses must supply their own toString.
  */
-public abstract class Message2 {
+public abstract class Message {
     @Override
     public abstract String toString();
     
