@@ -55,20 +55,20 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel, ViewBinding>
         switch (this.sourceType) {
             case 2: {
                 AppUtils.logScreenView("HistoryMoviePage");
-                ((HistoryViewModel) viewModel).getVideoRecord();
-                ((HistoryViewModel) viewModel).liveAllRecord.observe(this, new RecordsObserver(this, sourceType));
+                viewModel.getVideoRecord();
+                viewModel.liveAllRecord.observe(this, new RecordsObserver(this, sourceType));
                 break;
             }
             case 3: {
                 AppUtils.logScreenView("HistorySeriesPage");
-                ((HistoryViewModel) viewModel).getVideoRecord();
-                ((HistoryViewModel) viewModel).liveAllRecord.observe(this, new RecordsObserver(this, sourceType));
+                viewModel.getVideoRecord();
+                viewModel.liveAllRecord.observe(this, new RecordsObserver(this, sourceType));
                 break;
             }
             case 6: {
                 AppUtils.logScreenView("HistoryLivePage");
-                ((HistoryViewModel) viewModel).getLiveHistory();
-                ((HistoryViewModel) viewModel).liveHistory.observe(this, new ObserverDispatcher(this, 3));
+                viewModel.getLiveHistory();
+                viewModel.liveHistory.observe(this, new ObserverDispatcher(this, 3));
                 break;
             }
             default:

@@ -132,7 +132,7 @@ public class MyListFragment extends BaseFragment<VideoInfoViewModel, androidx.vi
      * An observer is attached on every call, so each page load adds one more.
      */
     public final void loadVideos() {
-        ((VideoInfoViewModel) viewModel).getVideoList(requireContext(), sourceType, pageInfo.getPage(), pageInfo.getPageSize());
-        ((VideoInfoViewModel) viewModel).liveVideos.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 2));
+        viewModel.getVideoList(requireContext(), sourceType, pageInfo.getPage(), pageInfo.getPageSize());
+        viewModel.liveVideos.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 2));
     }
 }

@@ -165,8 +165,8 @@ public class AdultFragment extends BaseFragment<AdultViewModel, ViewBinding> {
             this.adapter.reset();
             this.adapter.showLoadingFooter(false);
         }
-        ((AdultViewModel) this.viewModel).getCollectionList(this.pageInfo.getPage(), this.pageInfo.getPageSize());
-        ((AdultViewModel) this.viewModel).liveCollectionList.observe(this, new ObserverDispatcher(this, 4));
+        this.viewModel.getCollectionList(this.pageInfo.getPage(), this.pageInfo.getPageSize());
+        this.viewModel.liveCollectionList.observe(this, new ObserverDispatcher(this, 4));
     }
 
     @Override
