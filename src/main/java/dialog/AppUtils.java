@@ -15,7 +15,7 @@ public final class AppUtils {
     /**
      * Shows the standard confirm dialog; the action runs only on confirm.
      */
-    public static void requestPermissionThen(Activity activity, ActionListener listener) {
+    public static void confirmMobileDataDownload(Activity activity, ActionListener listener) {
         AppDialogs.showDefaultConfirmDialog(activity, activity.getString(R.string.download_on_mobile_data), listener::onAction);
     }
 }

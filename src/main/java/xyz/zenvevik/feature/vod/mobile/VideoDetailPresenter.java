@@ -1127,7 +1127,7 @@ public final class VideoDetailPresenter
             AppDialogs.showTipDialog(mainActivity, title);
         } else {
             AppCompatActivity mainActivity = this.activity;
-            AppUtils.requestPermissionThen(mainActivity,
+            AppUtils.confirmMobileDataDownload(mainActivity,
                     new androidx.media3.exoplayer.analytics.SharedCallback(this, selectedEpisodes, 24));
         }
     }
@@ -1466,7 +1466,7 @@ public final class VideoDetailPresenter
             startDownload();
         } else {
             AppCompatActivity appCompatActivity = activity;
-            AppUtils.requestPermissionThen(appCompatActivity, new VideoDetailActionHandler(this, 0));
+            AppUtils.confirmMobileDataDownload(appCompatActivity, new VideoDetailActionHandler(this, 0));
         }
     }
 
