@@ -6,8 +6,6 @@ import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import java.util.concurrent.Callable;
 
-import action.MyListDao;
-
 import app.db.dao.RoomQueryFunction;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
@@ -30,12 +28,11 @@ public final class VideoActionCallable implements Callable {
    public final Object call() {
       switch (this.kind) {
          default: {
-            MyListDaoImpl daoImpl = (MyListDaoImpl) (MyListDao) this.source;
+            MyListDaoImpl daoImpl = (MyListDaoImpl) this.source;
             RoomQueryFunction query = new RoomQueryFunction(this.id, 4);
             // Returns the row count for id; FavoriteStore.isInList treats any count above zero as
             // present.
-            Integer count = (Integer) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.database, true, false, query);
-            return count;
+            return (Integer) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.database, true, false, query);
          }
       }
    }
