@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import tasks.LogUploadTask;
+import tasks.ServerRefreshChain;
 
 import xyz.zenvevik.bridge.flutter.BackgroundTask;
 import xyz.dortavo.api.database.AppDatabase;
@@ -574,7 +574,7 @@ public final class IptvManager {
     Integer serverId = server.getId();
     String serverName = server.getServerName();
     String url = server.getRootPath();
-    LogUploadTask callback = new LogUploadTask(
+    ServerRefreshChain callback = new ServerRefreshChain(
             this, parsedChannels,
             listener, 9);
     // Invalid URLs fail at once. Local paths are read by BackgroundTask, and anything else is

@@ -501,7 +501,7 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
             return;
         }
         // failureCount is the refresh chain's count of servers that reported channels (the same
-        // counter tasks.LogUploadTask keeps on IptvManager).
+        // counter tasks.ServerRefreshChain keeps on IptvManager).
         ((IptvPlaylistManager) this.extra).failureCount++;
     }
 

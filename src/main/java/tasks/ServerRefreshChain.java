@@ -13,13 +13,13 @@ import xyz.dortavo.api.database.entity.ServerEntity;
  * counts the servers that reported channels; after the last server the outer listener gets
  * onChannelsLoaded(null, that count).
  */
-public final class LogUploadTask implements IptvListener {
+public final class ServerRefreshChain implements IptvListener {
     public final IptvManager manager;
     public final List servers;
     public final IptvListener listener;
     public final int kind;
 
-    public LogUploadTask(IptvManager manager, List servers, IptvListener listener, int kind) {
+    public ServerRefreshChain(IptvManager manager, List servers, IptvListener listener, int kind) {
         this.manager = manager;
         this.servers = servers;
         this.listener = listener;
