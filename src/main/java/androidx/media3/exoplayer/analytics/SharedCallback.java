@@ -29,7 +29,7 @@ import app.eventbus.SelectionListener;
 import app.stream.player.PlayerHelper;
 import app.stream.player.UpdateChecker;
 
-import work.LogUploadTask;
+import work.UpdateDownloadListener;
 
 import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.core.player.SubtitleManager;
@@ -167,7 +167,7 @@ public final class SharedCallback implements AdCallback, UpdateDialogController.
                 return;
             }
             ((UpdateDialogController) listener.target).showProgress();
-            LogUploadTask action = new LogUploadTask(checker, listener, activity, 11);
+            UpdateDownloadListener action = new UpdateDownloadListener(checker, listener, activity, 11);
             PlayerHelper playerHelper = PlayerHelper.getInstance();
             boolean success = playerHelper.downloadUpdate(action);
             // On failure, the network tip is shown only when update info is cached. Otherwise the

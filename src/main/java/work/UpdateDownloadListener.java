@@ -16,13 +16,13 @@ import xyz.dortavo.view.dialog.update.UpdateDialogController;
  * androidx.media3.exoplayer.analytics.SharedCallback kind 19). The dialog is listener.target: progress goes to
  * it, a finished package is installed, and a failure closes it with the network tip.
  */
-public final class LogUploadTask implements UpdateListener {
+public final class UpdateDownloadListener implements UpdateListener {
     public final UpdateChecker checker;
     public final SelectionListener listener;
     public final Activity activity;
     public final int kind;
 
-    public LogUploadTask(UpdateChecker checker, SelectionListener listener, Activity activity, int kind) {
+    public UpdateDownloadListener(UpdateChecker checker, SelectionListener listener, Activity activity, int kind) {
         this.checker = checker;
         this.listener = listener;
         this.activity = activity;
