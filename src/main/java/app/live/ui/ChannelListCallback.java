@@ -8,7 +8,7 @@ import java.util.List;
 import app.player.DispatchRunnable;
 import app.recommend.RecommendFragment;
 import app.settings.SettingsFragment;
-import tasks.ListenerFactory;
+import tasks.DismissProgressTask;
 
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.dortavo.api.live.ListResultListener;
@@ -57,7 +57,7 @@ public final class ChannelListCallback implements ListResultListener {
                 ((RecommendFragment) target).requireActivity().runOnUiThread(new DispatchRunnable(this, 12));
                 return;
             default:
-                ((SettingsFragment) target).requireActivity().runOnUiThread(new ListenerFactory(3));
+                ((SettingsFragment) target).requireActivity().runOnUiThread(new DismissProgressTask(3));
                 return;
         }
     }
