@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.fragment.FragmentRef;
+import ui.fragment.AdultListListener;
 
 import xyz.zenvevik.feature.home.adapter.CollectionViewHolder;
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
@@ -62,7 +62,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
                     if (childAt != null) childAt.requestFocus();
                     return true;
                 }
-                FragmentRef channelDecoration = adapter.channelDecoration;
+                AdultListListener channelDecoration = adapter.channelDecoration;
                 if (channelDecoration != null){
                     BaseFragment fragment = channelDecoration.fragment;
                     // Up on the first row hands focus back to the category bar; fragment is read

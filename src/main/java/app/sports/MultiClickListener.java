@@ -11,7 +11,7 @@ import app.ui.binding.MobileSearchBinding;
 import callback.IndexCallback;
 import app.detail.adapter.EpisodesAdapter;
 import app.detail.adapter.SelectableTextAdapter;
-import ui.fragment.FragmentRef;
+import ui.fragment.AdultListListener;
 import app.ui.home.RecordAdapter;
 import app.profile.ProfileSwitchCallback;
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
@@ -92,7 +92,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 9: // 第一项打开成人片库
-                FragmentRef fragmentRef = ((HomeCollectionAdapter) target).videoDecoration;
+                AdultListListener fragmentRef = ((HomeCollectionAdapter) target).videoDecoration;
                 if(null != fragmentRef) {
                     Fragment fragment = fragmentRef.fragment;
                     // Only the first item opens a screen; clicks on other positions do nothing

@@ -105,15 +105,15 @@ public class AdultFragment extends BaseFragment<AdultViewModel, ViewBinding> {
     @Override
     public final void initListener() {
         super.initListener();
-        ((AdultFragmentBinding) this.binding).refreshLayout.setOnRefreshListener(new FragmentRef(this));
-        ((AdultFragmentBinding) this.binding).refreshLayout.setOnLoadMoreListener(new FragmentRef(this));
+        ((AdultFragmentBinding) this.binding).refreshLayout.setOnRefreshListener(new AdultListListener(this));
+        ((AdultFragmentBinding) this.binding).refreshLayout.setOnLoadMoreListener(new AdultListListener(this));
         // The adapter is created in initView, so initView must run before this or the adapter is
         // null.
         HomeCollectionAdapter homeCollectionAdapter = this.adapter;
-        homeCollectionAdapter.clickListener = new FragmentRef(this);
-        homeCollectionAdapter.keyListener = new FragmentRef(this);
-        homeCollectionAdapter.channelDecoration = new FragmentRef(this);
-        homeCollectionAdapter.videoDecoration = new FragmentRef(this);
+        homeCollectionAdapter.clickListener = new AdultListListener(this);
+        homeCollectionAdapter.keyListener = new AdultListListener(this);
+        homeCollectionAdapter.channelDecoration = new AdultListListener(this);
+        homeCollectionAdapter.videoDecoration = new AdultListListener(this);
     }
 
     @Override

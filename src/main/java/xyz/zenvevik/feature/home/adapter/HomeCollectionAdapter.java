@@ -19,7 +19,7 @@ import loader.ChannelLoader;
 import listener.ItemFocusListener;
 import listener.ListKeyListener;
 
-import ui.fragment.FragmentRef;
+import ui.fragment.AdultListListener;
 
 import live.ui.ChannelAdapter;
 
@@ -74,8 +74,8 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter {
      */
     public final HashMap<Integer, RecyclerView.Adapter> childAdapterMap = new HashMap<>();
     public ConstraintLayout headerView;
-    public FragmentRef videoDecoration;
-    public FragmentRef channelDecoration;
+    public AdultListListener videoDecoration;
+    public AdultListListener channelDecoration;
     public boolean loadingFooter = false;
     /**
      * Every async page result carries the value read at request time and is applied only if it

@@ -20,11 +20,11 @@ import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
  * One callback type serves refresh, load-more, focus and key events. Each instance acts only on
  * the shared fragment.
  */
-public final class FragmentRef implements OnRefreshListener, OnLoadMoreListener, ItemFocusListener, ListKeyListener {
+public final class AdultListListener implements OnRefreshListener, OnLoadMoreListener, ItemFocusListener, ListKeyListener {
 
     public final AdultFragment fragment;
 
-    public FragmentRef(AdultFragment adultFragment) {
+    public AdultListListener(AdultFragment adultFragment) {
         this.fragment = adultFragment;
     }
 
