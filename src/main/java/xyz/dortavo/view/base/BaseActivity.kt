@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.AppLogger
+import util.NavigationBarStyler
 import androidx.viewbinding.ViewBinding
 import xyz.dortavo.view.R
 import xyz.dortavo.view.UiUtils
@@ -200,7 +200,7 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
                     window.navigationBarDividerColor = getColor(R.color.bg_color)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    AppLogger.setupNavigationBar(window)
+                    NavigationBarStyler.setupNavigationBar(window)
                 }
             }
         }
