@@ -8,7 +8,6 @@ import app.notification.NotificationRepository;
 import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.AdConfigCallback2;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
-import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.dortavo.api.database.live.LiveHistorySyncTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -49,7 +48,7 @@ public final class DashboardTask implements Runnable {
                 }
                 return;
             case 1:
-                ((HomeViewModel) activity.viewModel).checkLanguageCountry(activity);
+                activity.viewModel.checkLanguageCountry(activity);
                 RemoteApiHelper.getInstance().getAppInfo();
                 // Ads config, record fetch, live history sync and user-data sync run only for a
                 // logged-in user. Categories and notifications below load either way.

@@ -41,11 +41,11 @@ public final class LoginResultHandler implements ActivityResultCallback, ActionC
         // Runs for every result, including a cancelled login, before the result code is checked.
         UiUtils.adaptActivityDensity(activity);
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            // The login state is updated before the header and notifications reload. Both casts
-            // assume the activity holds a HomeViewModel and an ActivityDashboardBinding, otherwise
+            // The login state is updated before the header and notifications reload. The binding
+            // cast assumes the activity holds an ActivityDashboardBinding, otherwise
             // ClassCastException.
             RemoteApiHelper.getInstance().checkAppVersion();
-            HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
+            HomeViewModel viewModel = activity.viewModel;
             ActivityDashboardBinding binding = (ActivityDashboardBinding) activity.binding;
             viewModel.setUserInfo(activity, binding.userInfoName, binding.userInfoStatus);
             NotificationRepository.loadNotifications();

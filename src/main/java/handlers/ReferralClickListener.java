@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.binding.MobileReferralBinding;
 
 import xyz.zenvevik.mobile.user.MobileReferralActivity;
-import xyz.zenvevik.mobile.user.MobileReferralViewModel;
 
 /**
  * Buttons of the referral screen by action: 0 back, 1 opens the history view, 2 copies the link,
@@ -28,7 +26,7 @@ public final class ReferralClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MobileReferralActivity activity = this.activity;
-        String link = ((MobileReferralBinding) activity.binding).link.getText().toString();
+        String link = activity.binding.link.getText().toString();
         switch (action) {
             case 0 -> {
                 // Back from the history view returns to the invite view; otherwise the screen
@@ -50,7 +48,7 @@ public final class ReferralClickListener implements View.OnClickListener {
                 intent.putExtra(Intent.EXTRA_TEXT, link);
                 activity.startActivity(Intent.createChooser(intent, null));
                 // Each share counts toward the locally kept share total.
-                ((MobileReferralViewModel) activity.viewModel).shared();
+                activity.viewModel.shared();
             }
         }
     }

@@ -28,7 +28,7 @@ public final class ReferralObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         MobileReferralActivity activity = this.activity;
-        MobileReferralBinding binding = (MobileReferralBinding) activity.binding;
+        MobileReferralBinding binding = activity.binding;
         switch (kind) {
             case 0 -> {
                 // A finished request ends both the pull-to-refresh and the load-more states.

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.viewmodel.HistoryViewModel;
 
 import app.ui.binding.HistoryFragmentBinding;
 
@@ -28,7 +27,7 @@ public final class RecordsObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List<RecordEntity> list = (List) obj;
-        ((HistoryViewModel) this.fragment.viewModel).liveAllRecord.removeObservers(this.fragment);
+        this.fragment.viewModel.liveAllRecord.removeObservers(this.fragment);
         if (list == null || list.isEmpty()) {
             ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(View.VISIBLE);
         } else {

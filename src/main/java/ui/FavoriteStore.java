@@ -45,8 +45,8 @@ public abstract class FavoriteStore {
             return null;
          }
          // Reuses the DAO that RecordRepository already holds before opening the database.
-         if ((MyListDao) RecordRepository.getInstance().myListDao != null) {
-            dao = (MyListDao) RecordRepository.getInstance().myListDao;
+         if (RecordRepository.getInstance().myListDao != null) {
+            dao = RecordRepository.getInstance().myListDao;
          } else {
             dao = RecordRepository.getInstance().initDatabase(AppState.getInstance().context).myListDao();
          }

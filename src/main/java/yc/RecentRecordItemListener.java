@@ -41,7 +41,7 @@ public final class RecentRecordItemListener implements OnItemListener {
         RecommendFragment fragment = this.fragment;
         // Type 2 records are VOD history and open the player. Every other type is live history.
         MainRecordEntity recordEntity = fragment.visibleItems.get(position);
-        RecommendViewModel viewModel = (RecommendViewModel) fragment.viewModel;
+        RecommendViewModel viewModel = fragment.viewModel;
         if (recordEntity.getType() == 2) {
             // A record no longer in the view model's list is ignored.
             RecordEntity videoRecord = (RecordEntity) com.annimon.stream.Stream.of(viewModel.recentList)
