@@ -164,8 +164,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.root.setLayoutParams(layout);
         }
         // Arabic layouts switch the badges to the right-rounded background.
-        boolean snoreInfo = "ar".equals(AppState.getInstance().getLanguageTag());
-        if (snoreInfo) {
+        boolean arabic = "ar".equals(AppState.getInstance().getLanguageTag());
+        if (arabic) {
             binding.ratingLayout.setBackgroundResource(R.drawable.shape_radius_rating_right);
             binding.newEpisode.setBackgroundResource(R.drawable.shape_radius_rating_right);
         }
