@@ -77,19 +77,16 @@ public final class DashboardClickListener implements View.OnClickListener {
         // The action code set in the constructor chooses the click behaviour.
         switch (action) {
             case 0: {
-                int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
                 // On TV the TV search screen opens; otherwise the tablet search screen
                 // opens.
                 if (AppState.getInstance().isTv()) {
-                    int searchIndex = SearchTvActivity.INITIAL_PAGE;
                     Intent intent = new Intent(host, SearchTvActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     host.startActivity(intent);
                     return;
                 }
 
-                int searchIndex = SearchTabletActivity.INITIAL_PAGE;
                 Intent intent = new Intent(host, SearchTabletActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
@@ -110,7 +107,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int initialIndex = DashboardActivity.initialIndex;
                 host = activity;
                 // Showing a dialog on a finishing or destroyed activity would fail, so the click
                 // is dropped.
@@ -248,13 +244,11 @@ public final class DashboardClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
                 host.startActivity(new Intent(host, NotificationActivity.class));
                 return;
             }
             case 4: {
-                int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
                 // A logged-in user sees the account dialog; everyone else goes to the login
                 // screen, whose result the launcher delivers back.
@@ -335,7 +329,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
                 UiUtils.showProgressDialog(host);
                 // A progress dialog is shown before the refresh, which runs with all three flags
@@ -344,7 +337,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
                 CompareUtils.showSubscriptionLimitDialog(host);
             }
