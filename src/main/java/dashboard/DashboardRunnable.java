@@ -33,13 +33,11 @@ public final class DashboardRunnable implements Runnable {
         // startup loading, and any other value focuses the first menu item.
         switch (action) {
             case 0: {
-                int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
                 UpdateChecker.getInstance().checkUpdate(host, false, false, false);
                 return;
             }
             case 1: {
-                int initialIndex = DashboardActivity.initialIndex;
                 ((HomeViewModel) host.viewModel).checkLanguageCountry(host);
                 RemoteApiHelper.getInstance().startBackgroundTask();
                 // Ad config, database sync, history loads and the dislike submission run only for
@@ -67,7 +65,6 @@ public final class DashboardRunnable implements Runnable {
                 return;
             }
             default: {
-                int initialIndex = DashboardActivity.initialIndex;
                 View firstChild = ((ActivityDashboardBinding) host.binding).dashboardList.getChildAt(0);
                 // An empty menu container leaves focus where it is.
                 if (firstChild != null) {

@@ -39,11 +39,9 @@ public final class AdultLibraryRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int i = AdultLibraryActivity.defaultIndex;
                 ((ActivityAdultLibraryBinding) adultLibraryActivity.binding).rvAdultLibrary.setSelection(adultLibraryActivity.selectedPosition);
                 return;
             case 2:
-                int i2 = AdultLibraryActivity.defaultIndex;
                 if (AppState.getInstance().isTv()) {
                     ((ActivityAdultLibraryBinding) adultLibraryActivity.binding).rvAdultLibrary.setSelection(adultLibraryActivity.selectedPosition);
                     return;

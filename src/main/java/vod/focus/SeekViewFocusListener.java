@@ -30,7 +30,6 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         switch (type) {
             case 0 : {
-                int position = CustomSeekView.DEFAULT_POSITION;
                 int resId;
                 // Pick the icon matching the button and its focus state
                 switch (v.getId()) {
