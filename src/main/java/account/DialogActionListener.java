@@ -88,7 +88,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         MaskOverLay.getInstance().backgroundAlpha(dialog, 0.3f);
                         create.setOnCancelListener(new MaskCancelListener(dialog, activity));
                         // Fixed 670x630 dp size regardless of content.
-                        WindowManager.LayoutParams attributes = ((Window) Objects.requireNonNull(create.getWindow())).getAttributes();
+                        WindowManager.LayoutParams attributes = Objects.requireNonNull(create.getWindow()).getAttributes();
                         attributes.width = UiUtils.dp2px(670.0f);
                         attributes.height = UiUtils.dp2px(630.0f);
                         create.getWindow().setAttributes(attributes);
