@@ -69,7 +69,7 @@ public final class FavoriteTask implements Runnable {
                     int off = itemId;
                     long offset = Math.max(0, (long) (page - 1) * off);
                     Object[] args = new Object[]{roleId, off, offset};
-                    try (Cursor c = FavoriteRepository.openDatabase().query("SELECT * FROM mobile_favorites WHERE roleId=?" + "" + " ORDER BY updateTime DESC,videoId DESC LIMIT ? OFFSET ?", args)) {
+                    try (Cursor c = FavoriteRepository.openDatabase().query("SELECT * FROM mobile_favorites WHERE roleId=? ORDER BY updateTime DESC,videoId DESC LIMIT ? OFFSET ?", args)) {
                         while (c.moveToNext()) {
                             JsonObject jo = new JsonObject();
                             jo.addProperty("video_id", c.getInt(c.getColumnIndexOrThrow("videoId")));
