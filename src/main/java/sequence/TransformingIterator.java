@@ -6,13 +6,13 @@ import java.util.Iterator;
 
 /** Read-only iterator that applies the mapped sequence's transform to each source element. */
 public final class TransformingIterator implements Iterator, AuthCallback {
-    public final MappedSequence pointerInputFilter;
+    public final MappedSequence sequence;
     public TransformingIterator(final MappedSequence sequence) {
         super();
-        pointerInputFilter = sequence;
+        this.sequence = sequence;
         // The source iterator is obtained once here, so each TransformingIterator makes only one
         // pass.
-        iterator = ((Sequence) pointerInputFilter.source).iterator();
+        iterator = ((Sequence) sequence.source).iterator();
     }
 
     public final Iterator iterator;
@@ -26,7 +26,7 @@ public final class TransformingIterator implements Iterator, AuthCallback {
     public final Object next() {
         // The transform is applied lazily, one element per next call, and runs again on every
         // pass.
-        return pointerInputFilter.transform.invoke(iterator.next());
+        return sequence.transform.invoke(iterator.next());
     }
 
     @Override
