@@ -37,7 +37,7 @@ class DashboardAdapter(list: List<DashboardEntity>, activity: Activity) :
         if (super.dataList.size >= 6) {
             // With six or more items every card gets a fixed 260×150 dp; at density 2.0 that is
             // 520×300 px. Shorter lists keep the size from the layout.
-            val layoutParams = binding.root.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = binding.root.layoutParams
             val resources = super.context.resources
             val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 260f, resources.displayMetrics).toInt()
             val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150f, resources.displayMetrics).toInt()
