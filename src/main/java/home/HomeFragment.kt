@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import app.ui.binding.HomeBinding
 import app.iptv.ItemEventRouter
 import app.livetv.LiveTvFragment
@@ -203,7 +202,7 @@ class HomeFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentScrol
 
         val tag = CommonHelpers.concat("fragment", sourceType)
         var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment<*, *>?
-        val fragments = fragmentManager.getFragments() as List<Fragment?>
+        val fragments = fragmentManager.getFragments()
 
         if (!fragments.isEmpty()) {
             for (fragment in fragments) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import app.ui.binding.HomeCollectionBinding
 import app.history.HistoryListFragment
 import app.iptv.ItemEventRouter
@@ -209,7 +208,7 @@ class LibraryFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentSc
 
         val tag = CommonHelpers.concat("fragment", sourceType)
         var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment<*, *>?
-        val fragments = fragmentManager.getFragments() as List<Fragment?>
+        val fragments = fragmentManager.getFragments()
         if (!fragments.isEmpty()) {
             val iterator = fragments.iterator()
             while (iterator.hasNext()) {
