@@ -65,7 +65,7 @@ public class UserFragment extends BaseFragment {
             ((UserBinding) binding).plan.setText(getString(R.string.free_trial));
         }
         // Without a saved role, the default avatar is shown and unid is used as the name.
-        RoleEntity roleEntity = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
+        RoleEntity roleEntity = PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
         if (roleEntity != null) {
             ((UserBinding) binding).userName.setText(roleEntity.getName());
             ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getAvatarRes(roleEntity.getAvatarId()));
@@ -81,7 +81,7 @@ public class UserFragment extends BaseFragment {
         EventBus.getDefault().removeStickyEvent(checkEvent);
         String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
         ((UserBinding) binding).userId.setText(unid);
-        RoleEntity roleEntity = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
+        RoleEntity roleEntity = PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
         if (roleEntity != null) {
             ((UserBinding) binding).userName.setText(roleEntity.getName());
             ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getAvatarRes(roleEntity.getAvatarId()));

@@ -28,12 +28,12 @@ public final class LiveFavoriteWriteAction implements kotlin.jvm.functions.Funct
         switch (kind) {
             case 0: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityInsertAdapter) daos.favoriteInsert).insert(database, liveFavorite);
+                daos.favoriteInsert.insert(database, liveFavorite);
                 return null;
             }
             case 1: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.favoriteUpdate).handle(database, liveFavorite);
+                daos.favoriteUpdate.handle(database, liveFavorite);
                 return null;
             }
             default: {
@@ -42,7 +42,7 @@ public final class LiveFavoriteWriteAction implements kotlin.jvm.functions.Funct
         }
         // Every kind other than 0 and 1 lands here.
         database = (SQLiteConnection) object;
-        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.favoriteDelete).handle(database, liveFavorite);
+        daos.favoriteDelete.handle(database, liveFavorite);
         return null;
     }
 }

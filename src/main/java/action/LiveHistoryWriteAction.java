@@ -28,12 +28,12 @@ public final class LiveHistoryWriteAction implements kotlin.jvm.functions.Functi
         switch (kind) {
             case 0: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.historyUpdate).handle(database, liveHistory);
+                daos.historyUpdate.handle(database, liveHistory);
                 return null;
             }
             case 1: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityInsertAdapter) daos.historyInsert).insert(database, liveHistory);
+                daos.historyInsert.insert(database, liveHistory);
                 return null;
             }
             default: {
@@ -42,7 +42,7 @@ public final class LiveHistoryWriteAction implements kotlin.jvm.functions.Functi
         }
         // Every kind other than 0 and 1 lands here.
         database = (SQLiteConnection) object;
-        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.historyDelete).handle(database, liveHistory);
+        daos.historyDelete.handle(database, liveHistory);
         return null;
     }
 }

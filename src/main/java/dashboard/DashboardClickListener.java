@@ -305,7 +305,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                                 userBinding.accountText.setText(checkResult.getUsername());
                             }
 
-                            RoleEntity role = (RoleEntity)preferences.getObject(RoleEntity.class, "flutter.role_entity");
+                            RoleEntity role = preferences.getObject(RoleEntity.class, "flutter.role_entity");
                             ImageView avatarImage = userBinding.avatarImage;
                             TextView userNameText = userBinding.userNameText;
                             // Without a saved role, the default avatar is shown and the user ID
