@@ -86,7 +86,7 @@ public class HistoryTabsFragment extends BaseFragment implements OnFragmentScrol
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.liveFragment, String.valueOf(6));
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.seriesFragment, String.valueOf(3));
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.movieFragment, String.valueOf(2));
-            // Only the series and movie fragments go through m here; as these two calls mirror the
+            // Only the series and movie fragments go through hide here; as these two calls mirror the
             // ones that leave just the chosen tab visible in selectTab, the live fragment is the
             // one left showing.
             transaction.hide(this.seriesFragment);
