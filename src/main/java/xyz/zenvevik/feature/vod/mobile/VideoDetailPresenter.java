@@ -65,7 +65,7 @@ import adapters.SeriesAdapter;
 import adapters.SpeedAdapter;
 import xyz.zenvevik.feature.vod.mobile.VideoListCallback;
 
-import dialog.AppUtils;
+import dialog.MobileDataPrompt;
 import app.dispatch.DispatchRunnable;
 import app.player.PlayerUrlHelper;
 import app.dialog.AppDialogs;
@@ -1127,7 +1127,7 @@ public final class VideoDetailPresenter
             AppDialogs.showTipDialog(mainActivity, title);
         } else {
             AppCompatActivity mainActivity = this.activity;
-            AppUtils.confirmMobileDataDownload(mainActivity,
+            MobileDataPrompt.confirmMobileDataDownload(mainActivity,
                     new androidx.media3.exoplayer.analytics.SharedCallback(this, selectedEpisodes, 24));
         }
     }
@@ -1466,7 +1466,7 @@ public final class VideoDetailPresenter
             startDownload();
         } else {
             AppCompatActivity appCompatActivity = activity;
-            AppUtils.confirmMobileDataDownload(appCompatActivity, new VideoDetailActionHandler(this, 0));
+            MobileDataPrompt.confirmMobileDataDownload(appCompatActivity, new VideoDetailActionHandler(this, 0));
         }
     }
 

@@ -10,7 +10,7 @@ import listeners.ActionListener;
 /**
  * Asks before a download that the Wi-Fi-only setting would otherwise block.
  */
-public final class AppUtils {
+public final class MobileDataPrompt {
 
     /**
      * Shows the standard confirm dialog; the action runs only on confirm.
