@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.ads;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.internal.ads.xu0;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import xyz.dortavo.utils.ApkInstaller;
 
@@ -55,7 +55,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 break;
             // 中介适配器回调
             default:
-                ((xu0) target).k();
+                ((MediationInterstitialListener) target).onAdOpened((AbstractAdViewAdapter) adCallback);
                 break;
         }
     }
@@ -140,16 +140,16 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 break;
             // 中介适配器回调
             default:
-                ((xu0) target).e();
+                ((MediationInterstitialListener) target).onAdClosed((AbstractAdViewAdapter) adCallback);
                 break;
         }
     }
 
     /**
-     * The adapter form fixes kind at 3, so every event goes to the default branches, and
-     * adCallback is not read by them.
+     * The adapter form fixes kind at 3, so every event goes to the default branches, which pass
+     * adCallback (the adapter) to the listener.
      */
-    public FullScreenCallback(AbstractAdViewAdapter abstractAdViewAdapter, r7.l_2 listener) {
+    public FullScreenCallback(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener listener) {
         super();
         this.kind = 3;
         this.adCallback = abstractAdViewAdapter;
@@ -158,7 +158,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
 
     /**
      * kind must be 0, 1 or 2 here. Any other value makes show failures a no-op and makes other
-     * events cast target to xu0.
+     * events cast target to MediationInterstitialListener.
      */
     public FullScreenCallback(AdMobController adMobController, AdCallback adCallback, int kind) {
         this.kind = kind;
