@@ -4,13 +4,13 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-public final class m_2 implements ListenerSet.Event {
+public final class LoadEvent implements ListenerSet.Event {
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final LoadEventInfo c;
     public final MediaLoadData d;
 
-    public m_2(AnalyticsListener.EventTime b, LoadEventInfo c, MediaLoadData d, int a) {
+    public LoadEvent(AnalyticsListener.EventTime b, LoadEventInfo c, MediaLoadData d, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -3,12 +3,12 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.ListenerSet;
 
-public final class n_2 implements ListenerSet.Event {
+public final class PlayerErrorEvent implements ListenerSet.Event {
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final PlaybackException c;
 
-    public n_2(AnalyticsListener.EventTime b, PlaybackException c, int a) {
+    public PlayerErrorEvent(AnalyticsListener.EventTime b, PlaybackException c, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

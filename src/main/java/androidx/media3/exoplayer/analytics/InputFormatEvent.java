@@ -8,13 +8,13 @@ import androidx.media3.exoplayer.DecoderReuseEvaluation;
  * Event carrying a format and a decoder reuse evaluation. Kind 0 calls n0, and every other kind
  * calls W with the same arguments.
  */
-public final class c_2 implements ListenerSet.Event {
+public final class InputFormatEvent implements ListenerSet.Event {
     public final int a;
     public final Format c;
     public final DecoderReuseEvaluation d;
     public final AnalyticsListener.EventTime b;
 
-    public c_2(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation, int kind) {
+    public InputFormatEvent(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation, int kind) {
         this.a = kind;
         this.b = eventTime;
         this.c = format;

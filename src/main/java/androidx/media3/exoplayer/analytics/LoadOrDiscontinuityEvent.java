@@ -11,14 +11,14 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
  * Serves two roles with different casts on b. As a Consumer it treats b as an EventDispatcher; as
  * a listener event it treats b as an EventTime.
  */
-public final class d_2 implements ListenerSet.Event, Consumer {
+public final class LoadOrDiscontinuityEvent implements ListenerSet.Event, Consumer {
     public final int a;
     public final Object b;
     public final Object d;
     public final Object e;
     public final int c;
 
-    public d_2(Object target, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int value, int kind) {
+    public LoadOrDiscontinuityEvent(Object target, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int value, int kind) {
         this.a = kind;
         this.b = target;
         this.d = loadEventInfo;
@@ -50,7 +50,7 @@ public final class d_2 implements ListenerSet.Event, Consumer {
     /**
      * Kind is fixed to 1 so that invoke takes the position branch.
      */
-    public d_2(AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int value) {
+    public LoadOrDiscontinuityEvent(AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int value) {
         this.a = 1;
         this.b = eventTime;
         this.c = value;

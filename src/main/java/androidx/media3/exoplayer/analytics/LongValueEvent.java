@@ -2,7 +2,7 @@ package androidx.media3.exoplayer.analytics;
 
 import androidx.media3.common.util.ListenerSet;
 
-public final class l_2 implements ListenerSet.Event {
+public final class LongValueEvent implements ListenerSet.Event {
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final long c;
@@ -11,7 +11,7 @@ public final class l_2 implements ListenerSet.Event {
      * Argument order is (b, a, c): the kind comes second, between the event time and the long
      * value.
      */
-    public l_2(AnalyticsListener.EventTime b, int a, long c) {
+    public LongValueEvent(AnalyticsListener.EventTime b, int a, long c) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -6,7 +6,7 @@ import androidx.media3.common.util.ListenerSet;
  * Event carrying an int and two longs. Kind 0 calls h, and every other kind calls d with the same
  * arguments in the same order.
  */
-public final class e_2 implements ListenerSet.Event {
+public final class IntLongPairEvent implements ListenerSet.Event {
     public final int a;
     public final int c;
     public final AnalyticsListener.EventTime b;
@@ -17,7 +17,7 @@ public final class e_2 implements ListenerSet.Event {
      * first and second are passed on positionally, so swapping them changes what the handler
      * receives.
      */
-    public e_2(AnalyticsListener.EventTime eventTime, int value, long first, long second, int kind) {
+    public IntLongPairEvent(AnalyticsListener.EventTime eventTime, int value, long first, long second, int kind) {
         this.a = kind;
         this.b = eventTime;
         this.c = value;

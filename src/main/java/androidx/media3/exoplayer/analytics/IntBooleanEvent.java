@@ -5,7 +5,7 @@ import androidx.media3.common.util.ListenerSet;
 /**
  * Event carrying an int and a boolean. Kind 0 goes to H, kind 1 to g, and any other value to y.
  */
-public final class b_2 implements ListenerSet.Event {
+public final class IntBooleanEvent implements ListenerSet.Event {
     public final int a;
     public final boolean d;
     public final AnalyticsListener.EventTime b;
@@ -14,7 +14,7 @@ public final class b_2 implements ListenerSet.Event {
     /**
      * Argument order is value, kind, flag, so swapping the two ints silently changes the handler.
      */
-    public b_2(AnalyticsListener.EventTime eventTime, int value, int kind, boolean flag) {
+    public IntBooleanEvent(AnalyticsListener.EventTime eventTime, int value, int kind, boolean flag) {
         this.a = kind;
         this.b = eventTime;
         this.d = flag;
@@ -40,7 +40,7 @@ public final class b_2 implements ListenerSet.Event {
     /**
      * Fixes kind to 1, the same as passing 1 to the four-argument constructor.
      */
-    public b_2(AnalyticsListener.EventTime eventTime, int value, boolean flag) {
+    public IntBooleanEvent(AnalyticsListener.EventTime eventTime, int value, boolean flag) {
         this.a = 1;
         this.b = eventTime;
         this.c = value;

@@ -2,14 +2,14 @@ package androidx.media3.exoplayer.analytics;
 
 import androidx.media3.common.util.ListenerSet;
 
-public final class i_2 implements ListenerSet.Event {
+public final class DecoderInitializedEvent implements ListenerSet.Event {
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final String c;
     public final long d;
     public final long e;
 
-    public i_2(AnalyticsListener.EventTime b, String c, long d, long e, int a) {
+    public DecoderInitializedEvent(AnalyticsListener.EventTime b, String c, long d, long e, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

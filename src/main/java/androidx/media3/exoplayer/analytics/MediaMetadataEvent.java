@@ -3,12 +3,12 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.util.ListenerSet;
 
-public final class h_2 implements ListenerSet.Event {
+public final class MediaMetadataEvent implements ListenerSet.Event {
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final MediaMetadata c;
 
-    public h_2(AnalyticsListener.EventTime b, MediaMetadata c, int a) {
+    public MediaMetadataEvent(AnalyticsListener.EventTime b, MediaMetadata c, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -3,12 +3,12 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderCounters;
 
-public final class k_2 implements ListenerSet.Event {
+public final class DecoderCountersEvent implements ListenerSet.Event {
     public final int a;
     public final AnalyticsListener.EventTime b;
     public final DecoderCounters c;
 
-    public k_2(AnalyticsListener.EventTime b, DecoderCounters c, int a) {
+    public DecoderCountersEvent(AnalyticsListener.EventTime b, DecoderCounters c, int a) {
         this.a = a;
         this.b = b;
         this.c = c;
