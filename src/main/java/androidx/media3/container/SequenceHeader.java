@@ -13,7 +13,7 @@ import obu.ObuUnit;
  * Every read and skip must match the layout exactly, since one wrong width shifts all later
  * fields.
  */
-public final class b_2 {
+public final class SequenceHeader {
     public final byte m;
     public final boolean c;
     public final boolean h;
@@ -30,7 +30,7 @@ public final class b_2 {
     public final byte n;
     public final boolean i;
 
-    public b_2(ObuUnit obuUnit) {
+    public SequenceHeader(ObuUnit obuUnit) {
         // Any other unit type throws IllegalArgumentException.
         Assertions.checkArgument(obuUnit.type == 1);
         ByteBuffer byteBuffer = obuUnit.payload;
@@ -200,13 +200,13 @@ public final class b_2 {
     }
 
     @Nullable
-    public static b_2 parse(ObuUnit obuUnit) {
+    public static SequenceHeader parse(ObuUnit obuUnit) {
         try {
             // Keeps the checked exception catchable in this block.
             if (false) {
                 throw (ObuParser$NotYetImplementedException) null;
             }
-            return new b_2(obuUnit);
+            return new SequenceHeader(obuUnit);
         } catch (ObuParser$NotYetImplementedException e) {
             return null;
         }

@@ -12,10 +12,10 @@ import obu.ObuUnit;
  * Parses one flag from a unit's payload. The constructor throws where the sequence header selects
  * a layout it does not read, and parse turns that into null.
  */
-public final class a_2 {
+public final class FrameHeader {
     public final boolean a;
 
-    public a_2(b_2 sequenceHeader, ObuUnit obuUnit) throws ObuParser$NotYetImplementedException {
+    public FrameHeader(SequenceHeader sequenceHeader, ObuUnit obuUnit) throws ObuParser$NotYetImplementedException {
         // Any other unit type throws IllegalArgumentException, which parse does not catch.
         Assertions.checkArgument(obuUnit.type == 6 || obuUnit.type == 3);
         ByteBuffer byteBuffer = obuUnit.payload;
@@ -69,9 +69,9 @@ public final class a_2 {
     }
 
     @Nullable
-    public static a_2 parse(b_2 sequenceHeader, ObuUnit obuUnit) {
+    public static FrameHeader parse(SequenceHeader sequenceHeader, ObuUnit obuUnit) {
         try {
-            return new a_2(sequenceHeader, obuUnit);
+            return new FrameHeader(sequenceHeader, obuUnit);
         } catch (ObuParser$NotYetImplementedException e) {
             return null;
         }
