@@ -6,8 +6,6 @@ import androidx.media3.common.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
 
-import obu.ObuUnit;
-
 /**
  * Parses one flag from a unit's payload. The constructor throws where the sequence header selects
  * a layout it does not read, and parse turns that into null.
@@ -15,7 +13,7 @@ import obu.ObuUnit;
 public final class FrameHeader {
     public final boolean a;
 
-    public FrameHeader(SequenceHeader sequenceHeader, ObuUnit obuUnit) throws ObuParser$NotYetImplementedException {
+    public FrameHeader(SequenceHeader sequenceHeader, ObuParser.Obu obuUnit) throws ObuParser.NotYetImplementedException {
         // Any other unit type throws IllegalArgumentException, which parse does not catch.
         Assertions.checkArgument(obuUnit.type == 6 || obuUnit.type == 3);
         ByteBuffer byteBuffer = obuUnit.payload;
@@ -25,7 +23,7 @@ public final class FrameHeader {
         byteBuffer.asReadOnlyBuffer().get(bytes);
         ParsableBitArray parsableBitArray = new ParsableBitArray(bytes);
         if (sequenceHeader.a) {
-            throw new ObuParser$NotYetImplementedException(0);
+            throw new ObuParser.NotYetImplementedException(0);
         }
         if (parsableBitArray.readBit()) {
             this.a = false;
@@ -34,7 +32,7 @@ public final class FrameHeader {
         int readBits = parsableBitArray.readBits(2);
         boolean readBit = parsableBitArray.readBit();
         if (sequenceHeader.b) {
-            throw new ObuParser$NotYetImplementedException(0);
+            throw new ObuParser.NotYetImplementedException(0);
         }
         if (!readBit) {
             this.a = true;
@@ -45,16 +43,16 @@ public final class FrameHeader {
         boolean implicitFlag = (readBits == 3 || readBits == 0) ? true : parsableBitArray.readBit();
         parsableBitArray.skipBit();
         if (!sequenceHeader.d) {
-            throw new ObuParser$NotYetImplementedException(0);
+            throw new ObuParser.NotYetImplementedException(0);
         }
         if (parsableBitArray.readBit()) {
             if (!sequenceHeader.e) {
-                throw new ObuParser$NotYetImplementedException(0);
+                throw new ObuParser.NotYetImplementedException(0);
             }
             parsableBitArray.skipBit();
         }
         if (sequenceHeader.c) {
-            throw new ObuParser$NotYetImplementedException(0);
+            throw new ObuParser.NotYetImplementedException(0);
         }
         if (readBits != 3) {
             parsableBitArray.skipBit();
@@ -69,10 +67,10 @@ public final class FrameHeader {
     }
 
     @Nullable
-    public static FrameHeader parse(SequenceHeader sequenceHeader, ObuUnit obuUnit) {
+    public static FrameHeader parse(SequenceHeader sequenceHeader, ObuParser.Obu obuUnit) {
         try {
             return new FrameHeader(sequenceHeader, obuUnit);
-        } catch (ObuParser$NotYetImplementedException e) {
+        } catch (ObuParser.NotYetImplementedException e) {
             return null;
         }
     }

@@ -4,8 +4,6 @@ import androidx.annotation.Nullable;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.ParsableBitArray;
 
-import codec.ObuPacket;
-
 import java.nio.ByteBuffer;
 
 /**
@@ -14,9 +12,9 @@ import java.nio.ByteBuffer;
 public final class ObuFrameHeader {
     public final boolean showable;
 
-    public ObuFrameHeader(ObuSequenceHeader obuSequenceHeader, ObuPacket obuPacket) throws ObuParser.NotYetImplementedException {
+    public ObuFrameHeader(ObuSequenceHeader obuSequenceHeader, ObuParser.Obu obuPacket) throws ObuParser.NotYetImplementedException {
         Assertions.checkArgument(obuPacket.type == 6 || obuPacket.type == 3);
-        ByteBuffer byteBuffer = obuPacket.data;
+        ByteBuffer byteBuffer = obuPacket.payload;
         // At most four bytes are copied, so every field read below must fit in the first 32 bits.
         // The read-only view leaves the packet's own position unchanged.
         byte[] bytes = new byte[Math.min(4, byteBuffer.remaining())];
@@ -68,7 +66,7 @@ public final class ObuFrameHeader {
     }
 
     @Nullable
-    public static ObuFrameHeader parse(ObuSequenceHeader obuSequenceHeader, ObuPacket obuPacket) {
+    public static ObuFrameHeader parse(ObuSequenceHeader obuSequenceHeader, ObuParser.Obu obuPacket) {
         try {
             return new ObuFrameHeader(obuSequenceHeader, obuPacket);
         } catch (ObuParser.NotYetImplementedException unused) {

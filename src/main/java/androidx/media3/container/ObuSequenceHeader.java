@@ -4,8 +4,6 @@ import androidx.annotation.Nullable;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.ParsableBitArray;
 
-import codec.ObuPacket;
-
 import java.nio.ByteBuffer;
 
 /**
@@ -30,7 +28,7 @@ public final class ObuSequenceHeader {
     public final boolean seqForceIntegerMv;
 
     @Nullable
-    public static ObuSequenceHeader parse(ObuPacket obuPacket) {
+    public static ObuSequenceHeader parse(ObuParser.Obu obuPacket) {
         try {
             if (false) {
                 throw (ObuParser.NotYetImplementedException) null;
@@ -41,9 +39,9 @@ public final class ObuSequenceHeader {
         }
     }
 
-    public ObuSequenceHeader(ObuPacket obuPacket) {
+    public ObuSequenceHeader(ObuParser.Obu obuPacket) {
         Assertions.checkArgument(obuPacket.type == 1);
-        ByteBuffer byteBuffer = obuPacket.data;
+        ByteBuffer byteBuffer = obuPacket.payload;
         // Copies all remaining bytes through a read-only view, so the packet's position is
         // unchanged.
         byte[] bytes = new byte[byteBuffer.remaining()];

@@ -6,8 +6,6 @@ import androidx.media3.common.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
 
-import obu.ObuUnit;
-
 /**
  * Reads a unit's payload bit by bit, keeping only the fields needed later and skipping the rest.
  * Every read and skip must match the layout exactly, since one wrong width shifts all later
@@ -30,7 +28,7 @@ public final class SequenceHeader {
     public final byte n;
     public final boolean i;
 
-    public SequenceHeader(ObuUnit obuUnit) {
+    public SequenceHeader(ObuParser.Obu obuUnit) {
         // Any other unit type throws IllegalArgumentException.
         Assertions.checkArgument(obuUnit.type == 1);
         ByteBuffer byteBuffer = obuUnit.payload;
@@ -200,14 +198,14 @@ public final class SequenceHeader {
     }
 
     @Nullable
-    public static SequenceHeader parse(ObuUnit obuUnit) {
+    public static SequenceHeader parse(ObuParser.Obu obuUnit) {
         try {
             // Keeps the checked exception catchable in this block.
             if (false) {
-                throw (ObuParser$NotYetImplementedException) null;
+                throw (ObuParser.NotYetImplementedException) null;
             }
             return new SequenceHeader(obuUnit);
-        } catch (ObuParser$NotYetImplementedException e) {
+        } catch (ObuParser.NotYetImplementedException e) {
             return null;
         }
     }
