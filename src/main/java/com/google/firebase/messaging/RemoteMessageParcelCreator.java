@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.MobileNavHelpers;
 
-public final class z_2 implements Parcelable.Creator<y_2> {
+public final class RemoteMessageParcelCreator implements Parcelable.Creator<RemoteMessage> {
     @Override // android.os.Parcelable.Creator
     @Nullable
-    public final y_2 createFromParcel(Parcel parcel) {
+    public final RemoteMessage createFromParcel(Parcel parcel) {
         int f0 = MobileNavHelpers.f0(parcel);
         // Stays null when the parcel holds no field 2.
         Bundle bundle = null;
@@ -26,12 +26,12 @@ public final class z_2 implements Parcelable.Creator<y_2> {
             }
         }
         MobileNavHelpers.y(f0, parcel);
-        return new y_2(bundle);
+        return new RemoteMessage(bundle);
     }
 
     @Override // android.os.Parcelable.Creator
     @Nullable
-    public final y_2[] newArray(int i) {
-        return new y_2[i];
+    public final RemoteMessage[] newArray(int i) {
+        return new RemoteMessage[i];
     }
 }

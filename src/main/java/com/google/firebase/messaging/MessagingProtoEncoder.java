@@ -9,7 +9,7 @@ import xyz.dortavo.utils.EncoderRegistry;
 /**
  * The builder's maps are copied into new HashMaps before the registry is built.
  */
-public abstract class v_2 {
+public abstract class MessagingProtoEncoder {
     public static final EncoderRegistry a;
 
     static {
