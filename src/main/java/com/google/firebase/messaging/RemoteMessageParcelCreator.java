@@ -6,26 +6,26 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.MobileNavHelpers;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class RemoteMessageParcelCreator implements Parcelable.Creator<RemoteMessage> {
     @Override // android.os.Parcelable.Creator
     @Nullable
     public final RemoteMessage createFromParcel(Parcel parcel) {
-        int f0 = MobileNavHelpers.f0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when the parcel holds no field 2.
         Bundle bundle = null;
-        while (parcel.dataPosition() < f0) {
+        while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The low 16 bits of each header hold the field id; only id 2 is read, all others are
             // skipped.
             if ((readInt & 0xFFFF) != 2) {
-                MobileNavHelpers.c0(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                bundle = MobileNavHelpers.o(readInt, parcel);
+                bundle = SafeParcelReader.createBundle(parcel, readInt);
             }
         }
-        MobileNavHelpers.y(f0, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RemoteMessage(bundle);
     }
 
