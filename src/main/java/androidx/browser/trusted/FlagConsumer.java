@@ -10,29 +10,29 @@ import com.google.android.gms.internal.ads.og;
 import com.google.android.gms.internal.ads.tl0;
 import com.google.android.gms.internal.ads.xi0;
 
-public final class m_2 implements cj0, er0 {
+public final class FlagConsumer implements cj0, er0 {
     public final int kind;
 
     public boolean flag;
 
-    public m_2(boolean flag) {
+    public FlagConsumer(boolean flag) {
         this.kind = 1;
         this.flag = flag;
     }
 
-    public m_2(boolean flag, int kind) {
+    public FlagConsumer(boolean flag, int kind) {
         this.kind = kind;
         this.flag = flag;
     }
 
-    public m_2(int kind) {
+    public FlagConsumer(int kind) {
         this.kind = kind;
         if (kind == 7) {
             this.flag = true;
         }
     }
 
-    public m_2(Context context, Looper looper, tl0 listener) {
+    public FlagConsumer(Context context, Looper looper, tl0 listener) {
         this.kind = 4;
         context.getApplicationContext();
         k71 target = (k71)listener;

@@ -5,7 +5,7 @@ import android.support.customtabs.trusted.ITrustedWebActivityCallback;
 
 import androidx.annotation.Nullable;
 
-public abstract class n_2 {
+public abstract class ServiceConnectionHelpers {
 
     public static void requireKey(Bundle bundle, String key) {
 
@@ -18,7 +18,7 @@ public abstract class n_2 {
     }
 
     @Nullable
-    private static ITrustedWebActivityCallback wrapCallback(@Nullable e_2 callback) {
+    private static ITrustedWebActivityCallback wrapCallback(@Nullable TrustedWebActivityCallback callback) {
 
         return null;
 
