@@ -1,6 +1,6 @@
 package androidx.activity
 
-class p_2(
+class BackPressOrMenuTask(
     @JvmField val b: ComponentActivity,
     @JvmField val a: Int,
 ) : Runnable {
