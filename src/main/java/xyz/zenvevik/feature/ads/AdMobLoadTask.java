@@ -26,28 +26,28 @@ public final class AdMobLoadTask implements Runnable {
     public final FrameLayout container;
     public final MethodChannel channel;
 
-    public AdMobLoadTask(AdMobController adMobController, Activity appState, int i, int i2, String str, AdCallback adCallback, String str2) {
+    public AdMobLoadTask(AdMobController adMobController, Activity activity, int requestId, int adFormat, String interstitialUnitId, AdCallback adCallback, String rewardedUnitId) {
         this.mode = 0;
         this.controller = adMobController;
-        this.activity = appState;
-        this.requestId = i;
-        this.adFormat = i2;
-        this.interstitialUnitId = str;
+        this.activity = activity;
+        this.requestId = requestId;
+        this.adFormat = adFormat;
+        this.interstitialUnitId = interstitialUnitId;
         this.callback = adCallback;
-        this.rewardedUnitId = str2;
+        this.rewardedUnitId = rewardedUnitId;
         this.container = null;
         this.channel = null;
     }
 
-    public AdMobLoadTask(AdMobController adMobController, int i, int i2, Activity appState, String str, AdCallback adCallback, String str2) {
+    public AdMobLoadTask(AdMobController adMobController, int requestId, int adFormat, Activity activity, String interstitialUnitId, AdCallback adCallback, String rewardedUnitId) {
         this.mode = 1;
         this.controller = adMobController;
-        this.requestId = i;
-        this.adFormat = i2;
-        this.activity = appState;
-        this.interstitialUnitId = str;
+        this.requestId = requestId;
+        this.adFormat = adFormat;
+        this.activity = activity;
+        this.interstitialUnitId = interstitialUnitId;
         this.callback = adCallback;
-        this.rewardedUnitId = str2;
+        this.rewardedUnitId = rewardedUnitId;
         this.container = null;
         this.channel = null;
     }

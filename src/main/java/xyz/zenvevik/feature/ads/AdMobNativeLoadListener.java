@@ -19,12 +19,12 @@ public final class AdMobNativeLoadListener implements NativeAd.OnNativeAdLoadedL
     public final FragmentActivity activity;
     public final FrameLayout container;
 
-    public AdMobNativeLoadListener(AdMobController controller, int i, AdLoadToken adMobController, FragmentActivity str, FrameLayout appState) {
+    public AdMobNativeLoadListener(AdMobController controller, int requestId, AdLoadToken token, FragmentActivity activity, FrameLayout container) {
         this.controller = controller;
-        this.requestId = i;
-        this.token = adMobController;
-        this.activity = str;
-        this.container = appState;
+        this.requestId = requestId;
+        this.token = token;
+        this.activity = activity;
+        this.container = container;
     }
 
     @Override

@@ -64,14 +64,14 @@ public class CustomControlsView extends LinearLayout {
         // Listeners are set up in bindAd() once a video controller is available
     }
 
-    public final void bindAd(MediaContent nativeAd) {
+    public final void bindAd(MediaContent mediaContent) {
 
         // Hiding first on every bind clears the state left by any previously bound ad.
         controls.setVisibility(GONE);
 
         // Show custom controls if the ad has video
-        if (nativeAd != null && nativeAd.hasVideoContent()) {
-            VideoController videoController = nativeAd.getVideoController();
+        if (mediaContent != null && mediaContent.hasVideoContent()) {
+            VideoController videoController = mediaContent.getVideoController();
 
             // Controls become visible only when the ad's media has a video.
             controls.setVisibility(VISIBLE);
