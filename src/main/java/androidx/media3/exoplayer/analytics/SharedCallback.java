@@ -35,7 +35,7 @@ import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.feature.ads.AdBridge;
 import xyz.zenvevik.feature.ads.AdCallback;
-import xyz.zenvevik.feature.ads.AdCallback2;
+import xyz.zenvevik.feature.ads.ConsentFlowTask;
 import xyz.zenvevik.feature.ads.ConsentFormListener;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
@@ -143,7 +143,7 @@ public final class SharedCallback implements AdCallback, UpdateDialogController.
 
     public final void showConsentForm() {
         Activity activity = (Activity) this.target;
-        AdCallback2 callback = (AdCallback2) this.argument;
+        ConsentFlowTask callback = (ConsentFlowTask) this.argument;
         ConsentFormListener listener = new ConsentFormListener(callback);
         // Shows the consent form only when one is required; otherwise the listener is told at once
         // that the form was dismissed, with a null error.

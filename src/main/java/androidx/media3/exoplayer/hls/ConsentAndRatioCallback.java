@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
-import xyz.zenvevik.feature.ads.AdCallback2;
+import xyz.zenvevik.feature.ads.ConsentFlowTask;
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 
@@ -19,7 +19,7 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
  * aspect-ratio option map, its display list): the ratio picker of the phone detail screen. Other
  * kinds are added by the parts whose screens use them.
  */
-public final class ConsentAndRatioCallback implements AdCallback2, OnDialogSelectListener {
+public final class ConsentAndRatioCallback implements ConsentFlowTask, OnDialogSelectListener {
     public final Object owner;
     public final Object first;
     public final Object second;

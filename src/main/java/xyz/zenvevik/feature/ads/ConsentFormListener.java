@@ -6,19 +6,19 @@ import com.google.android.ump.FormError;
 /** Forwards a dismissed consent form to the consent flow task. */
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener
 {
-    public final AdCallback2 form;
+    public final ConsentFlowTask task;
 
-    public ConsentFormListener(AdCallback2 form)
+    public ConsentFormListener(ConsentFlowTask task)
     {
-        this.form = form;
+        this.task = task;
     }
 
     /**
-     * form must be the consent flow task; any other AdCallback2 fails the cast.
+     * task must be the consent flow task; any other ConsentFlowTask fails the cast.
      */
     @Override
     public final void onConsentFormDismissed(FormError formError)
     {
-        ((androidx.media3.exoplayer.hls.ConsentAndRatioCallback) form).onConsentFlowDone(formError);
+        ((androidx.media3.exoplayer.hls.ConsentAndRatioCallback) task).onConsentFlowDone(formError);
     }
 }

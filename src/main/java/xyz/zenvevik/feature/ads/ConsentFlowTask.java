@@ -3,5 +3,5 @@ package xyz.zenvevik.feature.ads;
 /**
  * Marker interface with no methods; ConsentFormListener casts it to the concrete task.
  */
-public interface AdCallback2 {
+public interface ConsentFlowTask {
 }
