@@ -6,7 +6,7 @@ import app.binding.DashboardBinding;
 import app.notification.NotificationRepository;
 
 import xyz.zenvevik.feature.ads.AdManager;
-import xyz.zenvevik.feature.ads.AdConfigCallback2;
+import xyz.zenvevik.feature.ads.AdsReleaseConfigCallback;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.api.database.live.LiveHistorySyncTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
@@ -57,7 +57,7 @@ public final class DashboardTask implements Runnable {
                     // getClass is called only so that a null singleton throws NullPointerException
                     // here, before it is used.
                     imaAdManager.getClass();
-                    AdConfigCallback2 adConfigCallback = new AdConfigCallback2(imaAdManager);
+                    AdsReleaseConfigCallback adConfigCallback = new AdsReleaseConfigCallback(imaAdManager);
                     RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", adConfigCallback);
                     RecordRepository recordRepository = RecordRepository.getInstance();
                     recordRepository.getClass();

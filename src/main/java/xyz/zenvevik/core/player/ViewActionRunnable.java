@@ -33,7 +33,7 @@ import app.vod.VodItemListener;
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.bridge.flutter.BridgeTimerTask;
 import xyz.zenvevik.feature.ads.AdConfigCallback;
-import xyz.zenvevik.feature.ads.AdConfigCallback2;
+import xyz.zenvevik.feature.ads.AdsReleaseConfigCallback;
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.PangleAdManager;
@@ -142,7 +142,7 @@ public final class ViewActionRunnable implements Runnable {
             // Initialises the IMA SDK with the app language, then builds the ads loader. The
             // settings object is created only when null and is shared by both steps.
             case SOURCE_APPLY: {
-                AdConfigCallback2 callback = (AdConfigCallback2) target;
+                AdsReleaseConfigCallback callback = (AdsReleaseConfigCallback) target;
                 ImaSdkFactory sdkFactory = ImaSdkFactory.getInstance();
                 AdManager imaAdManager = callback.controller;
                 imaAdManager.sdkFactory = sdkFactory;

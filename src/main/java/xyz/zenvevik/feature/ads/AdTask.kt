@@ -10,7 +10,7 @@ import xyz.dortavo.utils.ApkInstaller
 class AdTask(val controller: ImaAdManager, val taskType: Int) : Runnable {
     override fun run() {
         if (taskType == 0) {
-            RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", AdConfigCallback2(controller))
+            RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", AdsReleaseConfigCallback(controller))
             return
         }
         // ImaAdEventListener writes every event name into failedAdUrl, so null here means no IMA

@@ -16,11 +16,11 @@ import xyz.dortavo.utils.JsonUtils;
  * Ad-config fetch result: reads the ad URL list for this device type from
  * {@code ads_release_config}.
  */
-public final class AdConfigCallback2 implements ResultCallback {
+public final class AdsReleaseConfigCallback implements ResultCallback {
 
     public final AdManager controller;
 
-    public AdConfigCallback2(AdManager controller) {
+    public AdsReleaseConfigCallback(AdManager controller) {
         this.controller = controller;
     }
 
