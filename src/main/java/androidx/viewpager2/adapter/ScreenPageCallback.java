@@ -1,5 +1,6 @@
 package androidx.viewpager2.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,8 +35,8 @@ public final class ScreenPageCallback extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int position) {
         if (kind == 2) {
             ActivityMobileSavedBinding binding = (ActivityMobileSavedBinding) ((MobileSavedActivity) target).binding;
-            binding.series.setTextColor(position == 0 ? 0xFFFFFFFF : 0xFF666666);
-            binding.movies.setTextColor(position == 1 ? 0xFFFFFFFF : 0xFF666666);
+            binding.series.setTextColor(position == 0 ? Color.WHITE : 0xFF666666);
+            binding.movies.setTextColor(position == 1 ? Color.WHITE : 0xFF666666);
             binding.lineSeries.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
             binding.lineMovies.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
         }

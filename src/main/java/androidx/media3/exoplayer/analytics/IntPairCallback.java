@@ -39,8 +39,7 @@ public final class IntPairCallback implements ListenerSet.Event, OnApplyWindowIn
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.subject;
-        // 135: system bars and display cutout
-        Insets insets = windowInsets.getInsets(135);
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         // Margins are the base values plus the insets. Example: first = 16 and an inset of 24 give
         // leftMargin 40.
         params.leftMargin = this.first + insets.left;
