@@ -1,12 +1,15 @@
 package xyz.zenvevik.feature.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import xyz.dortavo.utils.AppUtils;
 
 /**
  * Full-screen callback shared by three ad kinds. adType 0 is rewarded, 1 is interstitial, and any
  * other value is the open ad, whose callback must then be a HomeAndAnalyticsCallback.
  */
-public final class AdMobFullScreenCallback extends b9.j_2 {
+public final class AdMobFullScreenCallback extends FullScreenContentCallback {
     public final int adType;
     public final AdCallback callback;
     public final AdMobController controller;
@@ -19,7 +22,7 @@ public final class AdMobFullScreenCallback extends b9.j_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         switch (adType) {
             case 0:
                 AdCallback callback = this.callback;
@@ -53,20 +56,20 @@ public final class AdMobFullScreenCallback extends b9.j_2 {
     }
 
     @Override
-    public final void b(b9.b_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (adType) {
             case 0:
                 AdCallback callback = this.callback;
                 AdMobController controller = this.controller;
                 controller.showingOpenAd = false;
-                AppUtils.logErrorMessage("AdMob rewarded ad failed to show: " + adError.b);
+                AppUtils.logErrorMessage("AdMob rewarded ad failed to show: " + adError.getMessage());
                 controller.notifyFailure(callback);
                 return;
             case 1:
                 callback = this.callback;
                 controller = this.controller;
                 controller.showingOpenAd = false;
-                AppUtils.logErrorMessage("AdMob interstitial ad failed to show: " + adError.b);
+                AppUtils.logErrorMessage("AdMob interstitial ad failed to show: " + adError.getMessage());
                 controller.notifyFailure(callback);
                 return;
             default:
@@ -74,7 +77,7 @@ public final class AdMobFullScreenCallback extends b9.j_2 {
                 AdMobController c_controller = this.controller;
                 c_controller.appOpenAd = null;
                 c_controller.showingOpenAd = false;
-                AppUtils.logErrorMessage("AdMob open ad failed to show: " + adError.b);
+                AppUtils.logErrorMessage("AdMob open ad failed to show: " + adError.getMessage());
                 c_controller.retryOrDestroy(c_callback);
                 c_controller.loadAppOpenAd(null, null);
                 return;
@@ -82,7 +85,7 @@ public final class AdMobFullScreenCallback extends b9.j_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         switch (adType) {
             case 0:
                 AdMobController controller = this.controller;

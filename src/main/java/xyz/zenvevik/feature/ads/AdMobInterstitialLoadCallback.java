@@ -2,12 +2,16 @@ package xyz.zenvevik.feature.ads;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import xyz.dortavo.utils.AppUtils;
 
 /**
  * Interstitial load callback. It follows the same stale-request rule as the rewarded callback.
  */
-public final class AdMobInterstitialLoadCallback extends m9.b_2 {
+public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdCallback callback;
     public final FragmentActivity activity;
     public final AdMobController controller;
@@ -21,7 +25,7 @@ public final class AdMobInterstitialLoadCallback extends m9.b_2 {
     }
 
     @Override
-    public final void a(final b9.k_2 adError) {
+    public final void onAdFailedToLoad(final LoadAdError adError) {
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         boolean current;
@@ -34,7 +38,7 @@ public final class AdMobInterstitialLoadCallback extends m9.b_2 {
             controller.notifyFailure(callback);
             return;
         }
-        final String message = adError.b;
+        final String message = adError.getMessage();
         try {
             // A stale failure is logged only, and the current request's callback is left
             // untouched.
@@ -53,8 +57,7 @@ public final class AdMobInterstitialLoadCallback extends m9.b_2 {
     }
 
     @Override
-    public final void b(final Object o) {
-        final m9.a_2 ad = (m9.a_2) o;
+    public final void onAdLoaded(final InterstitialAd ad) {
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         try {

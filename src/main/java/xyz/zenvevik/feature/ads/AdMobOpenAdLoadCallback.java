@@ -2,6 +2,9 @@ package xyz.zenvevik.feature.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 import xyz.dortavo.utils.AppUtils;
@@ -9,7 +12,7 @@ import xyz.dortavo.utils.AppUtils;
 /**
  * Load callback for the open ad. loadingOpenAd is cleared on every path, so a new load can start.
  */
-public final class AdMobOpenAdLoadCallback extends d9.a_2 {
+public final class AdMobOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final Activity activity;
     public final AdMobController controller;
     public final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback;
@@ -21,7 +24,7 @@ public final class AdMobOpenAdLoadCallback extends d9.a_2 {
     }
 
     @Override
-    public final void a(final b9.k_2 adError) {
+    public final void onAdFailedToLoad(final LoadAdError adError) {
         final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback = this.callback;
         final AdMobController controller = this.controller;
         try {
@@ -30,7 +33,7 @@ public final class AdMobOpenAdLoadCallback extends d9.a_2 {
             if (!controller.canShowAd()) {
                 return;
             }
-            AppUtils.logErrorMessage("AdMob open ad failed to load: " + adError.b);
+            AppUtils.logErrorMessage("AdMob open ad failed to load: " + adError.getMessage());
             controller.retryOrDestroy(callback);
         } catch (Throwable e) {
             controller.loadingOpenAd = false;
@@ -40,8 +43,7 @@ public final class AdMobOpenAdLoadCallback extends d9.a_2 {
     }
 
     @Override
-    public final void b(final Object o) {
-        final d9.b_2 ad = (d9.b_2) o;
+    public final void onAdLoaded(final AppOpenAd ad) {
         final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback = this.callback;
         final AdMobController controller = this.controller;
         try {

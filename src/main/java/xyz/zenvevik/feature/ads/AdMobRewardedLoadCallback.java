@@ -2,13 +2,17 @@ package xyz.zenvevik.feature.ads;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import xyz.dortavo.utils.AppUtils;
 
 /**
  * Rewarded load callback. Results from a request that is no longer current are ignored, so an
  * older load cannot act on a newer request's callback.
  */
-public final class AdMobRewardedLoadCallback extends m9.b_2 {
+public final class AdMobRewardedLoadCallback extends RewardedAdLoadCallback {
     public final AdCallback callback;
     public final FragmentActivity activity;
     public final AdMobController controller;
@@ -22,7 +26,7 @@ public final class AdMobRewardedLoadCallback extends m9.b_2 {
     }
 
     @Override
-    public final void a(final b9.k_2 adError) {
+    public final void onAdFailedToLoad(final LoadAdError adError) {
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         boolean current;
@@ -33,7 +37,7 @@ public final class AdMobRewardedLoadCallback extends m9.b_2 {
             controller.notifyFailure(callback);
             return;
         }
-        final String message = adError.b;
+        final String message = adError.getMessage();
         try {
             // A stale failure returns without notifying the callback, because that callback
             // belongs to a request that was replaced.
@@ -53,8 +57,7 @@ public final class AdMobRewardedLoadCallback extends m9.b_2 {
     }
 
     @Override
-    public final void b(final Object o) {
-        final s9.c_2 ad = (s9.c_2) o;
+    public final void onAdLoaded(final RewardedAd ad) {
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         try {

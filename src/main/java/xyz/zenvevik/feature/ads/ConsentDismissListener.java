@@ -1,10 +1,13 @@
 package xyz.zenvevik.feature.ads;
 
-/** 转发同意弹窗关闭事件的监听器。 */
-public final class ConsentDismissListener implements cc.b_2 {
-    public final androidx.media3.exoplayer.hls.a_2 listener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-    public ConsentDismissListener(androidx.media3.exoplayer.hls.a_2 listener) {
+/** 转发同意弹窗关闭事件的监听器。 */
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final androidx.media3.exoplayer.hls.ConsentAndRatioCallback listener;
+
+    public ConsentDismissListener(androidx.media3.exoplayer.hls.ConsentAndRatioCallback listener) {
         this.listener = listener;
     }
 
@@ -12,7 +15,7 @@ public final class ConsentDismissListener implements cc.b_2 {
      * Passes the form error, which may be null, straight on to the wrapped listener.
      */
     @Override
-    public void onConsentFormDismissed(cc.g_2 formError) {
-        listener.a(formError);
+    public void onConsentFormDismissed(FormError formError) {
+        listener.onConsentFlowDone(formError);
     }
 }
