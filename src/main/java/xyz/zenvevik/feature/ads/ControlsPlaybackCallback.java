@@ -18,27 +18,27 @@ public final class ControlsPlaybackCallback extends VideoController.VideoLifecyc
 
     @Override
     public final void onVideoEnd() {
-        // Here muted tracks the play/pause icon: false with the play icon, true with the pause
+        // playing tracks the play/pause icon: false with the play icon, true with the pause
         // icon.
         controls.playButton.setImageDrawable(ContextCompat.getDrawable(controls.getContext(), R.drawable.video_play));
-        controls.muted = false;
+        controls.playing = false;
     }
 
     @Override
-    public final void onVideoMute(boolean visible) {
-        CustomControlsView.updateMuteImage(controls, visible);
+    public final void onVideoMute(boolean muted) {
+        CustomControlsView.updateMuteImage(controls, muted);
     }
 
     @Override
     public final void onVideoPause() {
         controls.playButton.setImageDrawable(ContextCompat.getDrawable(controls.getContext(), R.drawable.video_play));
-        controls.muted = false;
+        controls.playing = false;
     }
 
     @Override
     public final void onVideoPlay() {
         controls.playButton.setImageDrawable(ContextCompat.getDrawable(controls.getContext(), R.drawable.video_pause));
-        controls.muted = true;
+        controls.playing = true;
         // The mute image is also refreshed from the player's current flag.
         CustomControlsView.updateMuteImage(controls, playerControl.isMuted());
     }
@@ -46,6 +46,6 @@ public final class ControlsPlaybackCallback extends VideoController.VideoLifecyc
     @Override
     public final void onVideoStart() {
         controls.playButton.setImageDrawable(ContextCompat.getDrawable(controls.getContext(), R.drawable.video_pause));
-        controls.muted = true;
+        controls.playing = true;
     }
 }

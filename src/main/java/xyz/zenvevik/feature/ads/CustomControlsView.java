@@ -22,7 +22,7 @@ public class CustomControlsView extends LinearLayout {
     public ImageButton playButton;
     public ImageButton muteButton;
     public View controls;
-    public boolean muted = false;
+    public boolean playing = false;
 
     public CustomControlsView(Context context) {
         super(context);
@@ -45,7 +45,6 @@ public class CustomControlsView extends LinearLayout {
 
     // Shows the muted or unmuted icon on the mute button
     private void setMuteImage(boolean z) {
-        // Only the icon changes here; the muted field is not updated.
         Drawable drawable = z ? getContext().getDrawable(R.drawable.video_mute) : getContext().getDrawable(R.drawable.video_unmute);
         muteButton.setImageDrawable(drawable);
     }
@@ -83,7 +82,7 @@ public class CustomControlsView extends LinearLayout {
             // Set initial state and video lifecycle callback
             videoController.setVideoLifecycleCallbacks(new ControlsPlaybackCallback(this, videoController));
 
-            // The icon is reset to unmuted for each new ad, regardless of the muted field.
+            // The icon is reset to unmuted for each new ad, regardless of the player's mute state.
             setMuteImage(false);
         }
     }

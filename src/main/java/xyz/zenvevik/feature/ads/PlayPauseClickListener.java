@@ -16,9 +16,8 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Here muted holds "is playing": it is set true on play callbacks, so a click pauses
-        // playing media.
-        if (controlsView.muted) {
+        // playing is set true on play callbacks, so a click pauses playing media.
+        if (controlsView.playing) {
             controls.pause();
         } else {
             controls.play();

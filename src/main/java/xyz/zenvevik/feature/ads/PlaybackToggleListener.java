@@ -17,13 +17,13 @@ public final class PlaybackToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Mode 0 hands the player the negation of its current flag. Any other mode chooses between
-        // two player calls based on controls.muted.
+        // two player calls based on controls.playing.
         switch (this.mode) {
             case 0:
                 this.playerControl.c(!this.playerControl.b());
                 break;
             default:
-                if (!this.controls.muted) {
+                if (!this.controls.playing) {
                     this.playerControl.e();
                 } else {
                     this.playerControl.d();
