@@ -2,13 +2,15 @@ package xyz.zenvevik.feature.ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
+
 /** Click handler for the native ad's video controls; the mode selects the action. */
 public final class PlaybackToggleListener implements View.OnClickListener {
     public final int mode;
     public final CustomControlsView controls;
-    public final f7.x_2 playerControl;
+    public final VideoController playerControl;
 
-    public PlaybackToggleListener(CustomControlsView controls, f7.x_2 playerControl, int mode) {
+    public PlaybackToggleListener(CustomControlsView controls, VideoController playerControl, int mode) {
         this.mode = mode;
         this.controls = controls;
         this.playerControl = playerControl;
@@ -20,13 +22,13 @@ public final class PlaybackToggleListener implements View.OnClickListener {
         // two player calls based on controls.playing.
         switch (this.mode) {
             case 0:
-                this.playerControl.c(!this.playerControl.b());
+                this.playerControl.mute(!this.playerControl.isMuted());
                 break;
             default:
                 if (!this.controls.playing) {
-                    this.playerControl.e();
+                    this.playerControl.play();
                 } else {
-                    this.playerControl.d();
+                    this.playerControl.pause();
                 }
                 break;
         }
