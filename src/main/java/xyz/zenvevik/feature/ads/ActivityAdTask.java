@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.v2_2;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * One Runnable type whose behaviour depends on mode; modes 0, 1 and any unknown value all load the
@@ -44,7 +44,7 @@ public final class ActivityAdTask implements Runnable {
                 (adMobController01.adLoader = AdEventRouter.defaultInstance).requestConsent(activity01, new androidx.media3.exoplayer.hls.a_2(adMobController01, activity01, callback01, 10));
                 // When consent is already available, marks the controller ready and queues a mode
                 // 3 task, which loads the app open ad.
-                if (((v2_2) adMobController01.adLoader.consentInformation).a()) {
+                if (((ConsentInformation) adMobController01.adLoader.consentInformation).canRequestAds()) {
                     adMobController01.ready.set(true);
                     ActivityAdTask task = new ActivityAdTask(adMobController01, activity01, callback01, 3);
                     adMobController01.initAndRun(task);
@@ -60,10 +60,10 @@ public final class ActivityAdTask implements Runnable {
 
 
     // Constructor
-    public ActivityAdTask(AdMobController adMobController, Activity appState, androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback, int i) {
-        this.mode = i;
+    public ActivityAdTask(AdMobController adMobController, Activity activity, androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback, int mode) {
+        this.mode = mode;
         this.controller = adMobController;
-        this.activity = appState;
+        this.activity = activity;
         this.callback = callback;
     }
 
