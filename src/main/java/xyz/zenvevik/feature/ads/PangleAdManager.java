@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.activity.TTFullWebActivity;
 import com.bytedance.sdk.openadsdk.activity.TTRewardWebActivity;
 import com.bytedance.sdk.openadsdk.activity.single.IABLandingPageActivity;
@@ -157,10 +160,10 @@ public final class PangleAdManager {
             adViewBinding.tvListitemAdTitle.setText(nativeAdData.getTitle());
             final PAGImageItem source = nativeAdData.getIcon();
             if (source != null && source.getImageUrl() != null) {
-                final l7.f_2 requestOptions = (l7.f_2) ((l7.f_2) new l7.f_2().e(com.bumptech.glide.load.engine.n_2.b)).h();
+                final RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop();
                 final ImageView icon = adViewBinding.ivListitemIcon;
-                final l7.a_2 request = Glide.with(icon).load(source.getImageUrl()).apply(requestOptions);
-                ((RequestBuilder) request.o(g7.k_2.b, Boolean.TRUE)).into(icon);
+                final RequestBuilder request = Glide.with(icon).load(source.getImageUrl()).apply(requestOptions);
+                ((RequestBuilder) request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(icon);
             }
             // An empty or null button text falls back to the localized download string.
             creativeButton.setText(TextUtils.isEmpty(nativeAdData.getButtonText()) ? this.appContext.getString(R.string.download) : nativeAdData.getButtonText());
