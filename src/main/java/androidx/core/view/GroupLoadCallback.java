@@ -25,6 +25,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.concurrent.UiExecutor;
@@ -492,7 +493,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                 // For kind 0 a mismatched type URL skips this block and reaches the throw below.
                 if (typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
                     try {
-                        KmsEnvelopeAeadKey kmsEnvelopeAeadKey = KmsEnvelopeAeadKey.parseFrom(value, com.google.crypto.tink.shaded.protobuf.q_2.a());
+                        KmsEnvelopeAeadKey kmsEnvelopeAeadKey = KmsEnvelopeAeadKey.parseFrom(value, ExtensionRegistryLite.getEmptyRegistry());
                         // Only version 0 is accepted. The key is rebuilt from its params and the
                         // entry's prefix type. No key bytes are read.
                         if (kmsEnvelopeAeadKey.getVersion() == 0) {
@@ -510,7 +511,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseKey");
                 }
                 try {
-                    AesCtrHmacAeadKey aesCtrHmacAeadKey = AesCtrHmacAeadKey.parseFrom(value, com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesCtrHmacAeadKey aesCtrHmacAeadKey = AesCtrHmacAeadKey.parseFrom(value, ExtensionRegistryLite.getEmptyRegistry());
                     // The outer key and both inner keys must each be version 0. All three are
                     // checked before any field is read.
                     if (aesCtrHmacAeadKey.getVersion() != 0) {
@@ -550,7 +551,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxProtoSerialization.parseKey");
                 }
                 try {
-                    AesEaxKey aesEaxKey = AesEaxKey.parseFrom(value, com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesEaxKey aesEaxKey = AesEaxKey.parseFrom(value, ExtensionRegistryLite.getEmptyRegistry());
                     if (aesEaxKey.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -577,7 +578,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmProtoSerialization.parseKey");
                 }
                 try {
-                    AesGcmKey aesGcmKey = AesGcmKey.parseFrom(value, com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesGcmKey aesGcmKey = AesGcmKey.parseFrom(value, ExtensionRegistryLite.getEmptyRegistry());
                     if (aesGcmKey.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -604,7 +605,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivProtoSerialization.parseKey");
                 }
                 try {
-                    AesGcmSivKey aesGcmSivKey = AesGcmSivKey.parseFrom(value, com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesGcmSivKey aesGcmSivKey = AesGcmSivKey.parseFrom(value, ExtensionRegistryLite.getEmptyRegistry());
                     if (aesGcmSivKey.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -727,8 +728,8 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                 return androidx.media3.extractor.u_2.d();
             default:
                 int[] flags = androidx.media3.extractor.u_2.g;
-                // asSubclass throws ClassCastException if the loaded class is not a y_2.
-                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(androidx.media3.extractor.y_2.class).getConstructor(new Class[0]);
+                // asSubclass throws ClassCastException if the loaded class is not an Extractor.
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(androidx.media3.extractor.Extractor.class).getConstructor(new Class[0]);
         }
     }
 
@@ -770,7 +771,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseParameters: " + keyTemplate.getTypeUrl());
                 }
                 try {
-                    AesCtrHmacAeadKeyFormat keyFormat = AesCtrHmacAeadKeyFormat.parseFrom(keyTemplate.getValue(), com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesCtrHmacAeadKeyFormat keyFormat = AesCtrHmacAeadKeyFormat.parseFrom(keyTemplate.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     // In this branch the version check applies to the HMAC key format only.
                     if (keyFormat.getHmacKeyFormat().getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
@@ -793,7 +794,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxProtoSerialization.parseParameters: " + keyTemplate.getTypeUrl());
                 }
                 try {
-                    AesEaxKeyFormat keyFormat = AesEaxKeyFormat.parseFrom(keyTemplate.getValue(), com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesEaxKeyFormat keyFormat = AesEaxKeyFormat.parseFrom(keyTemplate.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     AuthDialogParams paramsBuilder = AesEaxKeyParams.builder();
                     paramsBuilder.setKeySize(keyFormat.getKeySize());
                     // The IV size is read from the template, while the tag size falls back to the
@@ -812,7 +813,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmProtoSerialization.parseParameters: " + keyTemplate.getTypeUrl());
                 }
                 try {
-                    AesGcmKeyFormat keyFormat = AesGcmKeyFormat.parseFrom(keyTemplate.getValue(), com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesGcmKeyFormat keyFormat = AesGcmKeyFormat.parseFrom(keyTemplate.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (keyFormat.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 parameters are accepted");
                     }
@@ -832,7 +833,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivProtoSerialization.parseParameters: " + keyTemplate.getTypeUrl());
                 }
                 try {
-                    AesGcmSivKeyFormat keyFormat = AesGcmSivKeyFormat.parseFrom(keyTemplate.getValue(), com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    AesGcmSivKeyFormat keyFormat = AesGcmSivKeyFormat.parseFrom(keyTemplate.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                     if (keyFormat.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 parameters are accepted");
                     }
@@ -852,7 +853,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                 try {
                     // The value is parsed only to confirm it is well formed, and the result is
                     // discarded. The parameters depend on the prefix type alone.
-                    ChaCha20Poly1305Key.parseFrom(keyTemplate.getValue(), com.google.crypto.tink.shaded.protobuf.q_2.a());
+                    ChaCha20Poly1305Key.parseFrom(keyTemplate.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing ChaCha20Poly1305Parameters failed: ", e);
                 }
