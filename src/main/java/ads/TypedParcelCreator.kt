@@ -55,13 +55,13 @@ class TypedParcelCreator(val kind: Int) :
             1 -> ParcelableList(inParcel.readArrayList(ParcelableList::class.java.getClassLoader()))
             // The Intent is read only when the preceding flag int is non-zero. A zero flag gives
             // null and consumes nothing further.
-            2 -> androidx.activity.result.a_2(
+            2 -> androidx.activity.result.ActivityResult(
                 inParcel.readInt(),
                 if (inParcel.readInt() != 0) Intent.CREATOR.createFromParcel(inParcel) else null
             )
             // The `!!` throws NullPointerException when the IntentSender was written as null. The
             // Intent may be null. The two trailing ints are passed in the order they were read.
-            3 -> androidx.activity.result.j_2(
+            3 -> androidx.activity.result.IntentSenderRequest(
                 inParcel.readParcelable<Parcelable>(IntentSender::class.java.classLoader)!! as IntentSender,
                 inParcel.readParcelable(Intent::class.java.classLoader),
                 inParcel.readInt(), inParcel.readInt()
@@ -834,8 +834,8 @@ class TypedParcelCreator(val kind: Int) :
         return (when (kind) {
             0 -> arrayOfNulls<SettingsFocusListener>(i)
             1 -> arrayOfNulls<ParcelableList>(i)
-            2 -> arrayOfNulls<androidx.activity.result.a_2>(i)
-            3 -> arrayOfNulls<androidx.activity.result.j_2>(i)
+            2 -> arrayOfNulls<androidx.activity.result.ActivityResult>(i)
+            3 -> arrayOfNulls<androidx.activity.result.IntentSenderRequest>(i)
             4 -> arrayOfNulls<d0_2>(i)
             5 -> arrayOfNulls<g2_2>(i)
             6 -> arrayOfNulls<i2_2>(i)
