@@ -83,36 +83,27 @@ public final class AdMobLoadTask implements Runnable {
                 new AdLoader.Builder(this.activity, nativeUnitId).forNativeAd(listener).withAdListener(listener).build().loadAd(AdMobController.buildAdRequest());
                 return;
             case 0:
-                Activity fragmentActivity = this.activity;
-                int id = this.requestId;
-                int i = this.adFormat;
-                String adUnitId = this.interstitialUnitId;
-                AdCallback adCallback = this.callback;
-                String str = this.rewardedUnitId;
                 try {
                     // The mode 1 task runs only after the controller allows it; the ActionTask is
                     // the other path.
-                    this.controller.showWhenReady(fragmentActivity, new AdMobLoadTask(this.controller, id, i, fragmentActivity, adUnitId, adCallback, str), new ActionTask(12, this.controller, adCallback));
+                    this.controller.showWhenReady(this.activity, new AdMobLoadTask(this.controller, this.requestId, this.adFormat, this.activity, this.interstitialUnitId, this.callback, this.rewardedUnitId), new ActionTask(12, this.controller, this.callback));
                     return;
                 } catch (Throwable th) {
                     AdMobController.logError("AdMob prepare ad error", th);
                 }
-                this.controller.dismissAd(adCallback);
+                this.controller.dismissAd(this.callback);
                 return;
             default:
-                String str2 = this.interstitialUnitId;
-                String str3 = this.rewardedUnitId;
                 // A superseded request id ends the task with no callback at all.
                 if (this.controller.isCurrentRequest(this.requestId)) {
-                    int i2 = this.adFormat;
                     AdCallback adCallback2 = this.callback;
                     // Format 6 means interstitial; every other value loads a rewarded ad.
-                    if (i2 == 6) {
+                    if (this.adFormat == 6) {
                         // The timeout is set before loading so a load that never answers still
                         // ends the flow.
                         this.controller.scheduleTimeout(this.requestId, "interstitial", adCallback2);
                         try {
-                            InterstitialAd.load(this.controller.context, str2, AdMobController.buildAdRequest(), new InterstitialAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
+                            InterstitialAd.load(this.controller.context, this.interstitialUnitId, AdMobController.buildAdRequest(), new InterstitialAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
                             return;
                         } catch (Throwable th2) {
                             AdMobController.logError("AdMob interstitial ad load error", th2);
@@ -125,7 +116,7 @@ public final class AdMobLoadTask implements Runnable {
                     try {
                         // Rewarded loads use the activity, while interstitial loads use the
                         // controller context.
-                        RewardedAd.load(this.activity, str3, AdMobController.buildAdRequest(), new RewardedAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
+                        RewardedAd.load(this.activity, this.rewardedUnitId, AdMobController.buildAdRequest(), new RewardedAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
                         return;
                     } catch (Throwable th3) {
                         AdMobController.logError("AdMob rewarded ad load error", th3);
