@@ -129,28 +129,25 @@ public final class InterstitialAdLoadCallback extends com.google.android.gms.ads
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         boolean isCurrent;
-        Throwable th;
         try {
             isCurrent = controller.isCurrentRequest(this.requestId);
-        } catch (Throwable th2) {
-            th = th2;
+        } catch (Throwable th) {
             AdMobController.logError("AdMob interstitial ad failed callback error", th);
             controller.dismissAd(callback);
             return;
         }
-        String str = loadAdError.getMessage();
+        String message = loadAdError.getMessage();
         try {
             // A stale failure is only logged. dismissAd is kept for failures of the current
             // request.
             if (!isCurrent) {
-                ApkInstaller.logError("Ignoring stale AdMob interstitial ad load failure: " + str);
+                ApkInstaller.logError("Ignoring stale AdMob interstitial ad load failure: " + message);
                 return;
             }
             controller.cancelOpenTimeout();
-            ApkInstaller.logError("AdMob interstitial ad failed to load: " + str);
+            ApkInstaller.logError("AdMob interstitial ad failed to load: " + message);
             controller.dismissAd(callback);
-        } catch (Throwable th3) {
-            th = th3;
+        } catch (Throwable th) {
             AdMobController.logError("AdMob interstitial ad failed callback error", th);
             controller.dismissAd(callback);
         }

@@ -100,29 +100,26 @@ public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rew
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         boolean isCurrent;
-        Throwable th;
         try {
             // The staleness check has its own try, so a failure there still ends in dismissAd.
             isCurrent = controller.isCurrentRequest(this.requestId);
-        } catch (Throwable th2) {
-            th = th2;
+        } catch (Throwable th) {
             AdMobController.logError("AdMob rewarded ad failed callback error", th);
             controller.dismissAd(callback);
             return;
         }
-        String str = loadAdError.getMessage();
+        String message = loadAdError.getMessage();
         try {
             // A stale failure is only logged. dismissAd is kept for failures of the current
             // request.
             if (!isCurrent) {
-                ApkInstaller.logError("Ignoring stale AdMob rewarded ad load failure: " + str);
+                ApkInstaller.logError("Ignoring stale AdMob rewarded ad load failure: " + message);
                 return;
             }
             controller.cancelOpenTimeout();
-            ApkInstaller.logError("AdMob rewarded ad failed to load: " + str);
+            ApkInstaller.logError("AdMob rewarded ad failed to load: " + message);
             controller.dismissAd(callback);
-        } catch (Throwable th3) {
-            th = th3;
+        } catch (Throwable th) {
             AdMobController.logError("AdMob rewarded ad failed callback error", th);
             controller.dismissAd(callback);
         }
