@@ -59,13 +59,12 @@ public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
      */
     @Override
     public void onAdLoaded(AppOpenAd loadedAd) {
-        AppOpenAd appOpenAd = loadedAd;
         AdCallback adCallback = this.callback;
         AdMobController adMobController = this.controller;
         try {
             // loadingAd is cleared before the ready check, so a later load can start even when
             // this ad is discarded.
-            adMobController.appOpenAd = appOpenAd;
+            adMobController.appOpenAd = loadedAd;
             adMobController.loadingAd = false;
             // 控制器未就绪时丢弃广告
             if (!adMobController.isReady()) {
