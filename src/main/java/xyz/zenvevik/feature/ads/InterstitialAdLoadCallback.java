@@ -63,11 +63,10 @@ public final class InterstitialAdLoadCallback extends com.google.android.gms.ads
      * 广告加载成功时调用
      * 立即显示广告
      * 
-     * @param loadedAd 加载成功的插屏广告
+     * @param interstitialAd 加载成功的插屏广告
      */
     @Override
-    public void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd interstitialAd = loadedAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         AdCallback adCallback = this.callback;
         AdMobController adMobController = this.controller;
         try {

@@ -64,11 +64,10 @@ public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rew
      * 广告加载成功时调用
      * 立即显示广告
      * 
-     * @param loadedAd 加载成功的激励广告
+     * @param rewardedAd 加载成功的激励广告
      */
     @Override
-    public void onAdLoaded(RewardedAd loadedAd) {
-        RewardedAd rewardedAd = loadedAd;
+    public void onAdLoaded(RewardedAd rewardedAd) {
         AdCallback adCallback = this.callback;
         AdMobController adMobController = this.controller;
         try {
