@@ -41,10 +41,10 @@ public final class PangleInitAppOpenCallback implements PAGSdk.PAGInitCallback {
         // The app id is recorded as soon as init succeeds, before any of the checks below.
         controller.adTag = appId;
 
-        boolean debug = AppState.getInstance().isTv();
+        boolean isTv = AppState.getInstance().isTv();
 
         // TV mode skips app-open ads entirely.
-        if (debug) {
+        if (isTv) {
             controller.destroyWithCallback(listener);
             return;
         }
