@@ -125,7 +125,7 @@ class SplashTask(
                 // The heartbeat runs on the reporter's executor, not on this thread.
                 PlaybackReporter.getInstance().executor.execute(heartbeatTask)
                 CategoryManager.getInstance().categories = ArrayList<Any?>()
-                ContentCacheManager.getInstance().clear2()
+                ContentCacheManager.getInstance().clear()
                 RemoteApiHelper.getInstance().getAllConfig()
 
                 val originalUri = Uri.parse("android.resource://xyz.dortavo/2131755079")
@@ -133,7 +133,7 @@ class SplashTask(
                 val pendingKey = activity.getString(R.string.trending_now)
                 // Cleared before the image, key and files are set, so no earlier cache content is
                 // kept.
-                contentCacheManager.clear2()
+                contentCacheManager.clear()
                 contentCacheManager.imageUri = originalUri
                 contentCacheManager.pendingKey = pendingKey
                 contentCacheManager.type = SplashActivity::class.java

@@ -92,7 +92,7 @@ abstract class AppUtils {
                 EpgManager.getInstance().database = database
                 CategoryManager.getInstance().fetchCategories(true, null)
                 RemoteApiHelper.getInstance().getAllConfig()
-                ContentCacheManager.getInstance().clear2()
+                ContentCacheManager.getInstance().clear()
             }
         }
 

@@ -90,7 +90,7 @@ public final class BehindGuards {
     /** The splash's cache step (SplashTask) on a fresh install: the content cache files, seeded from the assets. */
     public static void seedContentCache() {
         ContentCacheManager cache = ContentCacheManager.getInstance();
-        cache.clear2();
+        cache.clear();
         java.io.File files = RuntimeEnvironment.getApplication().getFilesDir();
         cache.topFile = new java.io.File(files, "cms_top.json");
         cache.collectionFile = new java.io.File(files, "cms_collections.json");

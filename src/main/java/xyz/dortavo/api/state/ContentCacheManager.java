@@ -79,7 +79,7 @@ public final class ContentCacheManager {
      * Dropping both maps makes the next read reload from disk. Clearing the timestamps lets the
      * next refresh go out immediately.
      */
-    public final void clear2() {
+    public final void clear() {
         if (instance == null) {
             return;
         }
