@@ -14,10 +14,10 @@ public final class NoopCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(String str) {
+    public void onSuccess(String str) {
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

@@ -25,7 +25,7 @@ public final class IptvParseCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onSuccess2(String result) {
+	public final void onSuccess(String result) {
 		// The response body is handed to parsePlaylist; a null result means the parse failed.
 		ServerEntity parsePlaylist = this.manager.parsePlaylist(this.serverId, this.name, this.url, result, this.listener);
 		IptvParseListener iptvParseListener = this.listener;
@@ -40,7 +40,7 @@ public final class IptvParseCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onFailure2(Exception e) {
+	public final void onFailure(Exception e) {
 		ErrorLogger.log(e, new StringBuilder("Failed to fetch IPTV data: "));
 		// A 401 is detected either from the status code of an HttpStatusException or from a
 		// message starting with "401", and is routed to onAuthRequired instead of being reported

@@ -120,7 +120,7 @@ public final class IptvParseTask implements Runnable {
 					// payload. A null or empty response counts as failure.
 					List<String> asList = (httpRequest == null || httpRequest.isEmpty()) ? null : Arrays.asList(httpRequest.split("\n"));
 					if (asList == null) {
-						resultCallback.onFailure2(new Exception("result is empty"));
+						resultCallback.onFailure(new Exception("result is empty"));
 						break;
 					} else {
 						String statusLine = asList.get(0);
@@ -130,13 +130,13 @@ public final class IptvParseTask implements Runnable {
 						// Status 200 with fewer than three lines does not succeed here; it drops
 						// through to the later checks and ends up retried.
 						if (asList.size() >= 3 && parseInt == 200) {
-							resultCallback.onSuccess2(asList.get(2));
+							resultCallback.onSuccess(asList.get(2));
 							break;
 						} else if (parseInt == -107) {
-							resultCallback.onFailure2(new Exception("restart app"));
+							resultCallback.onFailure(new Exception("restart app"));
 							break;
 						} else if (parseInt == -100 || parseInt == -101 || parseInt == -104) {
-							resultCallback.onFailure2(new Exception(IptvSdk.getErrorMessage(asList.get(0))));
+							resultCallback.onFailure(new Exception(IptvSdk.getErrorMessage(asList.get(0))));
 							break;
 						} else {
 							// Retry once per second, giving up after 14 retries for this app id
@@ -161,13 +161,13 @@ public final class IptvParseTask implements Runnable {
 								break;
 							} else {
 								hashMap.remove(appId);
-								resultCallback.onFailure2(new Exception(IptvSdk.getErrorMessage(asList.get(0))));
+								resultCallback.onFailure(new Exception(IptvSdk.getErrorMessage(asList.get(0))));
 							}
 						}
 					}
 					break;
 				} catch (Exception e) {
-					resultCallback.onFailure2(e);
+					resultCallback.onFailure(e);
 				}
 				break;
 			}

@@ -190,10 +190,10 @@ class ReportCallback(
     }
 
 
-    override fun onSuccess2(value: String?) {
+    override fun onSuccess(value: String?) {
     }
 
-    override fun onFailure2(e: Exception) {
+    override fun onFailure(e: Exception) {
     }
 
     override fun loadTypeface(spec: FontStyleSpec, fontStyle: Int): Typeface {

@@ -232,7 +232,7 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
      * RemoteApiHelper. A new case must follow the layout its constructor call used.
      */
     @Override
-    public void onSuccess2(String response) {
+    public void onSuccess(String response) {
         switch (this.type) {
             case 19: {
                 HashMap params = (HashMap) this.delegate;
@@ -398,11 +398,11 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
     }
 
     /**
-     * Mirrors the field layout of onSuccess2. Type 28 reports its params here but not on a parse
+     * Mirrors the field layout of onSuccess. Type 28 reports its params here but not on a parse
      * failure.
      */
     @Override
-    public void onFailure2(Exception e1) {
+    public void onFailure(Exception e1) {
         switch (this.type) {
             case 19: {
                 String params = JsonUtils.toJson((HashMap) this.delegate);

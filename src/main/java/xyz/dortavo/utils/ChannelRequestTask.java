@@ -57,7 +57,7 @@ public final class ChannelRequestTask implements xyz.dortavo.utils.ResultCallbac
     }
 
     @Override
-    public void onSuccess2(String response) {
+    public void onSuccess(String response) {
         // Slot layout depends on type. For 20 to 25, first is the callback, second the request
         // params and third the api. For 26 and above, first is the params and second the callback.
         // For 24 and 25, the params in second are already a string.
@@ -258,8 +258,8 @@ public final class ChannelRequestTask implements xyz.dortavo.utils.ResultCallbac
     }
 
     @Override
-    public void onFailure2(Exception e) {
-        // Reads the slots in the same per-type layout as onSuccess2, so both methods must change
+    public void onFailure(Exception e) {
+        // Reads the slots in the same per-type layout as onSuccess, so both methods must change
         // together.
         switch (type) {
             case 20:

@@ -29,7 +29,7 @@ public final class HttpClientManager {
     public static void notifySuccess(HttpClientManager httpClientManager, String str, ResultCallback resultCallback) {
         httpClientManager.getClass();
         try {
-            resultCallback.onSuccess2(str);
+            resultCallback.onSuccess(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public final class HttpClientManager {
 
     public static void notifyFailure(Request request, Exception exc, ResultCallback resultCallback) {
         if (resultCallback != null) {
-            resultCallback.onFailure2(exc);
+            resultCallback.onFailure(exc);
         }
     }
 

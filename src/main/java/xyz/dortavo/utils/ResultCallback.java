@@ -1,9 +1,9 @@
 package xyz.dortavo.utils;
 
 public interface ResultCallback {
-    void onSuccess2(String str);
+    void onSuccess(String str);
 
-    void onFailure2(Exception e);
+    void onFailure(Exception e);
 
     /**
      * Empty by default, so implementers need not report progress.

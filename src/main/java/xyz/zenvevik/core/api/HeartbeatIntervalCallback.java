@@ -21,7 +21,7 @@ public final class HeartbeatIntervalCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess2(String str) {
+    public final void onSuccess(String str) {
         try {
             Type type = new HeartbeatMapType().getType();
             Map map = (Map) JsonUtils.gson.fromJson(str, type);
@@ -39,7 +39,7 @@ public final class HeartbeatIntervalCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure2(Exception exc) {
+    public final void onFailure(Exception exc) {
         ErrorLogger.log(exc, new StringBuilder("Failed to fetch heartbeat interval: "));
     }
 }

@@ -19,7 +19,7 @@ public final class ApiResponseHandler implements xyz.dortavo.utils.ResultCallbac
     public final int kind;
 
     @Override
-    public void onSuccess2(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         // Each case names its endpoint path for logging, so a kind value and the path strings in
         // onFailure must stay paired; reordering one side alone mislabels errors.
         switch (kind) {
@@ -216,7 +216,7 @@ public final class ApiResponseHandler implements xyz.dortavo.utils.ResultCallbac
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
         switch (kind) {
             case 0:
                 String paramsStr = JsonUtils.toJson(params);

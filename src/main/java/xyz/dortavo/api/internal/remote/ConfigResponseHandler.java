@@ -46,7 +46,7 @@ public final class ConfigResponseHandler implements ResultCallback {
     private void onLiveFavoriteDeleteResponse(String jsonStr) {}
 
     @Override
-    public void onSuccess2(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         switch (kind) {
             case 0:
                 try {
@@ -116,7 +116,7 @@ public final class ConfigResponseHandler implements ResultCallback {
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
         switch (kind) {
             case 0:
                 String paramsStr = JsonUtils.toJson(params);

@@ -42,12 +42,12 @@ public final class DialogActionHandler implements ResultCallback, Callback, OnDi
     public final Object context;
 
     @Override
-    public void onSuccess2(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         ((VideoInfoCallback) target).onSuccess(Boolean.TRUE);
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
         ((VideoInfoCallback) target).onSuccess(Boolean.FALSE);
         // In this role context is the RemoteApiHelper and extra the request parameters; the caller
         // is told FALSE and the error is logged without a callback.

@@ -20,7 +20,7 @@ public final class FileDownloadHandler implements ResultCallback, Encoder {
     public final Object target;
 
     @Override
-    public void onSuccess2(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         // In this role the target must be a callback.ResultCallback; the answer is always given
         // through onSuccess, with FALSE standing for any failure.
         callback.ResultCallback callback = (callback.ResultCallback) target;
@@ -38,7 +38,7 @@ public final class FileDownloadHandler implements ResultCallback, Encoder {
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
         ((callback.ResultCallback) target).onSuccess(Boolean.FALSE);
     }
 

@@ -35,7 +35,7 @@ public final class ResultAndChoiceCallback implements xyz.dortavo.utils.ResultCa
     }
 
     @Override
-    public void onSuccess2(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         switch (kind) {
             default: {
                 // Kind 29: the whole BaseEntity goes to the caller, whatever its code; the caller
@@ -65,7 +65,7 @@ public final class ResultAndChoiceCallback implements xyz.dortavo.utils.ResultCa
     }
 
     @Override
-    public void onFailure2(Exception e) {
+    public void onFailure(Exception e) {
         // Kind 29: network failures are ignored and the callback is not told.
     }
 }
