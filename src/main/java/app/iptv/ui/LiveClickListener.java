@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import xyz.zenvevik.feature.iptv.IptvLiveActivity;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.FileLoggerAndSelectListener;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
@@ -43,7 +43,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 // Finds the saved ratio's position in the option list. The key defaults to 4 when
                 // nothing is saved, and a missing entry gives -1, which is clamped to 0.
                 int max = Math.max(0, list.indexOf(map.get(Integer.valueOf(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4)))));
-                new SelectDialogController(activity, list, max, new Logger2(15, activity, map, false));
+                new SelectDialogController(activity, list, max, new FileLoggerAndSelectListener(15, activity, map, false));
             }
             return;
             case 3: {

@@ -25,7 +25,7 @@ import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.state.IptvDao;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.FileLoggerAndSelectListener;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
@@ -276,7 +276,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                                         playerController.mainHandler.removeCallbacks(playerController.hideControlsTask);
                                     }
 
-                                    Logger2 logger = new Logger2(23, activity, dialogListener, false);
+                                    FileLoggerAndSelectListener logger = new FileLoggerAndSelectListener(23, activity, dialogListener, false);
                                     new SelectDialogController(activity, subtitleTitles, selectedIndex, logger);
                                 } else {
                                     VodPlayerController playerController = activity.playerController;
@@ -383,7 +383,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             playerController.mainHandler.removeCallbacks(playerController.hideControlsTask);
                         }
 
-                        Logger2 listenerConfig = new Logger2(23, activity, callbacks, false);
+                        FileLoggerAndSelectListener listenerConfig = new FileLoggerAndSelectListener(23, activity, callbacks, false);
                         new SelectDialogController(activity, audioTitles, index, listenerConfig);
                     }
                 }

@@ -24,7 +24,7 @@ import xyz.dortavo.view.listener.OnDialogSelectListener
  * video-ratio dialog listener, 23 the VOD player's wrapped dialog listener, and the type-only form
  * the file logger. The other roles R8 had merged in here were library code.
  */
-class Logger2 : OnDialogSelectListener {
+class FileLoggerAndSelectListener : OnDialogSelectListener {
     @JvmField
     val type: Int
 
@@ -68,7 +68,7 @@ class Logger2 : OnDialogSelectListener {
     fun writeLog(tag: String?, message: String?) {
         // Locking on the class keeps lines from concurrent callers from interleaving in the shared
         // file.
-        synchronized(Logger2::class.java) {
+        synchronized(FileLoggerAndSelectListener::class.java) {
             var bw: BufferedWriter? = null
             var fw: Writer? = null
             try {
@@ -182,21 +182,21 @@ class Logger2 : OnDialogSelectListener {
     companion object {
         @Volatile
         @JvmField
-        var sInstance: Logger2? = null
+        var sInstance: FileLoggerAndSelectListener? = null
 
         /**
          * Double-checked locking; sInstance is volatile so other threads see the finished
          * instance. Type 0 gives the executor-and-context setup.
          */
         @JvmStatic
-        val instance: Logger2
+        val instance: FileLoggerAndSelectListener
             get() {
                 var local = sInstance
                 if (local == null) {
-                    synchronized(Logger2::class.java) {
+                    synchronized(FileLoggerAndSelectListener::class.java) {
                         local = sInstance
                         if (local == null) {
-                            sInstance = Logger2(0)
+                            sInstance = FileLoggerAndSelectListener(0)
                             local = sInstance
                         }
                     }
