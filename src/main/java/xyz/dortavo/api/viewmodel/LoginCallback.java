@@ -67,9 +67,9 @@ public final class LoginCallback implements ResultCallback
         }
         else if (entity.getCode() != 404)
         {
-          ((LoginViewModel) this.viewModel).handleError(this.activity, entity.getMsg());
+          this.viewModel.handleError(this.activity, entity.getMsg());
         }
-        LoginViewModel.getLoginLiveData((LoginViewModel) this.viewModel).postValue(entity);
+        LoginViewModel.getLoginLiveData(this.viewModel).postValue(entity);
         break;
       }
       default:
@@ -102,7 +102,7 @@ public final class LoginCallback implements ResultCallback
                   loginEntity.getUnid()
           );
           AppUtils.setAnalyticsUserId(loginEntity.getUnid());
-          LoginViewModel.getQuickLoginLiveData((LoginViewModel) this.viewModel).postValue(true);
+          LoginViewModel.getQuickLoginLiveData(this.viewModel).postValue(true);
         }
         break;
       }
@@ -116,16 +116,16 @@ public final class LoginCallback implements ResultCallback
     {
       case 0:
       {
-        ((LoginViewModel) this.viewModel).handleError(this.activity, errorMsg);
+        this.viewModel.handleError(this.activity, errorMsg);
         BaseEntity errorEntity = new BaseEntity();
         errorEntity.setCode(500);
         errorEntity.setMsg(errorMsg);
-        LoginViewModel.getLoginLiveData((LoginViewModel) this.viewModel).postValue(errorEntity);
+        LoginViewModel.getLoginLiveData(this.viewModel).postValue(errorEntity);
         break;
       }
       default:
-        ((LoginViewModel) this.viewModel).handleError(this.activity, errorMsg);
-        LoginViewModel.getQuickLoginLiveData((LoginViewModel) this.viewModel).postValue(false);
+        this.viewModel.handleError(this.activity, errorMsg);
+        LoginViewModel.getQuickLoginLiveData(this.viewModel).postValue(false);
         break;
     }
   }

@@ -2,7 +2,6 @@ package xyz.dortavo.api.database.live;
 
 import action.LiveDao;
 
-import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import com.bumptech.glide.load.engine.LiveDaoImpl;
@@ -69,7 +68,7 @@ public final class LiveFavoriteTask implements Runnable {
                 {
                     LiveDao dao = manager.dao;
                     // This lookup takes only the channel id, not the selected role.
-                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true,
+                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking(((LiveDaoImpl) dao).database, true,
                             false, new RoomQueryFunction(channelId, 2));
                     if (liveHistory != null) {
                         // The server is told to delete that single channel (false, id), unlike the

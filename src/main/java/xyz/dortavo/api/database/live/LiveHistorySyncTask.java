@@ -3,7 +3,6 @@ package xyz.dortavo.api.database.live;
 import action.LiveDao;
 import action.LiveHistoryWriteAction;
 
-import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import com.bumptech.glide.load.engine.LiveDaoImpl;
@@ -69,7 +68,7 @@ public final class LiveHistorySyncTask implements Runnable {
                 {
                     LiveDao dao = manager.dao;
                     String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                    List list = (List) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true, false,
+                    List list = (List) DBUtil.performBlocking(((LiveDaoImpl) dao).database, true, false,
                             new DaoQueryFunction(roleId, 2));
                     if (!RemoteApiHelper.isNotPremium()) {
                         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
@@ -98,7 +97,7 @@ public final class LiveHistorySyncTask implements Runnable {
                         // leaves the remaining rows in place.
                         for (LiveHistory liveHistory : (List<LiveHistory>) list) {
                             LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                            DBUtil.performBlocking(writer.database, false, true,
                                     new LiveHistoryWriteAction(writer, liveHistory, 2));
                         }
                     }

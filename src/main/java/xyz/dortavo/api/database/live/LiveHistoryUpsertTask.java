@@ -4,7 +4,6 @@ import action.DatabaseQueryTask;
 import action.LiveDao;
 import action.LiveHistoryWriteAction;
 
-import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import com.bumptech.glide.load.engine.LiveDaoImpl;
@@ -43,13 +42,13 @@ public final class LiveHistoryUpsertTask implements Runnable {
                     String roleId = history.getRoleId();
                     // The lookup matches both the channel and the role, so the same channel under
                     // two roles gives two separate rows.
-                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true,
+                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking(((LiveDaoImpl) dao).database, true,
                             false, new DatabaseQueryTask(channelId, 2, roleId));
                     // LiveHistoryWriteAction mode 1 is used when no row exists and mode 0 when one
                     // does.
                     if (liveHistory == null) {
                         LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                        DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                        DBUtil.performBlocking(writer.database, false, true,
                                 new LiveHistoryWriteAction(writer, history, 1));
                     } else {
                         // Every field except id and role id is copied onto the stored row. The
@@ -72,7 +71,7 @@ public final class LiveHistoryUpsertTask implements Runnable {
                         liveHistory.setProtocol(this.history.getProtocol());
                         liveHistory.setCategoryProperty(this.history.getCategoryProperty());
                         LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                        DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                        DBUtil.performBlocking(writer.database, false, true,
                                 new LiveHistoryWriteAction(writer, liveHistory, 0));
                     }
                     // This runs after both the insert and the update, so every view is reported,
@@ -84,7 +83,7 @@ public final class LiveHistoryUpsertTask implements Runnable {
                 {
                     LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
                     // Deletion uses the history object as given, so it needs a valid id.
-                    DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                    DBUtil.performBlocking(writer.database, false, true,
                             new LiveHistoryWriteAction(writer, history, 2));
                     return;
                 }

@@ -2,7 +2,6 @@ package xyz.dortavo.api.database.live;
 
 import action.LiveDao;
 
-import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import callback.ResultCallback;
@@ -60,7 +59,7 @@ public final class LiveRolesLoader implements Runnable {
                     LiveDao dao = manager.dao;
                     String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     // In Room, the flags mean read-only and no transaction.
-                    List list = (List) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true, false,
+                    List list = (List) DBUtil.performBlocking(((LiveDaoImpl) dao).database, true, false,
                             new DaoQueryFunction(roleId, 2));
                     if (callback != null) {
                         callback.onSuccess(list);

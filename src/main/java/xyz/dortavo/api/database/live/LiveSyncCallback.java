@@ -3,7 +3,6 @@ package xyz.dortavo.api.database.live;
 import action.LiveFavoriteWriteAction;
 import action.LiveHistoryWriteAction;
 
-import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import callback.ResultCallback;
@@ -110,7 +109,7 @@ public final class LiveSyncCallback implements ResultCallback {
 
                             if (existing == null) {
                                 LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                                DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                                DBUtil.performBlocking(writer.database, false, true,
                                         new LiveHistoryWriteAction(writer, apiHistory, 1));
                             } else {
                                 // Reusing the local id turns mode 0 into an update of that row.
@@ -118,7 +117,7 @@ public final class LiveSyncCallback implements ResultCallback {
                                 // stored fields are replaced with these values.
                                 apiHistory.setId(existing.getId());
                                 LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                                DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                                DBUtil.performBlocking(writer.database, false, true,
                                         new LiveHistoryWriteAction(writer, apiHistory, 0));
                             }
                         }
@@ -137,7 +136,7 @@ public final class LiveSyncCallback implements ResultCallback {
 
                             if (!found) {
                                 LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                                DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                                DBUtil.performBlocking(writer.database, false, true,
                                         new LiveHistoryWriteAction(writer, l, 2));
                             }
                         }
@@ -200,14 +199,14 @@ public final class LiveSyncCallback implements ResultCallback {
                         // exists, 1 when one does.
                         if (existing == null) {
                             LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                            DBUtil.performBlocking(writer.database, false, true,
                                     new LiveFavoriteWriteAction(writer, favorite, 0));
                         } else {
                             // Keeping the local id lets the write replace the existing row instead
                             // of adding a duplicate.
                             favorite.setId(existing.getId());
                             LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                            DBUtil.performBlocking(writer.database, false, true,
                                     new LiveFavoriteWriteAction(writer, favorite, 1));
                         }
                     }
@@ -223,7 +222,7 @@ public final class LiveSyncCallback implements ResultCallback {
                         }
                         if (!existsInApi) {
                             LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
+                            DBUtil.performBlocking(writer.database, false, true,
                                     new LiveFavoriteWriteAction(writer, localItem, 2));
                         }
                     }

@@ -61,7 +61,7 @@ public final class RemoteResponseHandler implements ResultListener {
             // is.
             case 0:
                 try {
-                    resultCallback.onSuccess((BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class));
+                    resultCallback.onSuccess(JsonUtils.gson.fromJson(response, BaseEntity.class));
                     return;
                 } catch (Exception e) {
                     // This is reached on a parse failure, on an exception from the callback, or on
@@ -75,7 +75,7 @@ public final class RemoteResponseHandler implements ResultListener {
                     // Delivery comes before the code check, so the caller sees every parsed
                     // entity, failures included. If the parse yields null, onSuccess receives null
                     // and the getCode that follows throws into the catch.
-                    BaseEntity baseEntity = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity);
                     // Only 200 counts as success. For example, a 500 body is still handed to the
                     // caller and then logged with 500 and its message. The log call makes no
@@ -91,7 +91,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 2:
                 try {
-                    BaseEntity baseEntity2 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity2 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity2);
                     if (baseEntity2.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity2.getCode(), baseEntity2.getMsg(), JsonUtils.toJson(map));
@@ -104,7 +104,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 3:
                 try {
-                    BaseEntity baseEntity3 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity3 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity3);
                     if (baseEntity3.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity3.getCode(), baseEntity3.getMsg(), JsonUtils.toJson(map));
@@ -117,7 +117,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 4:
                 try {
-                    BaseEntity baseEntity4 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity4 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity4);
                     if (baseEntity4.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity4.getCode(), baseEntity4.getMsg(), JsonUtils.toJson(map));
@@ -130,7 +130,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 5:
                 try {
-                    BaseEntity baseEntity5 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity5 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity5);
                     if (baseEntity5.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity5.getCode(), baseEntity5.getMsg(), JsonUtils.toJson(map));
@@ -145,7 +145,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 // Same as mode 0: the entity is delivered whatever its code, and nothing is
                 // logged.
                 try {
-                    resultCallback.onSuccess((BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class));
+                    resultCallback.onSuccess(JsonUtils.gson.fromJson(response, BaseEntity.class));
                     return;
                 } catch (Exception e7) {
                     RemoteApiHelper.handleRequestError(remoteApiHelper, str, resultCallback, e7, JsonUtils.toJson(map));
@@ -153,7 +153,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 7:
                 try {
-                    BaseEntity baseEntity6 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity6 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     // A 404 is treated as an empty result. Its data is replaced with a new empty
                     // ArrayList and delivered as success, so the caller can iterate without a null
                     // check.
@@ -176,7 +176,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 8:
                 try {
-                    BaseEntity baseEntity7 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity7 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity7);
                     if (baseEntity7.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity7.getCode(), baseEntity7.getMsg(), JsonUtils.toJson(map));
@@ -189,7 +189,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 9:
                 try {
-                    BaseEntity baseEntity8 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity8 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity8);
                     if (baseEntity8.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity8.getCode(), baseEntity8.getMsg(), JsonUtils.toJson(map));
@@ -202,7 +202,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 10:
                 try {
-                    BaseEntity baseEntity9 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity9 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity9);
                     if (baseEntity9.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity9.getCode(), baseEntity9.getMsg(), JsonUtils.toJson(map));
@@ -215,7 +215,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 11:
                 try {
-                    BaseEntity baseEntity10 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity10 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity10);
                     if (baseEntity10.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity10.getCode(), baseEntity10.getMsg(), JsonUtils.toJson(map));
@@ -228,7 +228,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 12:
                 try {
-                    BaseEntity baseEntity11 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity11 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity11);
                     if (baseEntity11.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity11.getCode(), baseEntity11.getMsg(), JsonUtils.toJson(map));
@@ -241,7 +241,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 13:
                 try {
-                    BaseEntity baseEntity12 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity12 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity12);
                     if (baseEntity12.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity12.getCode(), baseEntity12.getMsg(), JsonUtils.toJson(map));
@@ -254,7 +254,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 14:
                 try {
-                    BaseEntity baseEntity13 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity13 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity13);
                     if (baseEntity13.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity13.getCode(), baseEntity13.getMsg(), JsonUtils.toJson(map));
@@ -267,7 +267,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 15:
                 try {
-                    BaseEntity baseEntity14 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity14 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     // This is the only mode that reports a rejected body through onError, passing
                     // the server message. A 200 with null data is rejected the same way as a
                     // non-200 code. onError runs before the log, so an exception from either lands
@@ -286,7 +286,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 16:
                 try {
-                    BaseEntity baseEntity15 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity15 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     // Like mode 15 but with no call toward the caller: a non-200 code or a 200
                     // with null data is only logged. Modes 17 and 19 to 25 follow the same rule.
                     if (baseEntity15.getCode() == 200 && baseEntity15.getData() != null) {
@@ -302,7 +302,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 17:
                 try {
-                    BaseEntity baseEntity16 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity16 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity16.getCode() == 200 && baseEntity16.getData() != null) {
                         resultCallback.onSuccess(baseEntity16);
                         return;
@@ -316,7 +316,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 18:
                 try {
-                    BaseEntity baseEntity17 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity17 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity17);
                     if (baseEntity17.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity17.getCode(), baseEntity17.getMsg(), JsonUtils.toJson(map));
@@ -329,7 +329,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 19:
                 try {
-                    BaseEntity baseEntity18 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity18 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity18.getCode() == 200 && baseEntity18.getData() != null) {
                         resultCallback.onSuccess(baseEntity18);
                         return;
@@ -343,7 +343,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 20:
                 try {
-                    BaseEntity baseEntity19 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity19 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity19.getCode() == 200 && baseEntity19.getData() != null) {
                         resultCallback.onSuccess(baseEntity19);
                         return;
@@ -357,7 +357,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 21:
                 try {
-                    BaseEntity baseEntity20 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity20 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity20.getCode() == 200 && baseEntity20.getData() != null) {
                         resultCallback.onSuccess(baseEntity20);
                         return;
@@ -371,7 +371,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 22:
                 try {
-                    BaseEntity baseEntity21 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity21 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity21.getCode() == 200 && baseEntity21.getData() != null) {
                         resultCallback.onSuccess(baseEntity21);
                         return;
@@ -385,7 +385,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 23:
                 try {
-                    BaseEntity baseEntity22 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity22 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity22.getCode() == 200 && baseEntity22.getData() != null) {
                         resultCallback.onSuccess(baseEntity22);
                         return;
@@ -399,7 +399,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 24:
                 try {
-                    BaseEntity baseEntity23 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity23 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity23.getCode() == 200 && baseEntity23.getData() != null) {
                         resultCallback.onSuccess(baseEntity23);
                         return;
@@ -413,7 +413,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 25:
                 try {
-                    BaseEntity baseEntity24 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity24 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity24.getCode() == 200 && baseEntity24.getData() != null) {
                         resultCallback.onSuccess(baseEntity24);
                         return;
@@ -427,7 +427,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 26:
                 try {
-                    BaseEntity baseEntity25 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity25 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     // Logging comes before delivery here, so a non-200 code is already recorded
                     // even if the callback then throws. The entity is delivered whatever its code.
                     // Modes 27, 28 and default behave the same.
@@ -442,7 +442,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 27:
                 try {
-                    BaseEntity baseEntity26 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity26 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity26.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity26.getCode(), baseEntity26.getMsg(), JsonUtils.toJson(map));
                     }
@@ -454,7 +454,7 @@ public final class RemoteResponseHandler implements ResultListener {
                 }
             case 28:
                 try {
-                    BaseEntity baseEntity27 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity27 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity27.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity27.getCode(), baseEntity27.getMsg(), JsonUtils.toJson(map));
                     }
@@ -467,7 +467,7 @@ public final class RemoteResponseHandler implements ResultListener {
             // Any mode outside 0 to 28, negative values included, takes this path.
             default:
                 try {
-                    BaseEntity baseEntity28 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity28 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     if (baseEntity28.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity28.getCode(), baseEntity28.getMsg(), JsonUtils.toJson(map));
                     }

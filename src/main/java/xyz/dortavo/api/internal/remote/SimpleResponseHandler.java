@@ -36,7 +36,7 @@ public final class SimpleResponseHandler implements ResultListener {
         switch (i) {
             case 0:
                 try {
-                    BaseEntity baseEntity = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     // The callback runs before the code check, so it receives non-200 entities too
                     // and must check getCode itself. If the parse yields null, null is delivered
                     // and the getCode that follows throws into the catch.
@@ -52,7 +52,7 @@ public final class SimpleResponseHandler implements ResultListener {
                 }
             case 1:
                 try {
-                    BaseEntity baseEntity2 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity2 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity2);
                     if (baseEntity2.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity2.getCode(), baseEntity2.getMsg(), null);
@@ -65,7 +65,7 @@ public final class SimpleResponseHandler implements ResultListener {
                 }
             case 2:
                 try {
-                    BaseEntity baseEntity3 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity3 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity3);
                     if (baseEntity3.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity3.getCode(), baseEntity3.getMsg(), null);
@@ -78,7 +78,7 @@ public final class SimpleResponseHandler implements ResultListener {
                 }
             case 3:
                 try {
-                    BaseEntity baseEntity4 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity4 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity4);
                     if (baseEntity4.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity4.getCode(), baseEntity4.getMsg(), null);
@@ -91,7 +91,7 @@ public final class SimpleResponseHandler implements ResultListener {
                 }
             default:
                 try {
-                    BaseEntity baseEntity5 = (BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class);
+                    BaseEntity baseEntity5 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity5);
                     if (baseEntity5.getCode() != 200) {
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity5.getCode(), baseEntity5.getMsg(), "");
