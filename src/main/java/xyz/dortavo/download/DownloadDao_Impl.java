@@ -837,13 +837,13 @@ public final class DownloadDao_Impl implements DownloadDao {
     @Override
     public void deleteDownloadTask(final DownloadFile downloadFile) {
         DBUtil.performBlocking(db, false, true,
-                (_connection) -> deleteDownloadTaskInternal(downloadFile, (SQLiteConnection) _connection));
+                (_connection) -> deleteDownloadTaskInternal(downloadFile, _connection));
     }
 
     @Override
     public void deleteDownloadTaskByDownloadId(final int downloadId) {
         DBUtil.performBlocking(db, false, true,
-                (_connection) -> deleteDownloadTaskByDownloadIdInternal(downloadId, (SQLiteConnection) _connection));
+                (_connection) -> deleteDownloadTaskByDownloadIdInternal(downloadId, _connection));
     }
 
     @Override
@@ -851,30 +851,30 @@ public final class DownloadDao_Impl implements DownloadDao {
         // This cast is unchecked. It holds only because the raw list built by the reader contains
         // DownloadFile items and nothing else.
         return (List<DownloadFile>) DBUtil.performBlocking(db, true, false,
-                (_connection) -> getAllDownloadTaskInternal((SQLiteConnection) _connection));
+                (_connection) -> getAllDownloadTaskInternal(_connection));
     }
 
     @Override
     public DownloadFile getDownloadTaskByUrl(final String download_url) {
-        return (DownloadFile) DBUtil.performBlocking(db, true, false,
-                (_connection) -> getDownloadTaskByUrlInternal(download_url, (SQLiteConnection) _connection));
+        return DBUtil.performBlocking(db, true, false,
+                (_connection) -> getDownloadTaskByUrlInternal(download_url, _connection));
     }
 
     @Override
     public DownloadFile getDownloadTaskByVideoId(final int videoId) {
-        return (DownloadFile) DBUtil.performBlocking(db, true, false,
-                (_connection) -> getDownloadTaskByVideoIdInternal(videoId, (SQLiteConnection) _connection));
+        return DBUtil.performBlocking(db, true, false,
+                (_connection) -> getDownloadTaskByVideoIdInternal(videoId, _connection));
     }
 
     @Override
     public void insertDownloadTask(final DownloadFile downloadFile) {
         DBUtil.performBlocking(db, false, true,
-                (_connection) -> insertDownloadTaskInternal(downloadFile, (SQLiteConnection) _connection));
+                (_connection) -> insertDownloadTaskInternal(downloadFile, _connection));
     }
 
     @Override
     public void updateDownloadTask(final DownloadFile downloadFile) {
         DBUtil.performBlocking(db, false, true,
-                (_connection) -> updateDownloadTaskInternal(downloadFile, (SQLiteConnection) _connection));
+                (_connection) -> updateDownloadTaskInternal(downloadFile, _connection));
     }
 }

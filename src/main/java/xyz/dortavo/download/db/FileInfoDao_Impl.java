@@ -194,12 +194,12 @@ public final class FileInfoDao_Impl implements FileInfoDao {
     public List<DownloadInfoEntity> getAll() {
         // This is a raw List cast. getAllTransaction fills the list only with DownloadInfoEntity
         // rows.
-        return (List) DBUtil.performBlocking(this.__db, true, false, sqlDatabase -> getAllTransaction(sqlDatabase));
+        return DBUtil.performBlocking(this.__db, true, false, sqlDatabase -> getAllTransaction(sqlDatabase));
     }
 
     @Override
     public DownloadInfoEntity getById(String id) {
-        return (DownloadInfoEntity) DBUtil.performBlocking(this.__db, true, false, sqlDatabase -> getByIdTransaction(id, sqlDatabase));
+        return DBUtil.performBlocking(this.__db, true, false, sqlDatabase -> getByIdTransaction(id, sqlDatabase));
     }
 
     @Override
