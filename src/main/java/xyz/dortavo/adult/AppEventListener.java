@@ -3,7 +3,6 @@ package xyz.dortavo.adult;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.binding.CollectionListBinding;
 
 import listener.ItemFocusListener;
 import listener.ListKeyListener;
@@ -32,9 +31,9 @@ public final class AppEventListener implements ItemFocusListener, ListKeyListene
         // Selecting in the last collection loads the next page, unless a load is running or no
         // page is left.
         if (row == fragment.entities.size() - 1 && !fragment.pageInfo.isLoading() && fragment.pageInfo.isHasMore()) {
-            ((CollectionListBinding) fragment.getBinding()).refreshLayout.autoLoadMore();
+            fragment.getBinding().refreshLayout.autoLoadMore();
         }
-        UiUtils.recyclerScrollToCenter(fragment.requireActivity(), ((CollectionListBinding) fragment.getBinding()).recyclerView, rowList);
+        UiUtils.recyclerScrollToCenter(fragment.requireActivity(), fragment.getBinding().recyclerView, rowList);
     }
 
     @Override

@@ -285,7 +285,7 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
             case 22: {
                 ResultCallback callback = (ResultCallback) this.owner;
                 try {
-                    callback.onSuccess((BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class));
+                    callback.onSuccess(JsonUtils.gson.fromJson(response, BaseEntity.class));
                 } catch (Exception e1) {
                     String params = JsonUtils.toJson((HashMap) this.delegate);
                     RemoteApiHelper.handleRequestError((RemoteApiHelper) this.extra, "live/channels/epgs", callback, e1, params);
@@ -387,7 +387,7 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
             default: {
                 ResultCallback callback = (ResultCallback) this.owner;
                 try {
-                    callback.onSuccess((BaseEntity) JsonUtils.gson.fromJson(response, BaseEntity.class));
+                    callback.onSuccess(JsonUtils.gson.fromJson(response, BaseEntity.class));
                 } catch (Exception e1) {
                     String params = JsonUtils.toJson((HashMap) this.delegate);
                     RemoteApiHelper.handleRequestError((RemoteApiHelper) this.extra, "user/referral/history", callback, e1, params);

@@ -152,7 +152,7 @@ public final class ChannelRequestTask implements xyz.dortavo.utils.ResultCallbac
                         // non-200 code goes to onFailure with the server message, not to
                         // reportError.
                         if (entity != null && entity.getCode() == 200 && entity.getData() != null) {
-                            callback.onSuccess((SubtitleDownloadResult) gson.fromJson(entity.getData(),
+                            callback.onSuccess(gson.fromJson(entity.getData(),
                                     SubtitleDownloadResult.class));
                         } else {
                             callback.onFailure(entity == null ? "subtitle download failed" : entity.getMsg());

@@ -34,7 +34,7 @@ public final class MapJsonLoader implements Runnable {
                     // so the later maps are not filled either.
                     for (Map.Entry entry : ((Map<?, ?>) JsonUtils.gson.fromJson(str, new TypeToken<Map<String, String>>() {
                     }.getType())).entrySet()) {
-                        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) categoryRequestTask.languageMap;
+                        ConcurrentHashMap concurrentHashMap = categoryRequestTask.languageMap;
                         // The lookup uses the lower-cased key but the put keeps the original case,
                         // so a mixed-case key is never found by this check and is overwritten on
                         // every load.
@@ -53,7 +53,7 @@ public final class MapJsonLoader implements Runnable {
                 if (!str2.isEmpty()) {
                     for (Map.Entry entry2 : ((Map<?, ?>) JsonUtils.gson.fromJson(str2, new TypeToken<Map<String, String>>() {
                     }.getType())).entrySet()) {
-                        ConcurrentHashMap concurrentHashMap2 = (ConcurrentHashMap) categoryRequestTask.audioLanguageMap;
+                        ConcurrentHashMap concurrentHashMap2 = categoryRequestTask.audioLanguageMap;
                         if (!concurrentHashMap2.containsKey(((String) entry2.getKey()).toLowerCase())) {
                             concurrentHashMap2.put((String) entry2.getKey(), (String) entry2.getValue());
                         }
@@ -71,7 +71,7 @@ public final class MapJsonLoader implements Runnable {
                     }.getType())).entrySet()) {
                         // A parse failure here is swallowed; the first two maps keep what was
                         // already put.
-                        ConcurrentHashMap concurrentHashMap3 = (ConcurrentHashMap) categoryRequestTask.trackMap;
+                        ConcurrentHashMap concurrentHashMap3 = categoryRequestTask.trackMap;
                         if (!concurrentHashMap3.containsKey(((String) entry3.getKey()).toLowerCase())) {
                             concurrentHashMap3.put((String) entry3.getKey(), (String) entry3.getValue());
                         }

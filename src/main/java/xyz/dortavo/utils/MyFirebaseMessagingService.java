@@ -18,7 +18,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // Only data messages with a non-empty data map are handled. Notification-only payloads are
     // ignored here.
     if (!remoteMessage.getData().isEmpty()) {
-      String type = (String) remoteMessage.getData().get("type");
+      String type = remoteMessage.getData().get("type");
       // The event is posted even when "type" is absent, so subscribers must accept a null type.
       EventBus.getDefault().post(new MessageEvent(type));
       // Type "2" restarts the app, and only after the event has gone out.

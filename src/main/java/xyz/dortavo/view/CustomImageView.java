@@ -175,7 +175,7 @@ public class CustomImageView extends FrameLayout {
             placeholderBinding.imageLogo.setImageDrawable(Drawable.createFromPath(defaultImageFile.getAbsolutePath()));
         }
 
-        glideOptions = (RequestOptions) new RequestOptions()
+        glideOptions = new RequestOptions()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate();
@@ -222,7 +222,7 @@ public class CustomImageView extends FrameLayout {
 
         // Cloned so that the override below applies to this request only and the shared
         // glideOptions stay unchanged.
-        RequestOptions options = (RequestOptions) glideOptions.clone();
+        RequestOptions options = glideOptions.clone();
 
         // A missing size falls back to the laid-out image view, then to the frame. For example, a
         // 0x0 request on a 300x200 frame overrides to 300x200. If nothing is measured yet, a
@@ -244,7 +244,7 @@ public class CustomImageView extends FrameLayout {
         }
 
         if (width > 0 && height > 0) {
-            options = (RequestOptions) options.override(width, height);
+            options = options.override(width, height);
         }
 
         // The placeholder is added before the image view, so the image draws over it.
@@ -369,7 +369,7 @@ public class CustomImageView extends FrameLayout {
                     .listener(listener);
 
             if (request.thumbnailEnabled && thumbnailUrl.contains("/w92/")) {
-                RequestBuilder<Drawable> thumb = (RequestBuilder<Drawable>) Glide.with(imageView)
+                RequestBuilder<Drawable> thumb = Glide.with(imageView)
                         .load(new ViewGlideUrl(thumbnailUrl))
                         .apply(new RequestOptions())
                         .dontAnimate()

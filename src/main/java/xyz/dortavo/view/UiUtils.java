@@ -177,7 +177,7 @@ public class UiUtils {
             statusBarHeight = 0;
         }
         float density = activity.getResources().getDisplayMetrics().density;
-        statusBarHeight = (int) Math.round(statusBarHeight / density);
+        statusBarHeight = Math.round(statusBarHeight / density);
         return statusBarHeight;
     }
 

@@ -153,7 +153,7 @@ public final class ViewNumberInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewNumberInputBinding((View) rootView, btn1, btn0, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, ivDel);
+      return new ViewNumberInputBinding(rootView, btn1, btn0, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, ivDel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
