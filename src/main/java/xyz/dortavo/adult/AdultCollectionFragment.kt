@@ -90,8 +90,8 @@ class AdultCollectionFragment : BaseFragment<AdultViewModel, CollectionListBindi
             adapter!!.setFooterVisible(false)
         }
 
-        (viewModel as AdultViewModel).getCollectionList(pageInfo.getPage(), pageInfo.getPageSize())
-        (viewModel as AdultViewModel).liveCollectionList
+        viewModel.getCollectionList(pageInfo.getPage(), pageInfo.getPageSize())
+        viewModel.liveCollectionList
             .observe(this, ChangeObserver(this, 7))
     }
 
@@ -168,7 +168,7 @@ class AdultCollectionFragment : BaseFragment<AdultViewModel, CollectionListBindi
     }
 
     private fun collectionBinding(): CollectionListBinding {
-        return binding as CollectionListBinding
+        return binding
     }
 
     companion object {

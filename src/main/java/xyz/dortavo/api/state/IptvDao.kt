@@ -10,8 +10,6 @@ import org.drive_hunter.R
 
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.vod.player.PlayerActivity
-import xyz.dortavo.api.database.entity.LiveHistory
-import xyz.dortavo.api.database.entity.RecordEntity
 import xyz.dortavo.api.entity.MainRecordEntity
 import xyz.dortavo.api.viewmodel.RecommendViewModel
 import xyz.dortavo.view.UiUtils
@@ -70,7 +68,7 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
             val recordList = com.annimon.stream.Stream.of((fragment.viewModel as RecommendViewModel).recentList)
             val found = recordList.filter(RecordIdPredicate(recordEntity, 0)).findFirst()
             // If the matching record is no longer in the view model's list, the click is ignored.
-            val videoRecord = found.orElse(null) as RecordEntity? ?: return
+            val videoRecord = found.orElse(null) ?: return
 
             val activity = fragment.requireActivity()
             PlayerActivity.checkAndPlay(videoRecord.videoId,
@@ -81,7 +79,7 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
 
             val liveHistory = com.annimon.stream.Stream.of((fragment.viewModel as RecommendViewModel).liveHistoryList)
             val found = liveHistory.filter(RecordIdPredicate(recordEntity, 1)).findFirst()
-            val liveRecord = found.orElse(null) as LiveHistory? ?: return
+            val liveRecord = found.orElse(null) ?: return
             val channelEntity = ApiClient.getInstance().getChannelById(liveRecord.channelId)
             LiveActivity.launch(fragment.requireActivity(), channelEntity, -2)
         }

@@ -228,11 +228,10 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
 
         // The key has the form androidx ViewModelProvider uses by default for this class. The
         // instance is kept in this activity's viewModelStore under that key.
-        @Suppress("UNCHECKED_CAST")
         viewModel = holder.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
             viewModelClass,
-        ) as BVM
+        )
 
         // Binding is created after viewModel. The init hooks run only after the content view is
         // set, in the order view, data, listener.

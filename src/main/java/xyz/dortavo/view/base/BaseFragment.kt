@@ -118,11 +118,10 @@ abstract class BaseFragment<BVM : ViewModel, VB : ViewBinding> : Fragment() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
 
         // Same default-form key as BaseActivity, scoped to this fragment's viewModelStore.
-        @Suppress("UNCHECKED_CAST")
         viewModel = holder.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
             viewModelClass,
-        ) as BVM
+        )
 
         binding = getViewBinding(inflater, container)
         context = getContext()
