@@ -41,14 +41,12 @@ public final class RecordSyncCallback implements ResultCallback {
     public final void onFailure(String error) {
         // On error the local records are returned as they are, without any merge.
         RecordDao dao = this.repository.recordDao;
-        String _r = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+        String selectedRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
         PlayRecordDao dao2 = (PlayRecordDao) dao;
-        String roleId = _r;
 
-        List<RecordEntity> _Localrecords = dao2.findRecords(roleId);
+        List<RecordEntity> localRecords = dao2.findRecords(selectedRoles);
 
-        List<RecordEntity> localRecords = _Localrecords;
         RecordsCallback callback = this.callback;
 
         if (callback != null) {
@@ -62,12 +60,11 @@ public final class RecordSyncCallback implements ResultCallback {
 
         BaseEntity response = (BaseEntity) obj;
         RecordDao dao = this.repository.recordDao;
-        String _r = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+        String selectedRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         // Read before any branch; the list must be mutable and non-null because later branches
         // clear and iterate it.
-        List<RecordEntity> _Localrecords = ((PlayRecordDao) dao).findRecords(_r);
+        List<RecordEntity> localRecords = ((PlayRecordDao) dao).findRecords(selectedRoles);
 
-        List<RecordEntity> localRecords = _Localrecords;
         RecordsCallback callback = this.callback;
 
         // A missing response or missing data hands back the local records unchanged.
