@@ -45,30 +45,26 @@ public final class FocusChangeHandler
         switch (mode) {
             case 0: {
                 SelectDialogController.SelectDialogAdapter selectAdapter = (SelectDialogController.SelectDialogAdapter) adapter;
-                int _position = position;
                 ItemSelectDialogBinding btnBinding = (ItemSelectDialogBinding) binding;
-                SelectDialogController.SelectDialogAdapter.handleFocusChange(selectAdapter, btnBinding, _position, focus);
+                SelectDialogController.SelectDialogAdapter.handleFocusChange(selectAdapter, btnBinding, position, focus);
                 break;
             }
             case 1: {
                 MultiTypeAdapter ma = (MultiTypeAdapter) adapter;
-                int pos = position;
                 ItemHistoryBinding b = (ItemHistoryBinding) binding;
-                MultiTypeAdapter.focusLabel(ma, pos, b, view, focus);
+                MultiTypeAdapter.focusLabel(ma, position, b, view, focus);
                 break;
             }
             case 2: {
                 CreditsAdapter tba = (CreditsAdapter) adapter;
-                int _position = position;
                 ItemSearchPeopleBinding itemBinding = (ItemSearchPeopleBinding) binding;
-                CreditsAdapter.updateFocus(tba, itemBinding, _position, focus);
+                CreditsAdapter.updateFocus(tba, itemBinding, position, focus);
                 break;
             }
             default: {
                 ViewTypeAdapter cbAdapter = (ViewTypeAdapter) adapter;
                 ItemTextBinding chipBinding = (ItemTextBinding) binding;
-                int _position = position;
-                ViewTypeAdapter.onChipFocusChange(cbAdapter, chipBinding, _position, view, focus);
+                ViewTypeAdapter.onChipFocusChange(cbAdapter, chipBinding, position, view, focus);
                 break;
             }
         }
