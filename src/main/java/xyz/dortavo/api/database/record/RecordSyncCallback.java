@@ -127,7 +127,7 @@ public final class RecordSyncCallback implements ResultCallback {
 
             // source type 3 holds a series whose episodes come as a nested list
             if (sourceType == 3) {
-                List<Map<String, Object>> _episodesList = null;
+                List<Map<String, Object>> episodesList = null;
 
                 if (remoteRecord.get("episodes") != null) {
                     Object episodesObj = remoteRecord.get("episodes");
@@ -136,10 +136,8 @@ public final class RecordSyncCallback implements ResultCallback {
                     // typed list of maps.
                     JsonElement episodesNode = gson.toJsonTree(episodesObj);
                     Type type = new EpisodeListTypeToken().getType();
-                    _episodesList = (List<Map<String, Object>>) gson.fromJson(episodesNode, type);
+                    episodesList = (List<Map<String, Object>>) gson.fromJson(episodesNode, type);
                 }
-
-                List<Map<String, Object>> episodesList = _episodesList;
 
                 if (episodesList != null && !episodesList.isEmpty()) {
                     for (Map<String, Object> episodeData : episodesList) {

@@ -73,12 +73,10 @@ public final class RecordTask implements Runnable {
                 Integer videoId2 = this.videoId;
                 // Records are scoped to the role stored in this preference; an empty string when
                 // unset.
-                String _mode = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+                String selectedRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 if (videoId2 == null) {
                     PlayRecordDao playDao = (PlayRecordDao) repository2.recordDao;
-                    List<RecordEntity> _list = playDao.findRecords(_mode);
-
-                    List<RecordEntity> list = _list;
+                    List<RecordEntity> list = playDao.findRecords(selectedRoles);
                     // An empty result returns early, so the remote call below is never made.
                     if (list == null || list.isEmpty()) {
                         return;
@@ -87,13 +85,11 @@ public final class RecordTask implements Runnable {
                         ((PlayRecordDao) repository2.recordDao).delete(item);
                     }
                 } else {
-                    Integer videoId3 = videoId2;
                     RecordDao dao2 = repository2.recordDao;
-                    int id2 = videoId3;
+                    int id2 = videoId2;
                     PlayRecordDao playDao2 = (PlayRecordDao) dao2;
-                    DatabaseQueryTask query2 = new DatabaseQueryTask(_mode, id2);
-                    List<RecordEntity> _list2 = (List<RecordEntity>) DBUtil.performBlocking(playDao2.database, true, false, query2);
-                    List<RecordEntity> episodes = _list2;
+                    DatabaseQueryTask query2 = new DatabaseQueryTask(selectedRoles, id2);
+                    List<RecordEntity> episodes = (List<RecordEntity>) DBUtil.performBlocking(playDao2.database, true, false, query2);
                     if (episodes == null || episodes.isEmpty()) {
                         return;
                     }
