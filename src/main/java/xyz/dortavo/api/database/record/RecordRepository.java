@@ -87,22 +87,22 @@ public final class RecordRepository {
      * Blocks the calling thread, scoped to the current role; aid must be non-null for unboxing.
      */
     public final List getSeriesRecords(final Integer aid) {
-        String mode = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+        String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
         int id = aid;
         PlayRecordDao recordDao = (PlayRecordDao) this.recordDao;
-        DatabaseQueryTask query = new DatabaseQueryTask(id, 3, mode);
+        DatabaseQueryTask query = new DatabaseQueryTask(id, 3, roleId);
 
         return (List) DBUtil.performBlocking(recordDao.database, true, false, query);
     }
 
     public final RecordEntity getRecordByVideo(Integer videoId) {
-        String mode = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+        String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
         // Unboxing: videoId must be non-null.
         int id = videoId;
         PlayRecordDao recordDao = (PlayRecordDao) this.recordDao;
-        DatabaseQueryTask query = new DatabaseQueryTask(id, 5, mode);
+        DatabaseQueryTask query = new DatabaseQueryTask(id, 5, roleId);
 
         return (RecordEntity) DBUtil.performBlocking(recordDao.database, true, false, query);
     }

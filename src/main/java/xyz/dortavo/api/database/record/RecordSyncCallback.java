@@ -274,8 +274,7 @@ public final class RecordSyncCallback implements ResultCallback {
                 // duplicate.
                 remoteItem.setId(localItem.getId());
                 PlayRecordDao playDao4 = (PlayRecordDao) this.repository.recordDao;
-                RecordEntity dbItem = remoteItem;
-                RecordWriteTask updateTask = new RecordWriteTask(playDao4, dbItem, 2);
+                RecordWriteTask updateTask = new RecordWriteTask(playDao4, remoteItem, 2);
                 DBUtil.performBlocking(playDao4.database, false, true, updateTask);
             }
         }
@@ -323,10 +322,9 @@ public final class RecordSyncCallback implements ResultCallback {
 
         // Re-reads the database so the callback sees the merged state rather than the pre-merge
         // list.
-        RecordDao dao2 = this.repository.recordDao;
         String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
-        localRecords = ((PlayRecordDao) dao2).findRecords(roles);
+        localRecords = ((PlayRecordDao) this.repository.recordDao).findRecords(roles);
         if (callback != null) {
             callback.onRecordsLoaded(localRecords);
         }

@@ -85,9 +85,8 @@ public final class RecordTask implements Runnable {
                         ((PlayRecordDao) repository2.recordDao).delete(item);
                     }
                 } else {
-                    RecordDao dao2 = repository2.recordDao;
                     int id2 = videoId2;
-                    PlayRecordDao playDao2 = (PlayRecordDao) dao2;
+                    PlayRecordDao playDao2 = (PlayRecordDao) repository2.recordDao;
                     DatabaseQueryTask query2 = new DatabaseQueryTask(selectedRoles, id2);
                     List<RecordEntity> episodes = (List<RecordEntity>) DBUtil.performBlocking(playDao2.database, true, false, query2);
                     if (episodes == null || episodes.isEmpty()) {
