@@ -85,8 +85,7 @@ public class TriangleView extends View {
             float f = this.width;
             addTrianglePath(f / 2.0F, this.height, 0.0F, 0.0F, f, 0.0F);
         } else if (dircetion == 2) {
-            float i = this.width;
-            addTrianglePath(i, this.height / 2.0F, 0.0F, 0.0F, 0.0F, this.height);
+            addTrianglePath(this.width, this.height / 2.0F, 0.0F, 0.0F, 0.0F, this.height);
         } else if (dircetion == 3) {
             float f = 0.0F;
             addTrianglePath(f, this.height / 2.0F, this.width, f, this.width, this.height);
