@@ -10,7 +10,7 @@ import callbacks.ConfirmListener;
 import xyz.zenvevik.core.player.SubtitleDialogCallback;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.view.MaskOverLay;
 import xyz.dortavo.view.dialog.SelectDialogController;
 import xyz.dortavo.view.dialog.update.UpdateDialogController;
@@ -41,7 +41,7 @@ public final class CancelClickListener implements DialogInterface.OnCancelListen
                 }
                 break;
             case 2:
-                IptvDao activity = (IptvDao) target;
+                ItemAndDialogListener activity = (ItemAndDialogListener) target;
                 if (activity != null) {
                     VodPlayerController controller = (VodPlayerController) activity.target;
                     controller.showControls();

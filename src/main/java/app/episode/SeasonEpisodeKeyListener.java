@@ -18,7 +18,7 @@ import com.annimon.stream.IntPair;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.dortavo.api.entity.SeriesEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
 
@@ -27,7 +27,7 @@ import xyz.dortavo.view.list.OnItemListener;
  * SeasonPickerSetup and the nav buttons, so a change here is seen there.
  */
 public final class SeasonEpisodeKeyListener implements OnItemListener {
-    public final IptvDao state;
+    public final ItemAndDialogListener state;
     public final AlertDialog dialog;
 
     public final ArrayList episodes;
@@ -53,7 +53,7 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
             List list,
             int index,
             ViewTypeAdapter adapter,
-            IptvDao state,
+            ItemAndDialogListener state,
             AlertDialog dialog) {
 
         this.episodes = episodes;
@@ -73,7 +73,7 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
     @Override
     public final void onItemClick(View view, int position) {
         OnItemListener.super.onItemClick(view, position);
-        IptvDao state = this.state;
+        ItemAndDialogListener state = this.state;
 
         // An out-of-range position plays nothing but still closes the dialog.
         if (position >= 0 && position < episodes.size()) {

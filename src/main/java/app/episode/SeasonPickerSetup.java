@@ -14,7 +14,7 @@ import app.ui.binding.LayoutDialogSelectSeriesBinding;
 import updatedialog.CancelClickListener;
 import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
@@ -24,7 +24,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * selected episode, and wires season navigation through buttons and D-pad keys.
  */
 public final class SeasonPickerSetup implements BindingDialogBuilder.DialogSetup {
-   public final IptvDao state;
+   public final ItemAndDialogListener state;
    public final PlayerActivity activity;
    public final List episodes;
    public final int selectedIndex;
@@ -32,7 +32,7 @@ public final class SeasonPickerSetup implements BindingDialogBuilder.DialogSetup
    public final ArrayList seasons;
    public final int seriesId;
 
-   public SeasonPickerSetup(IptvDao state, PlayerActivity activity, List episodes, int selectedIndex, int season, ArrayList seasons, int seriesId) {
+   public SeasonPickerSetup(ItemAndDialogListener state, PlayerActivity activity, List episodes, int selectedIndex, int season, ArrayList seasons, int seriesId) {
       this.state = state;
       this.activity = activity;
       this.episodes = episodes;

@@ -14,7 +14,7 @@ import app.presenter.ActionDispatcher;
 
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.dortavo.api.media.DialogHolder;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
@@ -57,7 +57,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 ViewHelpers.playClickSound(v);
                 controller.hideControls();
                 // The dialog starts on speedIndex, which indexes speedLabels.
-                new SelectDialogController(controller.activity, controller.speedLabels, controller.speedIndex, new IptvDao(controller, 19));
+                new SelectDialogController(controller.activity, controller.speedLabels, controller.speedIndex, new ItemAndDialogListener(controller, 19));
                 break;
             case 4:
                 ViewHelpers.playClickSound(v);

@@ -45,7 +45,7 @@ import xyz.dortavo.api.entity.AudioEntity;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SubtitleEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -241,7 +241,7 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
         switch (kind) {
             case 3:
                 ((ConfirmListener) target).onConfirm(); dialog.dismiss();  return;
-            default: SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) binding, (IptvDao) target, dialog); return;
+            default: SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) binding, (ItemAndDialogListener) target, dialog); return;
         }
     }
 

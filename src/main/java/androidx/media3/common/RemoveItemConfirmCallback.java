@@ -16,7 +16,7 @@ import xyz.dortavo.api.database.live.LiveItemLookupTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.MainRecordEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.view.UiUtils;
 
@@ -43,7 +43,7 @@ public final class RemoveItemConfirmCallback implements ActionCallback {
     public final void onConfirmClick() {
         switch (kind) {
             case 2: {
-                HomeFragment fragment = (HomeFragment) ((IptvDao) owner).target;
+                HomeFragment fragment = (HomeFragment) ((ItemAndDialogListener) owner).target;
                 MainRecordEntity record = (MainRecordEntity) item;
                 if (record.getType() == 2) {
                     RecordRepository.getInstance().deleteRecord(record.getId());

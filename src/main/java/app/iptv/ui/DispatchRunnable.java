@@ -15,7 +15,7 @@ import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ApiDataCache;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.api.viewmodel.VideoActionViewModel;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.AppLogger;
@@ -107,7 +107,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     sourceType = 2;
                 }
-                VideoInfoEntity videoInfo = (VideoInfoEntity) IptvDao.getInstance().target;
+                VideoInfoEntity videoInfo = (VideoInfoEntity) ItemAndDialogListener.getInstance().target;
                 // The cached video info is reused only when its id and source type both match;
                 // otherwise it is fetched again.
                 if (videoInfo == null || videoInfo.getId() == null || videoInfo.getSourceType() == null || videoInfo.getId().intValue() != effectiveSeriesId || videoInfo.getSourceType().intValue() != sourceType) {

@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.binding.CustomDialogErrorBinding;
 import app.ui.binding.LayoutCustomDialogBinding;
 import callbacks.ConfirmListener;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 
 /**
  * Key listener for dialog buttons. Kinds 0 and 1 reset the seek on Back; any other kind drives the
@@ -32,13 +32,13 @@ public final class DialogKeyListener implements View.OnKeyListener {
                 // Back on either button of the seek dialog behaves as
                 // cancel and restarts playback from 0.
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (IptvDao) this.target, this.dialog);
+                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (ItemAndDialogListener) this.target, this.dialog);
                     return true;
                 }
                 return false;
             case 1:
                 if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (IptvDao) this.target, this.dialog);
+                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (ItemAndDialogListener) this.target, this.dialog);
                     return true;
                 }
                 return false;

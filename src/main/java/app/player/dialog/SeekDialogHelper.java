@@ -12,7 +12,7 @@ import app.ui.binding.LayoutCustomDialogBinding;
 import id.DialogSlot;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.AppLogger;
@@ -23,13 +23,13 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
 public abstract class SeekDialogHelper {
     /**
      * Closes the seek dialog and resumes playback from position 0. The SeekState must be an
-     * IptvDao owned by a PlayerActivity, or the casts fail.
+     * ItemAndDialogListener owned by a PlayerActivity, or the casts fail.
      */
-    public static void resetSeekOnCancel(LayoutCustomDialogBinding layoutCustomDialogBinding, IptvDao seekState, androidx.appcompat.app.AlertDialog itemDialog) {
+    public static void resetSeekOnCancel(LayoutCustomDialogBinding layoutCustomDialogBinding, ItemAndDialogListener seekState, androidx.appcompat.app.AlertDialog itemDialog) {
         layoutCustomDialogBinding.tvCancel.clearFocus();
         layoutCustomDialogBinding.tvConfirm.clearFocus();
         itemDialog.dismiss();
-        IptvDao iptvDao = (IptvDao) seekState;
+        ItemAndDialogListener iptvDao = (ItemAndDialogListener) seekState;
         iptvDao.getClass();
         int i = PlayerActivity.NO_ERROR_CODE;
         PlayerActivity playerActivity = (PlayerActivity) iptvDao.target;
@@ -42,7 +42,7 @@ public abstract class SeekDialogHelper {
      * Closes the seek dialog and resumes playback from the saved position, the confirm
      * counterpart of resetSeekOnCancel.
      */
-    public static void resumeSeekOnConfirm(LayoutCustomDialogBinding layoutCustomDialogBinding, IptvDao seekState, androidx.appcompat.app.AlertDialog itemDialog, int position) {
+    public static void resumeSeekOnConfirm(LayoutCustomDialogBinding layoutCustomDialogBinding, ItemAndDialogListener seekState, androidx.appcompat.app.AlertDialog itemDialog, int position) {
         layoutCustomDialogBinding.tvCancel.clearFocus();
         layoutCustomDialogBinding.tvConfirm.clearFocus();
         itemDialog.dismiss();
@@ -56,7 +56,7 @@ public abstract class SeekDialogHelper {
      */
     @SuppressLint({"SetTextI18n"})
     @Nullable
-    public static androidx.appcompat.app.AlertDialog showSeekDialog(Activity activity, int i, IptvDao seekState) {
+    public static androidx.appcompat.app.AlertDialog showSeekDialog(Activity activity, int i, ItemAndDialogListener seekState) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return null;
         }

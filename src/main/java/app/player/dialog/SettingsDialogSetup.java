@@ -4,7 +4,7 @@ import app.dispatch.MultiTypeAdapter;
 import app.mobile.list.ActionRunnable;
 import app.ui.binding.LayoutCustomDialogBinding;
 import app.ui.binding.TvSettingDialogBinding;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -38,7 +38,7 @@ public final class SettingsDialogSetup implements BindingDialogBuilder.DialogSet
         switch (this.kind) {
             case 0:
                 LayoutCustomDialogBinding layoutCustomDialogBinding = (LayoutCustomDialogBinding) viewBinding;
-                IptvDao seekState = (IptvDao) this.target;
+                ItemAndDialogListener seekState = (ItemAndDialogListener) this.target;
                 layoutCustomDialogBinding.tvCancel.setOnKeyListener(new DialogKeyListener(layoutCustomDialogBinding, seekState, itemDialog, 0));
                 layoutCustomDialogBinding.tvConfirm.setOnKeyListener(new DialogKeyListener(layoutCustomDialogBinding, seekState, itemDialog, 1));
                 return;

@@ -18,7 +18,7 @@ import app.ui.binding.FragmentRecommendBinding;
 import xyz.dortavo.api.entity.MainRecordEntity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
@@ -82,7 +82,7 @@ public final class HomeDataObserver implements Observer {
                         homeFragment.homeBinding.rvRecent.addItemDecoration(sid);
                         homeFragment.recentAdapter = new RecordAdapter(homeFragment.itemList, homeFragment.requireActivity());
                         homeFragment.homeBinding.rvRecent.setAdapter(homeFragment.recentAdapter);
-                        homeFragment.recentAdapter.setOnItemListener(new IptvDao(homeFragment, 15));
+                        homeFragment.recentAdapter.setOnItemListener(new ItemAndDialogListener(homeFragment, 15));
                     } else {
                         homeFragment.recentAdapter.notifyDataSetChanged();
                     }

@@ -28,7 +28,7 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.utils.AvatarUtils;
 import xyz.dortavo.utils.DateUtils;
@@ -94,7 +94,7 @@ public final class DetailTask implements Runnable {
             case 3: {
                 final VideoPlayerController controller = this.presenter;
                 controller.updateQualityButton();
-                final IptvDao playbackStateListener = controller.playbackStateListener;
+                final ItemAndDialogListener playbackStateListener = controller.playbackStateListener;
                 if (playbackStateListener != null) {
                     // The listener gets the resume position and the resolved source together. When
                     // no listener is attached, the sources are loaded but playback is never
@@ -222,7 +222,7 @@ public final class DetailTask implements Runnable {
             }
             case 7: {
                 final VideoPlayerController controller = this.presenter;
-                final IptvDao playbackStateListener2 = controller.playbackStateListener;
+                final ItemAndDialogListener playbackStateListener2 = controller.playbackStateListener;
                 if (playbackStateListener2 != null) {
                     playbackStateListener2.onPlayerReady();
                 }

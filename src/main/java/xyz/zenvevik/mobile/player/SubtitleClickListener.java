@@ -13,7 +13,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import app.ui.binding.PopupVideoSettingBinding;
 
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.utils.PreferenceStore;
 
 /**
@@ -49,7 +49,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
 				else {
 					imageView.setImageResource(R.mipmap.switch_off);
 				}
-				IptvDao iptvDao = controller.playbackStateListener;
+				ItemAndDialogListener iptvDao = controller.playbackStateListener;
 				if (iptvDao != null) {
 					VideoDetailActivity detailActivity = (VideoDetailActivity) iptvDao.target;
 					videoView = detailActivity.playerView;

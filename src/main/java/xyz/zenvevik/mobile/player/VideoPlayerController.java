@@ -74,7 +74,7 @@ import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.DownloadProgressListener;
@@ -108,7 +108,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
     public ArrayList seasonNumbers;
     public EpisodesAdapter seasonAdapter;
     public CreditsAdapter creditsAdapter;
-    public IptvDao playbackStateListener;
+    public ItemAndDialogListener playbackStateListener;
     public VideoDetailCallbacks playbackListener;
     public VideoDetailActivity activity;
     public Runnable pendingPermissionAction;
@@ -752,7 +752,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
 
     public final void bind(VideoDetailActivity host, PlayerLayoutBinding binding, int taskId, int season, int type,
             String title, String url, boolean autoPlay, boolean offline,
-            androidx.activity.result.ActivityResultLauncher launcher, IptvDao listener) {
+            androidx.activity.result.ActivityResultLauncher launcher, ItemAndDialogListener listener) {
         if (binding == null) {
             return;
         }
@@ -852,7 +852,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 DownloadFile file = (DownloadFile) com.annimon.stream.Stream.of(list).filter(new PlayerCallbacks(this, 3)).findFirst().orElse(null);
                 // Only a task with status 46 provides a local file path.
                 if (file != null && file.getStatus().intValue() == 46) {
-                    IptvDao stateListener = playbackStateListener;
+                    ItemAndDialogListener stateListener = playbackStateListener;
                     if (stateListener != null) {
                         String localPath = file.getFilePath();
                         VideoDetailActivity detailActivity = (VideoDetailActivity) stateListener.target;
@@ -939,7 +939,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                     list.clear();
                     list.addAll(nextEpisodes);
                     int firstVideoId = ((SeriesEntity) list.get(0)).getVideoId();
-                    IptvDao listener = playbackStateListener;
+                    ItemAndDialogListener listener = playbackStateListener;
                     if (listener != null) {
                         listener.onEpisodeSelected(firstVideoId);
                     }
@@ -952,7 +952,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             nextIndex = following;
         }
         int nextVideoId = ((SeriesEntity) list.get(nextIndex)).getVideoId();
-        IptvDao stateListener = playbackStateListener;
+        ItemAndDialogListener stateListener = playbackStateListener;
         if (stateListener != null) {
             stateListener.onEpisodeSelected(nextVideoId);
         }
@@ -993,7 +993,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                     list.addAll(previousEpisodes);
                     // Going back across a season boundary starts at the previous season's last episode.
                     int lastVideoId = ((SeriesEntity) list.get(list.size() - 1)).getVideoId();
-                    IptvDao listener = playbackStateListener;
+                    ItemAndDialogListener listener = playbackStateListener;
                     if (listener != null) {
                         listener.onEpisodeSelected(lastVideoId);
                     }
@@ -1002,7 +1002,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             return;
         }
         int previousVideoId = ((SeriesEntity) list.get(previousIndex)).getVideoId();
-        IptvDao stateListener = playbackStateListener;
+        ItemAndDialogListener stateListener = playbackStateListener;
         if (stateListener != null) {
             stateListener.onEpisodeSelected(previousVideoId);
         }

@@ -68,7 +68,7 @@ import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.api.state.WatchNextTask;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.utils.AppState;
@@ -124,7 +124,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
     public final FocusRequester updateSubtitleTask = new FocusRequester(this, 12);
     public final PlayerEventListener playerListener = new PlayerEventListener(this);
     public final PlayerCallbackAdapter heartbeatCallback = new PlayerCallbackAdapter(this, 0);
-    public final IptvDao seekDialogListener = new IptvDao(this, 25);
+    public final ItemAndDialogListener seekDialogListener = new ItemAndDialogListener(this, 25);
 
     public final PlayErrorConfirmListener prefsHelper = new PlayErrorConfirmListener(this);
     public final MultiKeyListener keyListener = new MultiKeyListener(this, 12);

@@ -23,7 +23,7 @@ import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.vod.mobile.VodMultiHandler;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.FileLoggerAndSelectListener;
 import xyz.dortavo.utils.PreferenceStore;
@@ -73,7 +73,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     int currentEpisodeId = vodPlayerController.currentEpisodeId;
                     List seriesList = vodPlayerController.seriesList;
                     int currentIndex = vodPlayerController.currentIndex;
-                    IptvDao iptvDao = new IptvDao(vodPlayerController, 26);
+                    ItemAndDialogListener iptvDao = new ItemAndDialogListener(vodPlayerController, 26);
 
                     // The dialog is shown only on a live activity; a finishing or destroyed one
                     // cannot host it.

@@ -7,7 +7,7 @@ import callback.IndexCallback;
 
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.dortavo.api.entity.SeriesEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ItemAndDialogListener;
 
 /**
  * Tests whether an episode is the current video, and on selection loads the chosen season into the
@@ -38,7 +38,7 @@ public final class SeasonSelectListener implements IndexCallback, com.annimon.st
         owner.episodes.clear();
         owner.episodes.addAll(this.episodes);
         owner.selectSeason(this.episodes.get(0).getSeasonNumber());
-        IptvDao iptvDao = owner.playbackStateListener;
+        ItemAndDialogListener iptvDao = owner.playbackStateListener;
         // With no DAO the episode is not selected, but the screen still closes.
         if (iptvDao != null) {
             iptvDao.onEpisodeSelected(videoId);

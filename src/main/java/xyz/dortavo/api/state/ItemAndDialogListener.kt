@@ -33,7 +33,7 @@ import app.recommend.RecordIdPredicate
  * navigation menu, Play services connection, Firebase sessions meta-data, coroutine job disposal,
  * window insets, fragment toString, list checks); the libraries carry them, so they are removed.
  */
-class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener {
+class ItemAndDialogListener(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener {
 
     @JvmField
     var target: Any? = null
@@ -143,16 +143,16 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
 companion object {
     @Volatile
     @JvmField
-    var instance: IptvDao? = null
+    var instance: ItemAndDialogListener? = null
 
     @JvmStatic
-    fun getInstance(): IptvDao {
+    fun getInstance(): ItemAndDialogListener {
         // This is double-checked locking. It relies on the field being @Volatile, so that other
         // threads see a fully built instance.
         if (instance == null) {
-            synchronized(IptvDao::class.java) {
+            synchronized(ItemAndDialogListener::class.java) {
                 if (instance == null) {
-                    instance = IptvDao(0)
+                    instance = ItemAndDialogListener(0)
                 }
             }
         }
