@@ -108,7 +108,7 @@ public final class ViewRuntime {
             matchReminderHandler = null;
             return;
         }
-        matchReminderHandler = new BaseLiveManager(handler, type, 0);
+        matchReminderHandler = new TypedMatchReminderHandler(handler, type, 0);
     }
 
     /**
@@ -494,7 +494,7 @@ public final class ViewRuntime {
             if (handler == null) {
                 matchReminderHandler = null;
             } else {
-                matchReminderHandler = new BaseLiveManager(handler, type, 1);
+                matchReminderHandler = new TypedMatchReminderHandler(handler, type, 1);
             }
             return this;
         }

@@ -6,12 +6,12 @@ import xyz.dortavo.view.base.BaseActivity;
  * Typed match reminder handler set through ViewRuntime (kind 0) or its Builder (kind 1): passes on
  * only notifications of the given type, cast to it.
  */
-public final class BaseLiveManager<T> implements ViewRuntime.MatchReminderHandler<Object> {
+public final class TypedMatchReminderHandler<T> implements ViewRuntime.MatchReminderHandler<Object> {
     public final ViewRuntime.MatchReminderHandler<? super T> handler;
     public final Class<T> type;
     public final int kind;
 
-    public BaseLiveManager(ViewRuntime.MatchReminderHandler<? super T> handler, Class<T> type, int kind) {
+    public TypedMatchReminderHandler(ViewRuntime.MatchReminderHandler<? super T> handler, Class<T> type, int kind) {
         this.handler = handler;
         this.type = type;
         this.kind = kind;
