@@ -56,13 +56,13 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
      * counters.
      */
     public static void fetchPrimaryChannels(BaseLiveViewModel model, BaseLiveManager repository, int requestId,
-                                            int channelType, ListSorter listInjector) {
-        model.loadPrimaryChannels(repository, requestId, channelType, listInjector);
+                                            int channelType, LiveChannelResultListener resultListener) {
+        model.loadPrimaryChannels(repository, requestId, channelType, resultListener);
     }
 
     public static void fetchSecondaryChannels(BaseLiveViewModel model, BaseLiveManager repository, int requestId,
-                                              int channelType, ListSorter listInjector) {
-        model.loadSecondaryChannels(repository, requestId, channelType, listInjector);
+                                              int channelType, LiveChannelResultListener resultListener) {
+        model.loadSecondaryChannels(repository, requestId, channelType, resultListener);
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
     }
 
     public static void postLiveChannelResult(BaseLiveViewModel model, int requestId, int channelType,
-                                             List list, ListSorter listInjector) {
-        model.dispatchLiveChannelResult(requestId, channelType, list, listInjector);
+                                             List list, LiveChannelResultListener resultListener) {
+        model.dispatchLiveChannelResult(requestId, channelType, list, resultListener);
     }
 
     @Override
@@ -169,10 +169,10 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
     /**
      * 获取直播频道列表
      *
-     * @param listInjector ListSorter 回调
+     * @param resultListener LiveChannelResultListener 回调
      * @return 请求版本号
      */
-    public int requestLiveChannel(int channelType, ListSorter listInjector) {
+    public int requestLiveChannel(int channelType, LiveChannelResultListener resultListener) {
         // Every call bumps the version, even when no repository exists. The returned id lets the
         // caller match results to this call.
         final int requestId = liveChannelRequestVersion.incrementAndGet();
@@ -180,19 +180,19 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         // Without a repository an empty list goes through the normal delivery path, so the caller
         // still gets exactly one result.
         if (repository == null) {
-            dispatchLiveChannelResult(requestId, channelType, new ArrayList<>(), listInjector);
+            dispatchLiveChannelResult(requestId, channelType, new ArrayList<>(), resultListener);
             return requestId;
         }
         // Types -1 and -2 run on this ViewModel's pool as LiveFetchTask modes 0 and 1. Any other
         // type runs on the repository's background executor.
         if (channelType == -1) {
-            executor.execute(new LiveFetchTask(this, repository, requestId, channelType, listInjector, 0));
+            executor.execute(new LiveFetchTask(this, repository, requestId, channelType, resultListener, 0));
             return requestId;
         } else if (channelType == -2) {
-            executor.execute(new LiveFetchTask(this, repository, requestId, channelType, listInjector, 1));
+            executor.execute(new LiveFetchTask(this, repository, requestId, channelType, resultListener, 1));
             return requestId;
         } else {
-            MergeCallback callback = new MergeCallback(this, requestId, channelType, listInjector);
+            MergeCallback callback = new MergeCallback(this, requestId, channelType, resultListener);
             androidx.activity.MultiArgTask task = new androidx.activity.MultiArgTask(repository, callback, channelType, 18);
             repository.executor.execute(task);
             return requestId;
@@ -220,7 +220,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
      */
     private void dispatchLiveChannelResult(int requestId, int channelType,
                                            List<LiveChannelEntity> cachedList,
-                                           ListSorter listInjector) {
+                                           LiveChannelResultListener resultListener) {
         // The check runs at delivery time because results can arrive on another thread after a
         // newer request has started.
         if (liveChannelRequestVersion.get() != requestId) {
@@ -229,7 +229,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         // A null list from the repository is delivered as an empty list.
         final List<LiveChannelEntity> data = cachedList == null ? new ArrayList<>() : cachedList;
         CountedList countedList = new CountedList(data, requestId);
-        listInjector.onResult(countedList);
+        resultListener.onResult(countedList);
     }
 
     /**
@@ -237,14 +237,14 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
      * Both pass through resolveChannels and the same version check.
      */
     private void loadPrimaryChannels(BaseLiveManager repository, int requestId,
-                                     int channelType, ListSorter listInjector) {
+                                     int channelType, LiveChannelResultListener resultListener) {
         dispatchLiveChannelResult(requestId, channelType,
-                repository.resolveChannels(repository.loadCachedChannels()), listInjector);
+                repository.resolveChannels(repository.loadCachedChannels()), resultListener);
     }
 
     private void loadSecondaryChannels(BaseLiveManager repository, int requestId,
-                                       int channelType, ListSorter listInjector) {
+                                       int channelType, LiveChannelResultListener resultListener) {
         dispatchLiveChannelResult(requestId, channelType,
-                repository.resolveChannels(repository.loadCachedCategories()), listInjector);
+                repository.resolveChannels(repository.loadCachedCategories()), resultListener);
     }
 }

@@ -8,22 +8,22 @@ import xyz.dortavo.api.live.ListResultListener;
 public final class MergeCallback implements ListResultListener {
 
     public final BaseLiveViewModel viewModel;
-    public final ListSorter filter;
-    public final int page;
-    public final int size;
+    public final LiveChannelResultListener resultListener;
+    public final int requestId;
+    public final int channelType;
 
-    public MergeCallback(BaseLiveViewModel viewModel, int page, int size, ListSorter filter) {
+    public MergeCallback(BaseLiveViewModel viewModel, int requestId, int channelType, LiveChannelResultListener resultListener) {
         this.viewModel = viewModel;
-        this.filter = filter;
-        this.page = page;
-        this.size = size;
+        this.resultListener = resultListener;
+        this.requestId = requestId;
+        this.channelType = channelType;
     }
 
     @Override
     public void onChannelsReady(List remoteChannels) {
         // Null is replaced by an empty list so postLiveChannelResult always receives a list,
-        // along with the page, size and sorter captured at creation.
+        // along with the request id, channel type and result listener captured at creation.
         List list = remoteChannels != null ? remoteChannels : new ArrayList<>();
-        BaseLiveViewModel.postLiveChannelResult(this.viewModel, this.page, this.size, list, this.filter);
+        BaseLiveViewModel.postLiveChannelResult(this.viewModel, this.requestId, this.channelType, list, this.resultListener);
     }
 }
