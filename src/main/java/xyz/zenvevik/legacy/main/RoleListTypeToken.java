@@ -9,8 +9,8 @@ import xyz.dortavo.api.entity.RoleEntity;
 /**
  * Keeps the generic type List<RoleEntity> at runtime for Gson.
  */
-class HomeViewModelClosure2x1 extends TypeToken<List<RoleEntity>> {
+class RoleListTypeToken extends TypeToken<List<RoleEntity>> {
 
-    public HomeViewModelClosure2x1() {
+    public RoleListTypeToken() {
     }
 }
