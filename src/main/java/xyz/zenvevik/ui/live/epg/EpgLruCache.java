@@ -9,10 +9,10 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 /**
  * Access-ordered map keeping at most 300 lists, dropping the least recently used key first.
  */
-class EpgManagerClosure extends LinkedHashMap<String, List<LiveEpgEntity>> {
+class EpgLruCache extends LinkedHashMap<String, List<LiveEpgEntity>> {
     final EpgManager outer;
 
-    public EpgManagerClosure(EpgManager manager) {
+    public EpgLruCache(EpgManager manager) {
         super(300, 0.75f, true);
         outer = manager;
     }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 /**
  * Subclass that carries the List<LiveEpgEntity> type for Gson.
  */
-class EpgManagerClosure3 extends TypeToken<List<LiveEpgEntity>> {
-    public EpgManagerClosure3() {}
+class EpgListTypeToken extends TypeToken<List<LiveEpgEntity>> {
+    public EpgListTypeToken() {}
 }
