@@ -18,7 +18,7 @@ import app.player.PlayerUrlHelper;
 import app.sdk.IptvSdk;
 import app.iptv.ui.CollectionFactory;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
-import xyz.zenvevik.feature.live.data.epg.EpgRequest2;
+import xyz.zenvevik.feature.live.data.epg.EpgNowRequest;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
@@ -126,7 +126,7 @@ public final class DispatchTask implements Runnable {
                         if (epgManager.pendingQueue.containsKey(key) || epgManager.activeRequest != null && epgManager.activeRequest.key.equals(key)) {
                             return;
                         }
-                        epgManager.pendingQueue.put(key, new EpgRequest2(epgChannelId, generation, key));
+                        epgManager.pendingQueue.put(key, new EpgNowRequest(epgChannelId, generation, key));
                     }
                     // Called outside the lock, and even when this key was not newly queued.
                     epgManager.scheduleNextRequest();

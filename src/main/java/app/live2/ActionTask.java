@@ -26,7 +26,7 @@ import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.data.epg.EpgRequest;
-import xyz.zenvevik.feature.live.data.epg.EpgRequest2;
+import xyz.zenvevik.feature.live.data.epg.EpgNowRequest;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.feature.vod.player.ArtworkTarget;
 import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
@@ -236,7 +236,7 @@ public final class ActionTask implements Runnable {
             case 17:
                 EpgManager nowEpgManager = (EpgManager) target;
                 boolean isInterrupted = Thread.currentThread().isInterrupted();
-                EpgRequest2 epgRequest = (EpgRequest2) payload;
+                EpgNowRequest epgRequest = (EpgNowRequest) payload;
                 int nowChannelId = epgRequest.channelId;
                 // A stale request or an interrupted thread never reaches the fetch, but it is
                 // still reported as finished.

@@ -56,10 +56,10 @@ public final class EpgManager {
      * These five threads serve both requestEpg and getEpgAsync.
      */
     public final ExecutorService fixedExecutor = Executors.newFixedThreadPool(5);
-    public final LinkedHashMap<String, EpgRequest2> pendingQueue = new LinkedHashMap<>();
+    public final LinkedHashMap<String, EpgNowRequest> pendingQueue = new LinkedHashMap<>();
     public final Map<String, List<ResultCallback>> callbacks = Collections.synchronizedMap(new HashMap<>());
     public volatile ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    public volatile EpgRequest2 activeRequest = null;
+    public volatile EpgNowRequest activeRequest = null;
     // Bumped on release; requests started under an older value are stale
     public volatile int requestGeneration = 0;
 
@@ -274,7 +274,7 @@ public final class EpgManager {
         return null;
     }
 
-    public final void notifyCallbacks(EpgRequest2 request, LiveEpgEntity result) {
+    public final void notifyCallbacks(EpgNowRequest request, LiveEpgEntity result) {
         List<ResultCallback> list;
         synchronized (callbacks) {
             // Removing the list under the lock delivers each callback list at most once.
@@ -377,7 +377,7 @@ public final class EpgManager {
      * Only the finish of the active request starts the next one. A stale request finishing does
      * not.
      */
-    public final void onRequestFinished(EpgRequest2 request) {
+    public final void onRequestFinished(EpgNowRequest request) {
         boolean finished;
         synchronized (pendingQueue) {
             if (request == activeRequest) {
@@ -402,7 +402,7 @@ public final class EpgManager {
         return active;
     }
 
-    public final boolean isActiveRequest(EpgRequest2 request) {
+    public final boolean isActiveRequest(EpgNowRequest request) {
         boolean active;
         synchronized (pendingQueue) {
             active = request != null && request == activeRequest && request.generation == requestGeneration;
@@ -442,13 +442,13 @@ public final class EpgManager {
     }
 
     public final void scheduleNextRequest() {
-        EpgRequest2 request;
+        EpgNowRequest request;
         synchronized (pendingQueue) {
             if (activeRequest != null) {
                 return;
             }
             // The LinkedHashMap keeps insertion order, so requests are taken first in, first out.
-            Iterator<EpgRequest2> iterator = pendingQueue.values().iterator();
+            Iterator<EpgNowRequest> iterator = pendingQueue.values().iterator();
             if (iterator.hasNext()) {
                 request = iterator.next();
                 iterator.remove();

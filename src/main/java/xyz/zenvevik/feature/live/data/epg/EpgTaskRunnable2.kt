@@ -103,7 +103,7 @@ class EpgTaskRunnable2(
                         }
                         manager.pendingQueue.put(
                             str,
-                            EpgRequest2(channelId, requestId, str)
+                            EpgNowRequest(channelId, requestId, str)
                         )
                     }
                     // Reached only after a new request was queued, and called outside the
