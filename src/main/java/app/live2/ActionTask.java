@@ -211,7 +211,7 @@ public final class ActionTask implements Runnable {
                     // fetch and again after it. If a newer task has replaced it, or the thread was
                     // interrupted, the result is dropped and the callback is never called.
                     if (epgManager.isActiveTask(epgQueuedTask) && !Thread.currentThread().isInterrupted()) {
-                        List epgList = epgManager.getEpgBlocking(epgQueuedTask.type, epgQueuedTask.key, () -> epgManager.isCurrentTaskGeneration(epgQueuedTask.token));
+                        List epgList = epgManager.getEpgBlocking(epgQueuedTask.channelId, epgQueuedTask.date, () -> epgManager.isCurrentTaskGeneration(epgQueuedTask.generation));
                         if (epgManager.isActiveTask(epgQueuedTask)) {
                             if (!Thread.currentThread().isInterrupted()) {
                                 epgQueuedTask.callback.onSuccess(epgList);

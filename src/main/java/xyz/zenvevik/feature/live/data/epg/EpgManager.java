@@ -397,7 +397,7 @@ public final class EpgManager {
         synchronized (queueLock) {
             // A task counts as active only if it is the current one and was started in the current
             // generation.
-            active = task != null && task == activeTask && task.token == taskGeneration;
+            active = task != null && task == activeTask && task.generation == taskGeneration;
         }
         return active;
     }

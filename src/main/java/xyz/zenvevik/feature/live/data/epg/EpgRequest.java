@@ -4,17 +4,17 @@ import callback.ResultCallback;
 
 public final class EpgRequest {
     public final ResultCallback callback;
-    public final String key;
+    public final String date;
     /**
      * The task generation that was current when the request was queued.
      */
-    public final int token;
-    public final int type;
+    public final int generation;
+    public final int channelId;
 
-    public EpgRequest(int i, String str, ResultCallback resultCallback, int i2) {
-        this.type = i;
-        this.key = str;
+    public EpgRequest(int channelId, String date, ResultCallback resultCallback, int generation) {
+        this.channelId = channelId;
+        this.date = date;
         this.callback = resultCallback;
-        this.token = i2;
+        this.generation = generation;
     }
 }

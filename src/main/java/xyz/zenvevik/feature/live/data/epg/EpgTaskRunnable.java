@@ -61,8 +61,8 @@ public final class EpgTaskRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 EpgManager epgManager = (EpgManager) owner;
-                int type = firstValue;
-                String str = (String) argument;
+                int channelId = firstValue;
+                String date = (String) argument;
                 ResultCallback resultCallback = (ResultCallback) payload;
                 int generation = secondValue;
                 try {
@@ -71,7 +71,7 @@ public final class EpgTaskRunnable implements Runnable {
                     if (!epgManager.isCurrentTaskGeneration(generation) || Thread.currentThread().isInterrupted()) {
                         return;
                     }
-                    EpgResult epgResult = epgManager.collectEpg(type, str);
+                    EpgResult epgResult = epgManager.collectEpg(channelId, date);
                     // Checked again after collectEpg, so a stale generation never reaches the
                     // callback.
                     if (!epgManager.isCurrentTaskGeneration(generation) || Thread.currentThread().isInterrupted()) {
@@ -93,7 +93,7 @@ public final class EpgTaskRunnable implements Runnable {
                         if (generation != epgManager.taskGeneration) {
                             return;
                         }
-                        epgManager.pendingTasks.add(new EpgRequest(type, str, resultCallback, generation));
+                        epgManager.pendingTasks.add(new EpgRequest(channelId, date, resultCallback, generation));
                     }
                     // Called after the lock is released.
                     epgManager.scheduleNextTask();
