@@ -10,7 +10,7 @@ import app.binding.ActivityLivePlayBinding;
 import app.live.ui2.LivePlayerController;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
-import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2;
+import xyz.zenvevik.feature.live.data.epg.EpgNowTaskRunnable;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
@@ -87,7 +87,7 @@ public final class StuckChecker implements Runnable {
                         int retriesLeft = livePlayActivity.playerState;
                         if (retriesLeft > 0) {
                             livePlayActivity.playerState = retriesLeft - 1;
-                            AsyncLogger.executor.execute(new EpgTaskRunnable2(livePlayActivity.sessionId, livePlayActivity.lastErrorCode, livePlayActivity.channel.getId(), livePlayActivity.channel.getName(), 5));
+                            AsyncLogger.executor.execute(new EpgNowTaskRunnable(livePlayActivity.sessionId, livePlayActivity.lastErrorCode, livePlayActivity.channel.getId(), livePlayActivity.channel.getName(), 5));
                             livePlayActivity.loadStream();
                             // The refresh is sampled: 1 in 200 for error 2002, 1 in 50 for other
                             // errors.

@@ -10,7 +10,7 @@ import java.util.ArrayDeque;
 import java.util.Random;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
-import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2;
+import xyz.zenvevik.feature.live.data.epg.EpgNowTaskRunnable;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
@@ -96,7 +96,7 @@ public final class PlaybackRecoveryTask implements Runnable {
                                 a.retryCount--;
                                 int cid = a.currentChannel.getId();
                                 String ch = a.currentChannel.getName();
-                                Runnable task = new EpgTaskRunnable2(a.sessionId, a.errorWhat, cid, ch, 5);
+                                Runnable task = new EpgNowTaskRunnable(a.sessionId, a.errorWhat, cid, ch, 5);
                                 AsyncLogger.executor.execute(task);
                                 a.refreshPlayback(false);
                                 // refreshIfDue runs on a random sample of retries: about 1 in 200

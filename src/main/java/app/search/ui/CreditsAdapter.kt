@@ -10,7 +10,7 @@ import org.drive_hunter.R
 
 import androidx.viewbinding.ViewBinding
 
-import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2
+import xyz.zenvevik.feature.live.data.epg.EpgNowTaskRunnable
 import xyz.dortavo.api.entity.CreditsEntity
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.list.SingleTypeAdapter
@@ -44,7 +44,7 @@ class CreditsAdapter(videos: List<*>, activity: Activity) : SingleTypeAdapter<An
             cardParams.width = width
             nameView.layoutParams = cardParams
             // deferred until the view has been laid out
-            background.post(EpgTaskRunnable2(this, data, width, height, 3))
+            background.post(EpgNowTaskRunnable(this, data, width, height, 3))
 
             // The position is captured at bind time, and each rebind installs a fresh listener
             // with the current position.

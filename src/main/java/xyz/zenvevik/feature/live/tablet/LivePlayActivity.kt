@@ -40,7 +40,7 @@ import xyz.zenvevik.core.api.PlaybackReporter
 import xyz.zenvevik.core.player.ResultCallback
 import xyz.zenvevik.feature.ads.AdBridge
 import xyz.zenvevik.feature.live.data.epg.EpgManager
-import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2
+import xyz.zenvevik.feature.live.data.epg.EpgNowTaskRunnable
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.viewmodel.LiveViewModel
 import xyz.dortavo.utils.ApkInstaller
@@ -250,7 +250,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
             // Local paths are resolved on the single-thread executor, so at most one lookup runs
             // at a time. Its result must pass the generation check in playStream before it can
             // play.
-            executor.execute(EpgTaskRunnable2(this, channelId, url, generation))
+            executor.execute(EpgNowTaskRunnable(this, channelId, url, generation))
         } else {
             playStream(channelId, generation, url, url)
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import callbacks.ConfirmListener;
 import app.binding.VideoDetailBinding;
-import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2;
+import xyz.zenvevik.feature.live.data.epg.EpgNowTaskRunnable;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.dortavo.utils.AppLogger;
 
@@ -33,7 +33,7 @@ public final class EpisodeSelectListener implements ConfirmListener {
         List normalizeds = com.annimon.stream.Stream.of(seasonEpisodes).map(new VodMultiHandler(9)).toList();
         int index = normalizeds.indexOf(videoId);
         owner.showLoading();
-        new Thread(new EpgTaskRunnable2(owner, videoId, index, seasonEpisodes, 4)).start();
+        new Thread(new EpgNowTaskRunnable(owner, videoId, index, seasonEpisodes, 4)).start();
     }
 
     public void initPlayer() {

@@ -107,7 +107,7 @@ public final class EpgManager {
         synchronized (pendingQueue) {
             generation = requestGeneration;
         }
-        fixedExecutor.execute(new EpgTaskRunnable2(this, channelId, generation, callback, 0));
+        fixedExecutor.execute(new EpgNowTaskRunnable(this, channelId, generation, callback, 0));
     }
 
     public final void getEpgAsync(int channelId, String date, ResultCallback callback) {

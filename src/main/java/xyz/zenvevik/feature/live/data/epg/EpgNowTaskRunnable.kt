@@ -20,7 +20,7 @@ import xyz.dortavo.view.UiUtils
  * target, primaryId, secondaryId and payload are cast, so arguments that do not match the kind
  * fail with ClassCastException in run().
  */
-class EpgTaskRunnable2(
+class EpgNowTaskRunnable(
     val target: Any?,
     val primaryId: Int,
     val secondaryId: Int,
