@@ -211,7 +211,7 @@ public class MobileMainActivity extends FlutterActivity {
             // With permission the stored package is installed; without it, only a forced update
             // closes the app.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
+                InstallEntity installEntity = PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
                 if (installEntity != null) {
                     if (getPackageManager().canRequestPackageInstalls()) {
                         ApkInstaller.installApk(this, installEntity.getInstallPath());
@@ -222,7 +222,7 @@ public class MobileMainActivity extends FlutterActivity {
             }
         } else if (requestCode == 0x10102) {
             // Any result code here closes the app when the stored update is forced.
-            InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
+            InstallEntity installEntity = PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
             if (installEntity != null && installEntity.isForceUpdate()) {
                 AppState.exitApp(this);
             }

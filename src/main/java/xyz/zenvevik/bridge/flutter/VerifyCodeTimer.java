@@ -3,8 +3,6 @@ package xyz.zenvevik.bridge.flutter;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.ui.binding.ParentalLockBinding;
-
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
@@ -45,9 +43,9 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 break;
             default:
                 ParentalLockActivity parentalLockActivity = (ParentalLockActivity) this.target;
-                ((ParentalLockBinding) parentalLockActivity.binding).tvCountDown.setText(parentalLockActivity.getString(R.string.resend));
+                parentalLockActivity.binding.tvCountDown.setText(parentalLockActivity.getString(R.string.resend));
                 if (AppState.getInstance().enabled) {
-                    TextView textView = ((ParentalLockBinding) parentalLockActivity.binding).tvCountDown;
+                    TextView textView = parentalLockActivity.binding.tvCountDown;
                     textView.setTextColor(parentalLockActivity.getColor(R.color.white));
                 }
                 break;
@@ -62,7 +60,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 break;
             default:
                 ParentalLockActivity parentalLockActivity = (ParentalLockActivity) this.target;
-                ((ParentalLockBinding) parentalLockActivity.binding).tvCountDown.setText(parentalLockActivity.getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
+                parentalLockActivity.binding.tvCountDown.setText(parentalLockActivity.getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
                 break;
         }
     }

@@ -11,7 +11,6 @@ import callback.ActionCallback;
 import app.ui.binding.TransProgressDialogBinding;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
-import xyz.dortavo.api.media.SubtitlePlayListener;
 
 /**
  * Action callback for the AI subtitle dialog.
@@ -51,7 +50,7 @@ public final class AiSubtitleDialogCallback implements ActionCallback {
             Reference playerRef = manager.playerRef;
             if (playerRef != null) {
                 if (playerRef.get() != null) {
-                    ((SubtitlePlayListener) manager.playerRef.get()).onComplete();
+                    manager.playerRef.get().onComplete();
                 }
             }
         } else {
@@ -64,7 +63,7 @@ public final class AiSubtitleDialogCallback implements ActionCallback {
         SubtitleManager manager = (SubtitleManager) owner;
         if (manager.playerRef != null) {
             if (manager.playerRef.get() != null) {
-                ((SubtitlePlayListener) manager.playerRef.get()).onComplete();
+                manager.playerRef.get().onComplete();
             }
         }
     }

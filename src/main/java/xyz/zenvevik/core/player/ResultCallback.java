@@ -18,8 +18,6 @@ import xyz.dortavo.utils.AppUtils;
 
 import xyz.dortavo.api.entity.AiSubtitleResult;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.api.entity.SubtitlePlayEntity;
-import xyz.dortavo.api.media.SubtitlePlayListener;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.JsonUtils;
@@ -90,7 +88,7 @@ public final class ResultCallback implements callback.ResultCallback {
                             // With no dialog open, progress goes to the player together with the
                             // title of the first queued entry.
                             if (manager.playerRef != null && manager.playerRef.get() != null && manager.aiDialog == null && manager.translationQueue != null && !manager.translationQueue.isEmpty()) {
-                                ((SubtitlePlayListener) manager.playerRef.get()).onError(progressPercent, ((SubtitlePlayEntity) manager.translationQueue.get(0)).getTitle());
+                                manager.playerRef.get().onError(progressPercent, manager.translationQueue.get(0).getTitle());
                             }
 
                             // At 100 or more, a showing dialog is closed. The output URL and title

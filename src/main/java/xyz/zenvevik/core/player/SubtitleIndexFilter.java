@@ -26,11 +26,11 @@ public final class SubtitleIndexFilter implements com.annimon.stream.function.In
         // exactMatch is passed through unchanged.
         switch (type) {
             case 0:
-                SubtitlePlayEntity entity = (SubtitlePlayEntity) owner.entities.get(index);
+                SubtitlePlayEntity entity = owner.entities.get(index);
                 matches = SubtitleManager.matchesTitle(entity, language, exactMatch, true);
                 break;
             default:
-                SubtitlePlayEntity entity2 = (SubtitlePlayEntity) owner.entities.get(index);
+                SubtitlePlayEntity entity2 = owner.entities.get(index);
                 matches = SubtitleManager.matchesTitle(entity2, language, exactMatch, false);
                 break;
         }

@@ -10,7 +10,6 @@ import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
-import xyz.dortavo.api.media.SubtitlePlayListener;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.view.UiUtils;
 
@@ -39,7 +38,7 @@ public final class SubtitleTaskCallback implements ResultCallback {
             UiUtils.showTip(controller.activity, controller.activity.getString(R.string.the_the_subtitle_failed_try_later) + ":" + error);
             // The player is told to complete only while its reference still holds one.
             if (controller.playerRef != null && controller.playerRef.get() != null) {
-                ((SubtitlePlayListener) controller.playerRef.get()).onComplete();
+                controller.playerRef.get().onComplete();
             }
         });
     }
@@ -60,7 +59,7 @@ public final class SubtitleTaskCallback implements ResultCallback {
                 UiUtils.showTip(ctrl.activity, ctrl.activity.getString(R.string.the_the_subtitle_failed_try_later) + ": "
                         + (response != null ? response.getMsg() : ""));
                 if (ctrl.playerRef != null && ctrl.playerRef.get() != null) {
-                    ((SubtitlePlayListener) ctrl.playerRef.get()).onComplete();
+                    ctrl.playerRef.get().onComplete();
                 }
             });
         }
@@ -83,7 +82,7 @@ public final class SubtitleTaskCallback implements ResultCallback {
         if (taskId == null || taskId.isEmpty()) {
             UiUtils.showTip(controller.activity, controller.activity.getString(R.string.translation_failed));
             if (controller.playerRef != null && controller.playerRef.get() != null) {
-                ((SubtitlePlayListener) controller.playerRef.get()).onComplete();
+                controller.playerRef.get().onComplete();
             }
             return;
         }
@@ -92,7 +91,7 @@ public final class SubtitleTaskCallback implements ResultCallback {
         if (turboUrl != null && !turboUrl.isEmpty()) {
             SubtitleManager.onTranslated(controller, turboUrl, entity.getTitle());
             if (controller.playerRef != null && controller.playerRef.get() != null) {
-                ((SubtitlePlayListener) controller.playerRef.get()).onComplete();
+                controller.playerRef.get().onComplete();
             }
             return;
         }

@@ -6,8 +6,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.media3.exoplayer.ima.ImaAdsLoader;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
@@ -18,7 +16,6 @@ import app.detail.adapter.VideoCardAdapter;
 import adapters.OptionAdapter;
 import app.binding.LayoutDialogSelectSeriesBinding;
 import bindings.SearchBarBinding;
-import app.binding.PersonBinding;
 import app.binding.RoleActivityBinding;
 import app.binding.VodInfoBinding;
 import bindings.SelectTagBinding;
@@ -212,8 +209,8 @@ public final class ViewActionRunnable implements Runnable {
                 EpgManager manager = (EpgManager) target;
                 try {
                     // Empties the whole EPG cache table in one write transaction.
-                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) manager.database.epgDao()).database, false, true, connection -> {
-                        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM epg_entity");
+                    androidx.room.util.DBUtil.performBlocking(((EpgDaoImpl) manager.database.epgDao()).database, false, true, connection -> {
+                        SQLiteStatement statement = connection.prepare("DELETE FROM epg_entity");
                         try {
                             statement.step();
                         } finally {
@@ -259,7 +256,7 @@ public final class ViewActionRunnable implements Runnable {
                 PersonActivity personActivity = (PersonActivity) target;
                 // Requires the recycler view to have a layout manager already; only the returned
                 // child is null-checked.
-                View myView = ((PersonBinding) personActivity.binding).rvVideos.getLayoutManager().findViewByPosition(0);
+                View myView = personActivity.binding.rvVideos.getLayoutManager().findViewByPosition(0);
                 if (myView != null) {
                     myView.requestFocus();
                 }
