@@ -32,7 +32,7 @@ public final class CategoryAdapter extends BaseRecycleViewAdapter {
         // The kids category is shown as an image instead of a title
         if (getItemViewType(adapterPosition) == 5) {
             KidsCategoryViewHolder holder = (KidsCategoryViewHolder) h;
-            ((CategoryKidItemBinding) ((KidsCategoryViewHolder) holder).binding).ivCategory.setImageResource(selectedPosition == adapterPosition ? R.mipmap.kids_select : R.mipmap.kids_unselect);
+            ((CategoryKidItemBinding) holder.binding).ivCategory.setImageResource(selectedPosition == adapterPosition ? R.mipmap.kids_select : R.mipmap.kids_unselect);
             return;
         }
 

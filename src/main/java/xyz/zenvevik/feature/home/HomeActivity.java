@@ -135,7 +135,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
     public final void initData() {
         super.initData();
         setNavFocusable(false);
-        ((HomeViewModel) viewModel).handleIntent(this);
+        viewModel.handleIntent(this);
         resetMenuStyle();
         selectedView = ((MainBinding) binding).llHome;
         currentMenu = "menu_home";
@@ -221,10 +221,10 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
         }
         //Mo mot muc dich activity de dang nhap
         loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, 27));
-        ((HomeViewModel) viewModel).setUserInfo(this, ((MainBinding) binding).tvUser, ((MainBinding) binding).avatar);
+        viewModel.setUserInfo(this, ((MainBinding) binding).tvUser, ((MainBinding) binding).avatar);
         // A missing preference store is treated the same as "no unread notifications", so the dot
         // stays hidden.
-        SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences preferences = PreferenceStore.getInstance().preferences;
         boolean isUnread = preferences != null && preferences.getBoolean("sp_notification_unread", false);
         ((MainBinding) binding).notificationDot.setVisibility(isUnread ? View.VISIBLE : View.GONE);
         ((MainBinding) binding).llDownload.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
             // result. Without install permission, a forced update closes the app, while an
             // optional one is simply skipped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
+                InstallEntity installEntity = PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
                 if (installEntity != null) {
                     if (getPackageManager().canRequestPackageInstalls()) {
                         AppUtils.installApk(this, installEntity.getInstallPath());
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
         } else if (requestCode == 65794) {
             // Returning from request 65794 closes the app only when the stored update is marked as
             // forced.
-            InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
+            InstallEntity installEntity = PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
             if (installEntity != null && installEntity.isForceUpdate()) {
                 AppState.exitApp(this);
             }
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnreadChangedEvent event) {
-        SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences preferences = PreferenceStore.getInstance().preferences;
         boolean isUnread = preferences != null && preferences.getBoolean("sp_notification_unread", false);
         ((MainBinding) binding).notificationDot.setVisibility(isUnread ? View.VISIBLE : View.GONE);
         EventBus.getDefault().removeStickyEvent(event);
@@ -806,7 +806,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CheckEvent event) {
         UiUtils.dismissProgressDialog();
-        ((HomeViewModel) viewModel).setUserInfo(this, ((MainBinding) binding).tvUser, ((MainBinding) binding).avatar);
+        viewModel.setUserInfo(this, ((MainBinding) binding).tvUser, ((MainBinding) binding).avatar);
     }
 
     /**

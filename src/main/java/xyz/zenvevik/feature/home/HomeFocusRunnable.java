@@ -48,7 +48,7 @@ public final class HomeFocusRunnable implements Runnable {
                 // Start-up requests run only here, so posting action 3 more than once repeats
                 // every call below.
                 RemoteApiHelper.getInstance().getAppInfo();
-                ((HomeViewModel) homeActivity.viewModel).checkLanguageCountry(homeActivity);
+                homeActivity.viewModel.checkLanguageCountry(homeActivity);
                 UpdateChecker.getInstance().checkUpdate(homeActivity, false, false, true);
                 RemoteApiHelper.getInstance().startBackgroundTask();
                 NotificationCache.requestNotifications();

@@ -85,7 +85,7 @@ public class HomeViewModel extends BaseViewModel {
                 RemoteApiHelper.sendGet("user/watchers", helper.buildHeaders(), map,
                         new RemoteResponseHandler(helper, callback, "user/watchers", map, 10));
             } else {
-                RoleEntity role = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
+                RoleEntity role = PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
                 // A selection without a stored role entity falls back to the default avatar.
                 if (role == null) {
                     avatarView.setImageResource(AvatarUtils.getDefaultAvatar());

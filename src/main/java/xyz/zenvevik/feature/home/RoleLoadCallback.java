@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 import app.mobile.list.ActionRunnable;
 import app.live2.ActionTask;
@@ -57,7 +56,7 @@ public final class RoleLoadCallback implements ResultCallback {
                 RecordRepository database = RecordRepository.getInstance();
                 String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 LiveActionTask task = new LiveActionTask(6, database, selectRoles);
-                ((ExecutorService) database.executor).execute(task);
+                database.executor.execute(task);
                 // One-time load for the selected role, guarded by double-checked locking
                 if (!FavoriteStore.migrated && FavoriteStore.dao != null) {
                     synchronized (FavoriteStore.class) {

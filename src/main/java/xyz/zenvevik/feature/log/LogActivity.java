@@ -45,7 +45,7 @@ public class LogActivity extends BaseActivity {
     public final void initView() {
         ((LogActivityBinding) binding).title.setText(AppState.getInstance().getDeviceId());
         // A missing preference store counts as bitrate display off.
-        SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences preferences = PreferenceStore.getInstance().preferences;
         boolean anItrue;
         if (preferences == null) {
             anItrue = false;

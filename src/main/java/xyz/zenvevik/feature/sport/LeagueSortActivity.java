@@ -44,8 +44,8 @@ public class LeagueSortActivity extends BaseActivity<SportsViewModel, ViewBindin
     @Override
     public final void initData() {
         super.initData();
-        ((SportsViewModel) viewModel).getLeagueList();
-        ((SportsViewModel) viewModel).liveLeagueList.observe(this, new ObserverDispatcher(this, 1));
+        viewModel.getLeagueList();
+        viewModel.liveLeagueList.observe(this, new ObserverDispatcher(this, 1));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LeagueSortActivity extends BaseActivity<SportsViewModel, ViewBindin
         // Ends any drag before saving, so the order written out is the list as it stands once the
         // highlight stops.
         resetDragState();
-        ((SportsViewModel) viewModel).saveLeagueOrder(leagues);
+        viewModel.saveLeagueOrder(leagues);
         setResult(RESULT_OK);
         finish();
         super.onBackPressed();

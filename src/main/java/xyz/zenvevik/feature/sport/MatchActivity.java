@@ -46,11 +46,11 @@ public class MatchActivity extends BaseActivity<SportsViewModel, ViewBinding> {
     @Override
     public final void initData() {
         super.initData();
-        ((SportsViewModel) viewModel).getLeagueList();
-        ((SportsViewModel) viewModel).liveLeagueList.observe(this, new MatchObserver(this, 0));
+        viewModel.getLeagueList();
+        viewModel.liveLeagueList.observe(this, new MatchObserver(this, 0));
         UiUtils.showProgressDialog(this);
-        ((SportsViewModel) viewModel).getMatchList(sportType);
-        ((SportsViewModel) viewModel).liveMatchList.observe(this, new MatchObserver(this, 1));
+        viewModel.getMatchList(sportType);
+        viewModel.liveMatchList.observe(this, new MatchObserver(this, 1));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RoleActivity extends BaseActivity<RoleViewModel, ViewBinding> {
         // The progress dialog is shown before the role list request; ChangeObserver receives the
         // result.
         UiUtils.showProgressDialog(this);
-        RoleViewModel roleViewModel = (RoleViewModel) viewModel;
+        RoleViewModel roleViewModel = viewModel;
         roleViewModel.getRoleList();
         roleViewModel.liveRoleList.observe(this, new ChangeObserver(this, 0));
     }

@@ -94,7 +94,7 @@ public class AdultLibraryActivity extends BaseActivity<AdultViewModel, ViewBindi
             videoAdapter.notifyDataSetChanged();
         }
 
-        ((AdultViewModel) viewModel).getVideoList(this, pageInfo.getPage(), pageInfo.getPageSize());
-        ((AdultViewModel) viewModel).liveVideos.observe(this, new ObserverDispatcher(this, 5));
+        viewModel.getVideoList(this, pageInfo.getPage(), pageInfo.getPageSize());
+        viewModel.liveVideos.observe(this, new ObserverDispatcher(this, 5));
     }
 }

@@ -106,7 +106,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
     @Override
     public final void initData() {
         super.initData();
-        ((HomeViewModel) viewModel).handleIntent(this);
+        viewModel.handleIntent(this);
         //update app info
         RemoteApiHelper.getInstance().getAppInfo();
         //检查app更新
@@ -114,15 +114,15 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
             //登录用户调用版本更新
             RemoteApiHelper.getInstance().checkAppVersion();
             //判断dashboard顶部用户界面展示
-            ((HomeViewModel) viewModel).setUserInfo(this, ((ActivityDashboardBinding) binding).userInfoName, ((ActivityDashboardBinding) binding).userInfoStatus);
+            viewModel.setUserInfo(this, ((ActivityDashboardBinding) binding).userInfoName, ((ActivityDashboardBinding) binding).userInfoStatus);
         }
         //设置结束代表数据已经加载完
         dataLoaded = true;
         //后台获取check数据
         new Thread(new DashboardRunnable(this, 1)).start();
         // 获取横幅数据
-        ((HomeViewModel) viewModel).getBannerData();
-        ((HomeViewModel) viewModel).liveBanner.observe(this, new ObserverDispatcher(this, 7));
+        viewModel.getBannerData();
+        viewModel.liveBanner.observe(this, new ObserverDispatcher(this, 7));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
 
         ((ActivityDashboardBinding) binding).dashboardList.post(new DashboardRunnable(this, 2));
         // The store may hold no preferences yet. In that case the unread dot stays hidden.
-        SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences preferences = PreferenceStore.getInstance().preferences;
         boolean unread = preferences != null && preferences.getBoolean("sp_notification_unread", false);
         ((ActivityDashboardBinding) binding).notificationDot.setVisibility(unread ? View.VISIBLE : View.GONE);
     }
@@ -318,7 +318,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(CheckEvent messageEntity) {
         RemainingDayManager.getInstance().refresh(this);
-        ((HomeViewModel) viewModel).setUserInfo(this, ((ActivityDashboardBinding) binding).userInfoName, ((ActivityDashboardBinding) binding).userInfoStatus);
+        viewModel.setUserInfo(this, ((ActivityDashboardBinding) binding).userInfoName, ((ActivityDashboardBinding) binding).userInfoStatus);
         // check result
         final var checkResultEntity = AppState.getInstance().getCheckResult();
         // A missing check result or a null premium flag counts as 0 (not premium), which keeps the
@@ -343,7 +343,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
         NotificationCache.clearNotifications();
         PreferenceStore.getInstance().remove("sp_notification_read_ids");
         com.bumptech.glide.ConfigAndNotificationState.setUnread(false);
-        ((HomeViewModel) viewModel).setUserInfo(this, ((ActivityDashboardBinding) binding).userInfoName, ((ActivityDashboardBinding) binding).userInfoStatus);
+        viewModel.setUserInfo(this, ((ActivityDashboardBinding) binding).userInfoName, ((ActivityDashboardBinding) binding).userInfoStatus);
     }
 
     /**
@@ -353,7 +353,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(final UnreadChangedEvent event) {
-        final SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        final SharedPreferences preferences = PreferenceStore.getInstance().preferences;
         // The dot follows the stored unread flag rather than the event, so a missing preference
         // store means no dot.
         final int state = preferences != null && preferences.getBoolean("sp_notification_unread", false) ? View.VISIBLE : View.GONE;
@@ -468,7 +468,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
             // canRequestPackageInstalls exists only from Android O. On older versions this result
             // is ignored.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                final var installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
+                final var installEntity = PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
                 if (installEntity != null) {
                     // Install permission granted means the saved APK path is installed. If it is
                     // still denied and the update is forced, the app exits.
@@ -482,7 +482,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
             }
         } else if (requestCode == 65794) {
             // app强制更新需要处理app更新，如果app没更新就需要退出
-            final var installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
+            final var installEntity = PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
             // This result closes the app for a forced update, whatever resultCode came back.
             if (installEntity != null && installEntity.isForceUpdate()) {
                 AppState.exitApp(this);
