@@ -31,7 +31,7 @@ public class ChannelListActivity extends BaseActivity<LiveViewModel, ViewBinding
 
     @Override
     public void initView() {
-        LiveViewModel liveViewModel = (LiveViewModel) viewModel;
+        LiveViewModel liveViewModel = viewModel;
         IptvBinding binding = (IptvBinding) this.binding;
         channelController.bind(this, liveViewModel, binding, 0);
     }

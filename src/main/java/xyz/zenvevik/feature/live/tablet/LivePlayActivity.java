@@ -150,7 +150,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
 
         // Show the bitrate HUD if it is enabled in the preferences.
         AppState.getInstance();
-        SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences preferences = PreferenceStore.getInstance().preferences;
         if (preferences != null && preferences.getBoolean("flutter.spShowBitrate", false)) {
             binding.debugLayout.setVisibility(View.VISIBLE);
         } else {

@@ -29,7 +29,7 @@ public class SelectChannelActivity extends BaseActivity<LiveViewModel, ViewBindi
     @Override
     public void initView() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        LiveViewModel liveViewModel = (LiveViewModel) viewModel;
+        LiveViewModel liveViewModel = viewModel;
         IptvBinding binding = (IptvBinding) this.binding;
         channelController.bind(this, liveViewModel, binding, 1);
     }

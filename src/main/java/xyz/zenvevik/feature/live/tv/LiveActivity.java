@@ -332,7 +332,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         // had switched to the alternate one.
         useAltUrl = false;
 
-        playbackHelper.bind(this, (LiveViewModel) this.viewModel, playerViews, currentChannel, ((LiveActivityBinding) this.binding).llControllerTime, ((LiveActivityBinding) this.binding).tvControllerWeek, ((LiveActivityBinding) this.binding).tvControllerTime, groupId);
+        playbackHelper.bind(this, this.viewModel, playerViews, currentChannel, ((LiveActivityBinding) this.binding).llControllerTime, ((LiveActivityBinding) this.binding).tvControllerWeek, ((LiveActivityBinding) this.binding).tvControllerTime, groupId);
         if (!panelOpen) {
             playbackHelper.showControls();
         }
@@ -533,7 +533,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         controller.liveActivity = this;
         LiveChannelPanel channelState = controller.channelState;
         channelState.liveActivity = this;
-        LiveViewModel liveViewModel = (LiveViewModel) this.viewModel;
+        LiveViewModel liveViewModel = this.viewModel;
         LiveActivityBinding activityBinding = (LiveActivityBinding) this.binding;
         boolean categoryFocus = getIntent().getBooleanExtra("categoryFocus", false);
         controller.activityRef = new WeakReference<>(this);
@@ -633,7 +633,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
     @Override
     public final void initView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        SharedPreferences sharedPreferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences sharedPreferences = PreferenceStore.getInstance().preferences;
         this.showBitrate = sharedPreferences != null ? sharedPreferences.getBoolean("flutter.spShowBitrate", false) : false;
         this.groupId = getIntent().getIntExtra("groupId", -4);
         playerViews = ((LiveActivityBinding) this.binding).playerViewBinding;

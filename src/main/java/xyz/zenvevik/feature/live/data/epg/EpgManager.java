@@ -1,7 +1,5 @@
 package xyz.zenvevik.feature.live.data.epg;
 
-import androidx.room.RoomDatabase;
-
 import app.util2.AppUtils;
 import app.live2.ActionTask;
 
@@ -478,7 +476,7 @@ public final class EpgManager {
     public final void deleteChannelEpgBeforeDate(int channelId) {
         try {
             String date = DateUtils.getDateStringOffset(-2);
-            androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) database.epgDao()).database, false, true,
+            androidx.room.util.DBUtil.performBlocking(((EpgDaoImpl) database.epgDao()).database, false, true,
                     new DbQueryTask(channelId, 0, date));
         } catch (Exception e) {
             common.ErrorLogger.logError(e, new StringBuilder().append("deleteEpgByChannelBeforeDate error: "));
@@ -491,7 +489,7 @@ public final class EpgManager {
         String language = AppState.getInstance().getLanguageCode();
 
         List<EpgEntity> list = (List<EpgEntity>) androidx.room.util.DBUtil.performBlocking(
-                (RoomDatabase) ((EpgDaoImpl) database.epgDao()).database, true, false,
+                ((EpgDaoImpl) database.epgDao()).database, true, false,
                 new SelectChannelEpg(channelId, date, language));
 
         for (EpgEntity e : list) {

@@ -1,7 +1,5 @@
 package xyz.zenvevik.feature.live.data.epg;
 
-import androidx.room.RoomDatabase;
-
 import java.util.List;
 
 import action.EpgDao;
@@ -79,7 +77,7 @@ public final class EpgSaveTask implements Runnable {
                             // again gets the same key.
                             final EpgEntity epgEntity = new EpgEntity(i2 + "_" + liveEpgEntity.getStartTime() + "_" + liveEpgEntity.getEndTime(), liveEpgEntity.getId(), liveEpgEntity.getTitle(), liveEpgEntity.getDescription(), liveEpgEntity.getStartTime(), liveEpgEntity.getEndTime(), i2, str, AppState.getInstance().getLanguageCode());
                             EpgDaoImpl epgDaoImpl = (EpgDaoImpl) epgDao;
-                            androidx.room.util.DBUtil.performBlocking((RoomDatabase) epgDaoImpl.database, false, true, new DaoWriteFunction(epgDaoImpl, epgEntity, 2));
+                            androidx.room.util.DBUtil.performBlocking(epgDaoImpl.database, false, true, new DaoWriteFunction(epgDaoImpl, epgEntity, 2));
                         }
                     }
                 }
