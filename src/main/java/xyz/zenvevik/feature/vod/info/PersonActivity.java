@@ -68,44 +68,44 @@ public class PersonActivity extends BaseActivity<PersonViewModel, PersonBinding>
         // The "person" parcelable inside the "params" bundle is required; without it none of the
         // views below are set up.
         if (credits == null) return;
-        ((PersonBinding) binding).ivProfile.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(credits.getProfilePath())).radius(16).size(300, 450));
-        ((PersonBinding) binding).tvName.setText(credits.getName());
+        binding.ivProfile.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(credits.getProfilePath())).radius(16).size(300, 450));
+        binding.tvName.setText(credits.getName());
 
         // Span count 5 must match the decoration's column count just below.
         V7GridLayoutManager manager = new V7GridLayoutManager(this, 5);
 
         int space = UiUtils.dp2px(10);
-        ((PersonBinding) binding).rvVideos.addItemDecoration(new GridSpacingItemDecoration(5, space, true));
-        ((PersonBinding) binding).rvVideos.setSelectedItemAtCentered(true);
-        ((PersonBinding) binding).rvVideos.setLayoutManager(manager);
+        binding.rvVideos.addItemDecoration(new GridSpacingItemDecoration(5, space, true));
+        binding.rvVideos.setSelectedItemAtCentered(true);
+        binding.rvVideos.setLayoutManager(manager);
         // Item height passed to the adapter, 250dp converted to px.
         int h = UiUtils.dp2px(250);
         adapter = new VideoListAdapter(h, this, items);
-        ((PersonBinding) binding).rvVideos.setAdapter(adapter);
+        binding.rvVideos.setAdapter(adapter);
     }
 
     @Override
     public final void initData() {
         super.initData();
-        ((PersonBinding) binding).rvVideos.setAnimation(null);
+        binding.rvVideos.setAnimation(null);
 
         // Restarts paging from the first page and clears the no-more-data state so load-more can
         // fire again.
         pageInfo = PageInfo.init(15);
-        ((PersonBinding) binding).refreshLayout.resetNoMoreData();
+        binding.refreshLayout.resetNoMoreData();
         loadPersons();
     }
 
     @Override
     public final void initListener() {
         super.initListener();
-        ((PersonBinding) binding).refreshLayout.setOnRefreshListener(new PersonRefreshListener(this));
-        ((PersonBinding) binding).refreshLayout.setOnLoadMoreListener(new PersonRefreshListener(this));
+        binding.refreshLayout.setOnRefreshListener(new PersonRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new PersonRefreshListener(this));
         adapter.itemListener = new ItemFocusListener(this, 0);
     }
 
     public final void loadPersons() {
-        PersonViewModel personViewModel = (PersonViewModel) viewModel;
+        PersonViewModel personViewModel = viewModel;
         // Relies on credits set in initView.
         personViewModel.getPersonList(credits.getPersonId(), pageInfo.getPage(), pageInfo.getPageSize());
         personViewModel.livePerson.observe(this, new ChangeObserver(this, 3));

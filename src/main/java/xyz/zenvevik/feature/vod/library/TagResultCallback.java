@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import bindings.VodLibraryActivityBinding;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
 
@@ -29,7 +28,7 @@ public final class TagResultCallback implements ActivityResultCallback<ActivityR
     public void onActivityResult(ActivityResult result) {
         VodLibraryActivity activity = this.activity;
         // The blur shown by openSelectTag goes away whatever the picker returned.
-        ((VodLibraryActivityBinding) activity.binding).f.setVisibility(View.GONE);
+        activity.binding.f.setVisibility(View.GONE);
         Intent data = result.getData();
         // Back in the picker returns RESULT_OK without data: nothing was chosen.
         if (data == null) {

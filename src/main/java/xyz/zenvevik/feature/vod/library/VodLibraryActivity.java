@@ -194,8 +194,8 @@ public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLi
             gridBinding.o.resetNoMoreData();
             clearItems();
         }
-        ((VideoActionViewModel) viewModel).getVideoList(this, sourceType, categoryId, typeFilter, yearFilter, sortFilter, genreFilter, networkId, orderBy, pageInfo.getPage(), pageInfo.getPageSize());
-        ((VideoActionViewModel) viewModel).liveVideos.observe(this, new VodLibraryObserver(this, 2));
+        viewModel.getVideoList(this, sourceType, categoryId, typeFilter, yearFilter, sortFilter, genreFilter, networkId, orderBy, pageInfo.getPage(), pageInfo.getPageSize());
+        viewModel.liveVideos.observe(this, new VodLibraryObserver(this, 2));
     }
 
     public final ActivityResultLauncher registerLauncher(int requestCode) {
@@ -211,7 +211,7 @@ public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLi
         // 5-column grid.
         intent.putExtra("isNetwork", selectType == 1004);
         launcher.launch(intent, null);
-        ((VodLibraryActivityBinding) binding).f.setVisibility(View.VISIBLE);
+        binding.f.setVisibility(View.VISIBLE);
     }
 
     public final void bindFilterFocus(ConstraintLayout layout, int type, TextView tv, ImageView rightIcon) {
@@ -255,14 +255,14 @@ public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLi
     @Override
     public final void initData() {
         super.initData();
-        ((VideoActionViewModel) viewModel).getGenre(sourceType);
-        ((VideoActionViewModel) viewModel).liveGenre.observe(this, new VodLibraryObserver(this, 0));
+        viewModel.getGenre(sourceType);
+        viewModel.liveGenre.observe(this, new VodLibraryObserver(this, 0));
     }
 
     @Override
     public final void initListener() {
         super.initListener();
-        ((VodLibraryActivityBinding) binding).b.setOnClickListener(new FilterClickListener(this, 6));
+        binding.b.setOnClickListener(new FilterClickListener(this, 6));
         gridBinding.o.setOnRefreshListener(new VodLibraryRefreshListener(this));
         gridBinding.o.setOnLoadMoreListener(new VodLibraryRefreshListener(this));
         adapter.itemListener = new ItemFocusListener(this, 2);
@@ -274,21 +274,21 @@ public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLi
         categoryId = getIntent().getIntExtra("categoryId", DEFAULT_VALUE - 1);
         networkId = getIntent().getIntExtra("networkId", DEFAULT_VALUE);
         orderBy = getIntent().getStringExtra("orderBy");
-        gridBinding = ((VodLibraryActivityBinding) binding).c;
+        gridBinding = binding.c;
 
         // The window background is captured here and set as the blur controller's frame-clear
         // drawable below.
         Drawable windowBackground = getWindow().getDecorView().getBackground();
-        VodLibraryActivityBinding activityBinding = (VodLibraryActivityBinding) binding;
+        VodLibraryActivityBinding activityBinding = binding;
         BlurView blurView = activityBinding.f;
         BlurTarget blurTarget = activityBinding.d;
         // Replace the blur view's controller with one bound to the blur target
         blurView.setupWith(blurTarget).setFrameClearDrawable(windowBackground);
 
         if (sourceType == 2) {
-            ((VodLibraryActivityBinding) binding).e.setText(getString(R.string.search_movie));
+            binding.e.setText(getString(R.string.search_movie));
         } else {
-            ((VodLibraryActivityBinding) binding).e.setText(getString(R.string.series));
+            binding.e.setText(getString(R.string.series));
         }
 
         int spanCount = 7;
@@ -324,11 +324,11 @@ public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLi
             UiUtils.setUnFocusable(gridBinding.n);
             UiUtils.setUnFocusable(gridBinding.k);
             UiUtils.setUnFocusable(gridBinding.i);
-            ((VodLibraryActivityBinding) binding).b.setVisibility(View.VISIBLE);
+            binding.b.setVisibility(View.VISIBLE);
             // Any language tag containing "ar" mirrors the button horizontally for right-to-left
             // layout.
             if (AppState.getInstance().getLanguageTag().contains("ar")) {
-                ((VodLibraryActivityBinding) binding).b.setScaleX(-1);
+                binding.b.setScaleX(-1);
             }
         }
     }

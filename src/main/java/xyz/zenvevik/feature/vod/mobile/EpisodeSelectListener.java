@@ -50,7 +50,7 @@ public final class EpisodeSelectListener implements ConfirmListener {
                 ? owner.sourcePath.substring(0, owner.sourcePath.lastIndexOf("/"))
                 : owner.getSubtitlePath();
         owner.subtitleManager.init(owner, controller.isOfflineMode, controller.downloadId, true, subtitlePathToLoad);
-        VideoDetailBinding binding = (VideoDetailBinding) owner.binding;
+        VideoDetailBinding binding = owner.binding;
         owner.subtitleManager.attach(owner, binding.subtitleViewVer, binding.tvSubtitleLoading);
         // The player is held weakly, so the subtitle manager does not keep it alive.
         owner.subtitleManager.playerRef = new WeakReference<>(owner.videoPlayer);
@@ -58,7 +58,7 @@ public final class EpisodeSelectListener implements ConfirmListener {
 
         if (null != controller.videoInfo) {
             if (VideoDetailActivity.hasHiddenTag(controller.videoInfo.getTags()))
-                ((VideoDetailBinding) owner.binding).llMyList.setVisibility(View.GONE);
+                owner.binding.llMyList.setVisibility(View.GONE);
         }
     }
 

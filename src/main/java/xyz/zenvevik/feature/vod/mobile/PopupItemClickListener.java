@@ -82,10 +82,10 @@ public final class PopupItemClickListener implements OnItemListener {
                 } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.subtitle_language))) {
                     // Subtitle and audio choices store the display name from languageNames, not a
                     // language code.
-                    PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
+                    PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", ((SettingsFragment) target).languageNames.get(i));
                     ((SettingBinding) ((SettingsFragment) target).binding).tvSubtitleLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
                 } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.audio_language))) {
-                    PreferenceStore.getInstance().putString("flutter.spAudioLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
+                    PreferenceStore.getInstance().putString("flutter.spAudioLanguage", ((SettingsFragment) target).languageNames.get(i));
                     ((SettingBinding) ((SettingsFragment) target).binding).tvAudioLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
                 }
                 // The popup closes for every settings choice, including one that matches no title.

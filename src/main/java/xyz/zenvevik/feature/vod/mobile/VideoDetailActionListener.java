@@ -3,7 +3,6 @@ package xyz.zenvevik.feature.vod.mobile;
 import java.lang.ref.WeakReference;
 
 import app.playback.LiveViewCallbacks;
-import app.binding.VideoDetailBinding;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.PlayAnalyticsTask;
 
@@ -31,7 +30,7 @@ public final class VideoDetailActionListener implements LiveViewCallbacks {
         if (activity.videoController.videoInfo != null) {
             int contentId = activity.videoController.videoInfo.getId();
             String contentName = activity.videoController.videoInfo.getImdbId();
-            String hostName = ((VideoDetailBinding) activity.binding).controllerFull.getTitle().getText().toString();
+            String hostName = activity.binding.controllerFull.getTitle().getText().toString();
             String hostname = activity.sourceName;
             // Arguments go in this order: IMDb id, the full controller's title text, sourceName,
             // video id. The task runs on the AsyncLogger executor.

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import databinding.DialogFeedbackBinding;
-import app.binding.VideoDetailBinding;
 import androidx.appcompat.app.AlertDialog;
 import app.dialog.AppDialogs;
 import app.dialog.DialogDismissClick;
@@ -188,7 +187,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                     plugin.channel.invokeMethod("addMyList", addParams);
                 }
                 activity.inMyList = !activity.inMyList;
-                ((VideoDetailBinding) activity.binding).ivMyList.setImageResource(activity.inMyList
+                activity.binding.ivMyList.setImageResource(activity.inMyList
                         ? R.mipmap.icon_my_list_remove
                         : R.mipmap.icon_my_list_add);
                 break;

@@ -1007,7 +1007,7 @@ public final class VideoDetailPresenter
             int initialSeasonIndex = currentEpisodePosition / 20;
 
             SelectableTextAdapter seasonRangeAdapter = new SelectableTextAdapter(initialSeasonIndex, activity,
-                    (ArrayList) seasonRangeStrings);
+                    seasonRangeStrings);
             seasonsRecyclerView.setAdapter(seasonRangeAdapter);
 
             EpisodeItemClickListener seasonClickListener = new EpisodeItemClickListener(

@@ -11,7 +11,6 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.binding.VideoDetailBinding;
 import app.tasks.ActionRunnable;
 import xyz.zenvevik.feature.vod.mobile.view.DialogRunnable;
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -40,7 +39,7 @@ public final class VideoDetailRunnable implements Runnable {
                 {
                 WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
                 VideoDetailActivity activity = this.activity;
-                ((VideoDetailBinding) activity.binding).subtitleViewVer.setVisibility(View.VISIBLE);
+                activity.binding.subtitleViewVer.setVisibility(View.VISIBLE);
                 int[] screenSize = ScreenUtils.getScreenSize(activity);
                 UiUtils.adaptActivityDensity(activity);
                 FrameLayout.LayoutParams newParams;
@@ -50,7 +49,7 @@ public final class VideoDetailRunnable implements Runnable {
                     // In picture-in-picture mode, subtitle and player views both get the fixed
                     // pixel size from ScreenUtils, passed as width then height.
                     newParams = new FrameLayout.LayoutParams(screenSize[0], screenSize[1]);
-                    ((VideoDetailBinding) activity.binding).subtitleViewVer.setLayoutParams(newParams);
+                    activity.binding.subtitleViewVer.setLayoutParams(newParams);
                     activity.playerView.setLayoutParams(newParams);
                 } else {
                     // Outside picture-in-picture mode, only the subtitle view is reset to fill its
@@ -58,7 +57,7 @@ public final class VideoDetailRunnable implements Runnable {
                     newParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
                     newParams.bottomMargin = UiUtils.dp2px(20.0f);
-                    ((VideoDetailBinding) activity.binding).subtitleViewVer.setLayoutParams(newParams);
+                    activity.binding.subtitleViewVer.setLayoutParams(newParams);
                 }
                 break;
             }
@@ -98,7 +97,7 @@ public final class VideoDetailRunnable implements Runnable {
                 // 49.1, so 49 px. A view not yet laid out gives 0.
                 int textSizePx = (int) (Math.min(activity.playerView.getHeight(), activity.playerView.getWidth())
                         * subtitleSize + 0.5f);
-                ((VideoDetailBinding) activity.binding).subtitleViewVer.setTextSizePx(textSizePx);
+                activity.binding.subtitleViewVer.setTextSizePx(textSizePx);
                 activity.playerView.setSubtitleSizePx(textSizePx);
                 break;
             case 7:

@@ -35,7 +35,7 @@ public final class VideoInfoCallback implements ResultCallback {
                 // waiting thread is not left blocked.
                 try {
                     if (baseEntity != null && baseEntity.getData() != null) {
-                        result.set((VideoInfoEntity) JsonUtils.gson.fromJson(baseEntity.getData(), VideoInfoEntity.class));
+                        result.set(JsonUtils.gson.fromJson(baseEntity.getData(), VideoInfoEntity.class));
                     }
                 } finally {
                     latch.countDown();
@@ -45,7 +45,7 @@ public final class VideoInfoCallback implements ResultCallback {
             case 1: {
                 try {
                     if (baseEntity != null && baseEntity.getData() != null) {
-                        result.set((VideoInfoEntity) JsonUtils.gson.fromJson(baseEntity.getData(), VideoInfoEntity.class));
+                        result.set(JsonUtils.gson.fromJson(baseEntity.getData(), VideoInfoEntity.class));
                     }
                 } finally {
                     latch.countDown();
@@ -55,7 +55,7 @@ public final class VideoInfoCallback implements ResultCallback {
             default: {
                 if (baseEntity != null && baseEntity.getData() != null) {
                     try {
-                        final CheckUpdateEntity checkUpdateEntity = (CheckUpdateEntity) JsonUtils.gson.fromJson(baseEntity.getData(), CheckUpdateEntity.class);
+                        final CheckUpdateEntity checkUpdateEntity = JsonUtils.gson.fromJson(baseEntity.getData(), CheckUpdateEntity.class);
                         // An update entity without a version counts as no update and is stored as
                         // null.
                         result.set(checkUpdateEntity == null || checkUpdateEntity.getVersion() == null ? null : checkUpdateEntity);

@@ -508,7 +508,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             if (heartbeatTask != null) {
                 heartbeatTask.stopProgress();
                 heartbeatTask.stopStatus();
-                ScheduledExecutorService executor = (ScheduledExecutorService) heartbeatTask.cacheExecutor;
+                ScheduledExecutorService executor = heartbeatTask.cacheExecutor;
                 if (executor != null) {
                     executor.shutdownNow();
                     heartbeatTask.cacheExecutor = null;
@@ -595,7 +595,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
 
         if (heartbeatTask != null) {
             heartbeatTask.path = playUrl;
-            ScheduledExecutorService executor = (ScheduledExecutorService) heartbeatTask.cacheExecutor;
+            ScheduledExecutorService executor = heartbeatTask.cacheExecutor;
             // The monitor is scheduled only if no live executor exists, so repeated results never
             // stack schedules; releaseResources shuts it down.
             if (executor == null || executor.isShutdown()) {

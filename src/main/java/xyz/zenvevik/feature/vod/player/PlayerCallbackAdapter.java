@@ -45,7 +45,7 @@ public final class PlayerCallbackAdapter implements LiveViewCallbacks {
 
                 // Unlike kind 0, this branch sets the text directly without posting, so it assumes
                 // the call already comes on the UI thread.
-                VideoDetailBinding binding = (VideoDetailBinding) videoDetailActivity.binding;
+                VideoDetailBinding binding = videoDetailActivity.binding;
                 binding.loadingText.setText(text);
             }
         }
@@ -78,7 +78,7 @@ public final class PlayerCallbackAdapter implements LiveViewCallbacks {
                 }
 
                 int videoId = playerActivity.videoId;
-                ActivityPlayerBinding binding = (ActivityPlayerBinding) playerActivity.binding;
+                ActivityPlayerBinding binding = playerActivity.binding;
 
                 FrameEventTask frameEventTask = new FrameEventTask(imdbId,
                         binding.controller.getTitleView()
@@ -105,7 +105,7 @@ public final class PlayerCallbackAdapter implements LiveViewCallbacks {
                         if (videoInfo != null) {
                             int id = videoInfo.getId();
                             String imdbId = playerController.videoInfo.getImdbId();
-                            VideoDetailBinding binding = (VideoDetailBinding) videoDetailActivity.binding;
+                            VideoDetailBinding binding = videoDetailActivity.binding;
 
                             String title = binding.controllerFull.getTitle()
                                     .getText()

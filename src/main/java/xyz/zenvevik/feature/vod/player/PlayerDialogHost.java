@@ -183,7 +183,7 @@ public final class PlayerDialogHost {
 			// The close button and the title bar share one size: 88dp with AppState enabled, 80dp
 			// otherwise.
 			int closeSize = UiUtils.dp2px((float)(AppState.getInstance().enabled ? 88 : 80));
-			ViewGroup.LayoutParams closeParams = (ViewGroup.LayoutParams)binding.closeButton.getLayoutParams();
+			ViewGroup.LayoutParams closeParams = binding.closeButton.getLayoutParams();
 			closeParams.width = closeSize;
 			closeParams.height = closeSize;
 			binding.closeButton.setLayoutParams(closeParams);

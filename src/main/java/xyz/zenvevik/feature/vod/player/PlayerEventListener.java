@@ -8,7 +8,6 @@ import java.util.Random;
 
 import xyz.zenvevik.feature.vod.mobile.VodTaskRunnable;
 import app.runnable.DetailRequest;
-import app.ui.binding.ActivityPlayerBinding;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -83,7 +82,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 			if (what == 3 || (what == 10002 && !playerActivity.player.haveTrack(2))) {
 				playerActivity.isPrepared = true;
 				AppLogger.getInstance().log("IJKMEDIA", "MEDIA_INFO_VIDEO_RENDERING_START");
-				((ActivityPlayerBinding)playerActivity.binding).subtitleView.setVisibility(View.VISIBLE);
+				playerActivity.binding.subtitleView.setVisibility(View.VISIBLE);
 				if (!playerActivity.isPlayerReady && playerActivity.player != null && playerActivity.playerController != null) {
 					String nowMs = DateUtils.nowTimestampMillis();
 					int videoId = playerActivity.videoId;
@@ -91,7 +90,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 					String imdbId = videoInfoEntity == null ? "" : videoInfoEntity.getImdbId();
 					String startTime = playerActivity.startTimeText;
 					String formatBytes = AppUtils.formatBytes(playerActivity.player.getTotalByte());
-					String title = ((ActivityPlayerBinding)playerActivity.binding).controller.getTitleView().getText().toString();
+					String title = playerActivity.binding.controller.getTitleView().getText().toString();
 					VodTaskRunnable callback2 = new VodTaskRunnable(videoId, imdbId, title, startTime, nowMs, formatBytes);
 					EventExecutor.executor.execute(callback2);
 					playerActivity.isPlayerReady = true;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.drive_hunter.R;
 
@@ -108,7 +107,7 @@ public final class PlayerLoadTask implements Runnable {
                             heartbeatTask.stopStatus();
                             // The heartbeat's scheduler is shut down and cleared so the old
                             // episode stops reporting before the new load starts.
-                            ExecutorService executorService = (ScheduledExecutorService) heartbeatTask.cacheExecutor;
+                            ExecutorService executorService = heartbeatTask.cacheExecutor;
                             if (executorService != null) {
                                 executorService.shutdownNow();
                                 heartbeatTask.cacheExecutor = null;

@@ -12,8 +12,6 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.UiUtils;
 
-import app.ui.binding.ActivityPlayerBinding;
-
 /**
  * One runnable class for several player actions; mode picks the action and each case touches only
  * the activity.
@@ -33,7 +31,7 @@ public final class PlayerTask implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = PlayerActivity.NO_ERROR_CODE;
-                ((ActivityPlayerBinding) playerActivity.binding).flBack.root.setVisibility(View.GONE);
+                playerActivity.binding.flBack.root.setVisibility(View.GONE);
                 playerActivity.backPressCount = 0;
                 return;
             case 1:
@@ -54,10 +52,10 @@ public final class PlayerTask implements Runnable {
                 // Mirror the back icon and time bar horizontally for Arabic; contains() also
                 // matches any language string holding "ar".
                 if (AppState.getInstance().getLanguageTag().contains("ar")) {
-                    ((ActivityPlayerBinding) playerActivity.binding).controller.getIvBack().setScaleX(-1.0f);
-                    View timeBar = ((ActivityPlayerBinding) playerActivity.binding).controller.getTimeBar();
+                    playerActivity.binding.controller.getIvBack().setScaleX(-1.0f);
+                    View timeBar = playerActivity.binding.controller.getTimeBar();
                     timeBar.setScaleX(-1.0f);
-                    UiUtils.setViewRtl(((ActivityPlayerBinding) playerActivity.binding).controlLayer, timeBar);
+                    UiUtils.setViewRtl(playerActivity.binding.controlLayer, timeBar);
                     return;
                 }
                 return;
@@ -136,9 +134,9 @@ public final class PlayerTask implements Runnable {
                 // or restarting the timer.
                 if (!playerActivity.isFinishing() && !playerActivity.isDestroyed() && playerActivity.lastStatusCode != 701) {
                     playerActivity.lastStatusCode = 701;
-                    ((ActivityPlayerBinding) playerActivity.binding).loading.setVisibility(View.VISIBLE);
-                    ((ActivityPlayerBinding) playerActivity.binding).playCenterBtn.setVisibility(View.GONE);
-                    ((ActivityPlayerBinding) playerActivity.binding).subtitleView.setVisibility(View.GONE);
+                    playerActivity.binding.loading.setVisibility(View.VISIBLE);
+                    playerActivity.binding.playCenterBtn.setVisibility(View.GONE);
+                    playerActivity.binding.subtitleView.setVisibility(View.GONE);
                     // Local files are not reported to the playback reporter.
                     if (!playerActivity.isLocalFile) {
                         PlaybackReporter.getInstance().reportWaiting();

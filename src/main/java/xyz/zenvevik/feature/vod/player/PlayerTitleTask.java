@@ -1,7 +1,5 @@
 package xyz.zenvevik.feature.vod.player;
 
-import app.ui.binding.ActivityPlayerBinding;
-
 /**
  * Mode 0 sets the loading text. Any other mode restarts playback unless the activity is finishing
  * or destroyed. It clears playId and replaces url only when text is non-empty.
@@ -24,7 +22,7 @@ public final class PlayerTitleTask implements Runnable {
 		switch (mode) {
 			case 0: {
 				int i = PlayerActivity.NO_ERROR_CODE;
-				((ActivityPlayerBinding)playerActivity.binding).loadingText.setText(text);
+				playerActivity.binding.loadingText.setText(text);
 				return;
 			}
 			default: {

@@ -39,7 +39,7 @@ public final class SpanishAudioSurvey {
         if (!this.enabled) return;
         PreferenceStore prefs = PreferenceStore.getInstance();
         String preferenceKey = buildPreferenceKey();
-        SharedPreferences sharedPreferences = (SharedPreferences) prefs.preferences;
+        SharedPreferences sharedPreferences = prefs.preferences;
         // A missing SharedPreferences counts as not yet participated, so tracking still runs.
         boolean notParticipated = sharedPreferences == null
                 || !sharedPreferences.getBoolean(preferenceKey, false);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.view.list.OnItemListener;
 
 /**
@@ -23,8 +22,8 @@ public final class CastItemClickListener implements OnItemListener {
         OnItemListener.super.onItemClick(view, i);
         Intent intent = new Intent();
         CastAndCrewDetailActivity activity = this.activity;
-        intent.putExtra("videoId", ((VideoEntity) activity.castVideos.get(i)).getVideoId());
-        intent.putExtra("sourceType", ((VideoEntity) activity.castVideos.get(i)).getSourceType());
+        intent.putExtra("videoId", activity.castVideos.get(i).getVideoId());
+        intent.putExtra("sourceType", activity.castVideos.get(i).getSourceType());
         // The result intent carries "videoId" and "sourceType" of the row.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

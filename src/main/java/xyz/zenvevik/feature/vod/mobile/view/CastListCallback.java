@@ -34,7 +34,7 @@ public final class CastListCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         BaseEntity baseEntity = (BaseEntity) obj;
         Map map;
-        if (baseEntity == null || baseEntity.getData() == null || (map = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), Map.class)) == null || map.isEmpty() || !map.containsKey("list") || map.get("list") == null) {
+        if (baseEntity == null || baseEntity.getData() == null || (map = JsonUtils.gson.fromJson(baseEntity.getData(), Map.class)) == null || map.isEmpty() || !map.containsKey("list") || map.get("list") == null) {
             return;
         }
         // The "list" entry was parsed into untyped maps, so it is turned back into a JSON tree and

@@ -3,7 +3,6 @@ package xyz.zenvevik.feature.vod.mobile.view;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 import java.util.Objects;
@@ -59,7 +58,7 @@ public final class DialogRunnable implements Runnable {
                         // has a window.
                         if (create.getWindow() != null) {
                             create.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-                            WindowManager.LayoutParams attributes = ((Window) Objects.requireNonNull(create.getWindow())).getAttributes();
+                            WindowManager.LayoutParams attributes = Objects.requireNonNull(create.getWindow()).getAttributes();
                             // Size is given in dp and converted to pixels: 680 by 580 dp.
                             attributes.width = UiUtils.dp2px(680.0f);
                             attributes.height = UiUtils.dp2px(580.0f);
