@@ -159,7 +159,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
     // Drops the videos with the given ids from every collection row.
     public final void removeVideos(ArrayList videoIds) {
         for (int i = 0; i < this.collections.size(); i++) {
-            List<VideoEntity> videoList = ((VideoCollectionEntity) this.collections.get(i)).getVideoList();
+            List<VideoEntity> videoList = this.collections.get(i).getVideoList();
             if (videoList != null && !videoList.isEmpty()) {
                 // Walks backwards so that removing index j does not shift entries that have not
                 // been visited yet.
@@ -205,12 +205,12 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
         }
         // A non-empty video list takes precedence over channels. Rows with neither, including
         // match rows and rows with nothing at all, fall to 1003.
-        if (((VideoCollectionEntity) this.collections.get(i)).getVideoList() != null
-                && !((VideoCollectionEntity) this.collections.get(i)).getVideoList().isEmpty()) {
+        if (this.collections.get(i).getVideoList() != null
+                && !this.collections.get(i).getVideoList().isEmpty()) {
             return 1001;
         }
-        if (((VideoCollectionEntity) this.collections.get(i)).getChannel() != null
-                && !((VideoCollectionEntity) this.collections.get(i)).getChannel().isEmpty()) {
+        if (this.collections.get(i).getChannel() != null
+                && !this.collections.get(i).getChannel().isEmpty()) {
             return 1002;
         }
         return 1003;
@@ -232,9 +232,9 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
                 i--;
             }
             if (i < this.collections.size() && this.collections.get(i) != null
-                    && (((VideoCollectionEntity) this.collections.get(i)).getVideoList() != null
-                    || ((VideoCollectionEntity) this.collections.get(i)).getMatches() != null
-                    || ((VideoCollectionEntity) this.collections.get(i)).getChannel() != null)) {
+                    && (this.collections.get(i).getVideoList() != null
+                    || this.collections.get(i).getMatches() != null
+                    || this.collections.get(i).getChannel() != null)) {
                 CollectionViewHolder collectionViewHolder = (CollectionViewHolder) holder;
                 collectionViewHolder.binding.titleView.setText("");
                 ListBinding listBinding = collectionViewHolder.binding;
@@ -247,14 +247,14 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
                 if (tvRecyclerView.getItemDecorationCount() == 0) {
                     tvRecyclerView.addItemDecoration(spacesItemHorDecoration);
                 }
-                if (((VideoCollectionEntity) this.collections.get(i)).getVideoList() != null && !((VideoCollectionEntity) this.collections.get(i)).getVideoList().isEmpty()) {
-                    List<VideoEntity> videoList = ((VideoCollectionEntity) this.collections.get(i)).getVideoList();
+                if (this.collections.get(i).getVideoList() != null && !this.collections.get(i).getVideoList().isEmpty()) {
+                    List<VideoEntity> videoList = this.collections.get(i).getVideoList();
                     tvRecyclerView.setAdapter(new VideoListAdapter(UiUtils.dp2px(250.0f), this.activity, videoList));
-                } else if (((VideoCollectionEntity) this.collections.get(i)).getMatches() != null && !((VideoCollectionEntity) this.collections.get(i)).getMatches().isEmpty()) {
-                    List<MatchEntity> matches = ((VideoCollectionEntity) this.collections.get(i)).getMatches();
+                } else if (this.collections.get(i).getMatches() != null && !this.collections.get(i).getMatches().isEmpty()) {
+                    List<MatchEntity> matches = this.collections.get(i).getMatches();
                     tvRecyclerView.setAdapter(new SportsItemAdapter(2, this.activity, matches));
-                } else if (((VideoCollectionEntity) this.collections.get(i)).getChannel() != null && !((VideoCollectionEntity) this.collections.get(i)).getChannel().isEmpty()) {
-                    List<LiveChannelEntity> channels = ((VideoCollectionEntity) this.collections.get(i)).getChannel();
+                } else if (this.collections.get(i).getChannel() != null && !this.collections.get(i).getChannel().isEmpty()) {
+                    List<LiveChannelEntity> channels = this.collections.get(i).getChannel();
                     tvRecyclerView.setAdapter(new ChannelAdapter(channels, this.activity));
                 }
             }
@@ -272,9 +272,9 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
         switch (getItemViewType(i)) {
             case 1001: {
                 final ListBinding binding = viewHolder.binding;
-                binding.titleView.setText(((VideoCollectionEntity) this.collections.get(headerViewOffsetPosition)).getTitle());
+                binding.titleView.setText(this.collections.get(headerViewOffsetPosition).getTitle());
 
-                binding.moreButton.setVisibility(((VideoCollectionEntity) this.collections.get(headerViewOffsetPosition)).isShowMore() ? View.VISIBLE : View.GONE);
+                binding.moreButton.setVisibility(this.collections.get(headerViewOffsetPosition).isShowMore() ? View.VISIBLE : View.GONE);
 
                 View moreButton = binding.moreButton;
                 moreButton.setOnClickListener(new ItemClickListener(this, headerViewOffsetPosition, 6));
@@ -295,7 +295,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
                 // never fires for the wrong row.
                 recyclerView.clearOnScrollListeners();
 
-                List videoList = ((VideoCollectionEntity) this.collections.get(headerViewOffsetPosition)).getVideoList();
+                List videoList = this.collections.get(headerViewOffsetPosition).getVideoList();
 
                 VideoListAdapter videoListAdapter = new VideoListAdapter(UiUtils.dp2px(250.0f), this.activity, videoList);
 
@@ -317,7 +317,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
             case 1002: {
                 final ListBinding binding = viewHolder.binding;
                 binding.placeholderView.setVisibility(View.GONE);
-                binding.titleView.setText(((VideoCollectionEntity) this.collections.get(headerViewOffsetPosition)).getTitle());
+                binding.titleView.setText(this.collections.get(headerViewOffsetPosition).getTitle());
 
                 SpacesItemHorDecoration itemDecoration = new SpacesItemHorDecoration(UiUtils.dp2px(6.0f), 0, UiUtils.dp2px(6.0f));
                 TvRecyclerView recyclerView = binding.recyclerView;
@@ -326,7 +326,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
                 }
                 recyclerView.clearOnScrollListeners();
 
-                List channels = ((VideoCollectionEntity) this.collections.get(headerViewOffsetPosition)).getChannel();
+                List channels = this.collections.get(headerViewOffsetPosition).getChannel();
                 ChannelAdapter channelAdapter = new ChannelAdapter(channels, this.activity);
                 adaptersByPosition.put(headerViewOffsetPosition, channelAdapter);
                 recyclerView.setAdapter(channelAdapter);
@@ -340,7 +340,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
             // has no matches.
             default:
                 final ListBinding binding = viewHolder.binding;
-                binding.titleView.setText(((VideoCollectionEntity) this.collections.get(headerViewOffsetPosition)).getTitle());
+                binding.titleView.setText(this.collections.get(headerViewOffsetPosition).getTitle());
 
                 SpacesItemHorDecoration itemDecoration = new SpacesItemHorDecoration(UiUtils.dp2px(15.0f));
                 TvRecyclerView recyclerView = binding.recyclerView;
@@ -349,7 +349,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
                 }
                 recyclerView.clearOnScrollListeners();
 
-                List matches = ((VideoCollectionEntity) this.collections.get(headerViewOffsetPosition)).getMatches();
+                List matches = this.collections.get(headerViewOffsetPosition).getMatches();
                 final SportsItemAdapter sportsItemAdapter = new SportsItemAdapter(2, this.activity, matches);
                 recyclerView.setAdapter(sportsItemAdapter);
                 this.adaptersByPosition.put(headerViewOffsetPosition, sportsItemAdapter);
