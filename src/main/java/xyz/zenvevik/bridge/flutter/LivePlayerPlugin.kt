@@ -8,13 +8,11 @@ import android.os.Looper
 import app.dispatch2.DispatchRunnable
 import app.player.PlayerUrlHelper
 import com.google.gson.reflect.TypeToken
-import io.flutter.plugin.common.MethodChannel.Result as SuccessResult
 import io.flutter.plugin.common.EventChannel.EventSink
-import io.flutter.plugin.common.EventChannel as FavoriteCallback
-import io.flutter.plugin.common.MethodCall as LegacyCallback
+import io.flutter.plugin.common.EventChannel
+import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel.Result as MethodResult
-import io.flutter.plugin.common.MethodChannel as VideoController
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.view.TextureRegistry
 import java.lang.ref.WeakReference
@@ -42,7 +40,7 @@ import xyz.dortavo.utils.PlayAnalyticsTask
 class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, MethodCallHandler, IMediaPlayer.Listener {
     @JvmField var textureRegistry: TextureRegistry? = null
     @JvmField var surfaceTexture: SurfaceTexture? = null
-    lateinit var methodChannel: VideoController
+    lateinit var methodChannel: MethodChannel
     @JvmField var player: IjkVideoView? = null
 
     @JvmField var url: String? = null
@@ -254,10 +252,10 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         textureRegistry = binding.textureRegistry
         val messenger = binding.binaryMessenger
-        methodChannel = VideoController(messenger, "Player")
+        methodChannel = MethodChannel(messenger, "Player")
         methodChannel.setMethodCallHandler(this)
-        val eventChannel = FavoriteCallback(messenger, "xyz.dortavo/player")
-        eventChannel.setStreamHandler(object : FavoriteCallback.StreamHandler {
+        val eventChannel = EventChannel(messenger, "xyz.dortavo/player")
+        eventChannel.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventSink?) {
                 eventSink = events
             }
@@ -281,7 +279,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
         methodChannel.setMethodCallHandler(null)
     }
 
-    override fun onMethodCall(call: LegacyCallback, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "exitLive") {
             PlaybackReporter.getInstance().reportExit()
             PlaybackReporter.getInstance().stopHeartbeat()
@@ -338,7 +336,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
 
                 startPlayback()
 
-                (result as SuccessResult).success(entry.id())
+                result.success(entry.id())
             }
         }
 
@@ -356,7 +354,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
         if (call.method == "getVideoTrack") {
             val currentPlayer = player
             if (currentPlayer == null) {
-                (result as SuccessResult).success("[]")
+                result.success("[]")
                 return
             }
             val videoTrackList = ArrayList<ITrackInfo>()
@@ -378,13 +376,13 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
                 }
             }
             val json = JsonUtils.toJson(videoTrackList)
-            (result as SuccessResult).success(json)
+            result.success(json)
         }
 
         if (call.method == "getAudioTrack") {
             val currentPlayer = player
             if (currentPlayer == null) {
-                (result as SuccessResult).success("[]")
+                result.success("[]")
                 return
             }
             val audioTrackList = ArrayList<ITrackInfo>()
@@ -401,19 +399,19 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
                 }
             }
             val json = JsonUtils.toJson(audioTrackList)
-            (result as SuccessResult).success(json)
+            result.success(json)
         }
 
         if (call.method == "getSelectVideoTrack") {
             val bitrate = PreferenceStore.getInstance().getInt("sp_live_bitrate", -100)
             if (bitrate == -100) {
-                (result as SuccessResult).success(0)
+                result.success(0)
             } else {
                 // -100 in the preference means auto, which is reported as 0. Any other value
                 // shifts the selected index by one to match the list from getVideoTrack, where the
                 // auto entry comes first.
                 val indexVideo = player!!.getSelectedTrack(2) + 1
-                (result as SuccessResult).success(indexVideo)
+                result.success(indexVideo)
             }
         }
 
@@ -423,7 +421,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
             val audioTrackMap = HashMap<String, Int>()
             audioTrackMap["groupIndex"] = groupIndex
             audioTrackMap["trackIndex"] = indexAudio
-            (result as SuccessResult).success(JsonUtils.toJson(audioTrackMap))
+            result.success(JsonUtils.toJson(audioTrackMap))
         }
 
         if (call.method == "selectVideoTrack") {
@@ -446,7 +444,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
 
         if (call.method == "getVideoRatio") {
             val index = PreferenceStore.getInstance().getInt("sp_live_video_ratio", 0)
-            (result as SuccessResult).success(index)
+            result.success(index)
         }
 
         if (call.method == "getVideoSize") {
@@ -459,7 +457,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
                 videoSizeMap["width"] = 0
                 videoSizeMap["height"] = 0
             }
-            (result as SuccessResult).success(JsonUtils.toJson(videoSizeMap))
+            result.success(JsonUtils.toJson(videoSizeMap))
         }
 
         if (call.method == "setVolume") {
