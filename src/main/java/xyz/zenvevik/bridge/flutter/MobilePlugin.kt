@@ -246,7 +246,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 val isMyList = call.argument<Boolean>("isMyList")
                 val searchName : String? = call.argument<String>("searchName")
                 val videoIds = call.argument<String>("videoIds")
-                val intent = Intent(activity!!, VideoDetailActivity::class.java)
+                val intent = Intent(activity, VideoDetailActivity::class.java)
                 val canDownload : Boolean? = call.argument<Boolean>("canDownload")
                 val isFromSearch : Boolean? = call.argument<Boolean>("isFromSearch")
                 val isFromDownload = call.argument<Boolean>("isFromDownload")
@@ -327,7 +327,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 val matchStr = call.argument<String>("match")
                 val channelId = call.argument<Int>("channelId")
                 val entity = JsonUtils.gson.fromJson(matchStr,MatchEntity::class.java)
-                val intent = Intent(activity!!, PlaybackActivity::class.java)
+                val intent = Intent(activity, PlaybackActivity::class.java)
                 intent.putExtra("matchBean", entity)
                 intent.putExtra("id", channelId)
                 activity.startActivity(intent)
@@ -415,14 +415,14 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 result.success(1)
             }
             "openAirplay" -> {
-                activity.startActivity(Intent(activity!!, AirplayGuideActivity::class.java))
+                activity.startActivity(Intent(activity, AirplayGuideActivity::class.java))
             }
             "openSubscription" -> {
                 app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                 result.success(null)
             }
             "openSubscriptionPage" -> {
-                activity.startActivity(Intent(activity!!, SubscriptionActivity::class.java))
+                activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
                 result.success(null)
             }
             "shareLink" -> {

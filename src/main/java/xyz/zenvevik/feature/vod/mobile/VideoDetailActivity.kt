@@ -994,7 +994,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
             if (activity.videoController.subtitleDelay != null) {
                 // offsetSeconds is converted to milliseconds and subtracted, so reported progress
                 // starts from the offset. For example, 1.5s at position 10000 is reported as 8500.
-                offsetMs = (activity.videoController.subtitleDelay!!.toDouble() * 1000.0).toInt()
+                offsetMs = (activity.videoController.subtitleDelay!! * 1000.0).toInt()
             }
             activity.subtitleManager!!.seekSubtitle(activity.playerView!!.getCurrentPosition() - offsetMs)
             activity.updateSeekGesture()
@@ -1014,7 +1014,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
         fun updateProgress(activity: VideoDetailActivity) {
             var offsetMs = 0
             if (activity.videoController.subtitleDelay != null) {
-                offsetMs = (activity.videoController.subtitleDelay!!.toDouble() * 1000.0).toInt()
+                offsetMs = (activity.videoController.subtitleDelay!! * 1000.0).toInt()
             }
             activity.subtitleManager!!.seekSubtitle(activity.playerView!!.getCurrentPosition() - offsetMs)
         }

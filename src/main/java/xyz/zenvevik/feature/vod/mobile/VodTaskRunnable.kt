@@ -12,7 +12,6 @@ import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.PageInfo
 import xyz.dortavo.api.entity.SeriesEntity
-import xyz.dortavo.api.entity.VideoCollectionEntity
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.AppState
@@ -89,7 +88,7 @@ class VodTaskRunnable : Runnable {
                     val collectionEntity = com.annimon.stream.Stream.of(rateLimiter.collections)
                         .filter(KeyMatchFilter(requestId, 11))
                         .findFirst()
-                        .get() as VideoCollectionEntity
+                        .get()
                     val existingData = collectionEntity.videoList
                     // The old size is the adapter position of the first appended row, e.g. 10
                     // existing plus 3 new gives positions 10 to 12.
@@ -135,7 +134,7 @@ class VodTaskRunnable : Runnable {
                     val collectionEntity = com.annimon.stream.Stream.of(rateLimiter.collections)
                         .filter(KeyMatchFilter(requestId, 12))
                         .findFirst()
-                        .get() as VideoCollectionEntity
+                        .get()
                     val existingData = collectionEntity.channel
                     val startIdx = existingData.size
                     val existingIds = HashSet<Any?>((startIdx shl 1).coerceAtLeast(16))

@@ -27,27 +27,26 @@ class AirplayGuideActivity : BaseActivity<BaseViewModel, AirplayGuideBinding>() 
     }
 
     /**
-     * The base class must have created the binding before this runs, because every line casts it
-     * to AirplayGuideBinding.
+     * The base class must have created the binding before this runs, because every line uses it.
      */
     override fun initView() {
-        (binding as AirplayGuideBinding).ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         // Mirror the back arrow for right-to-left Arabic layouts
         if (AppState.getInstance().getLanguageTag().contains("ar")) {
-            (binding as AirplayGuideBinding).ivBack.scaleX = -1.0f
+            binding.ivBack.scaleX = -1.0f
         }
-        (binding as AirplayGuideBinding).tvTitle.setText(getString(R.string.guide_title))
-        (binding as AirplayGuideBinding).tvGuideDesc.setText(getString(R.string.guide_desc))
-        (binding as AirplayGuideBinding).tvGuideSec1.setText(getString(R.string.guide_sec_1))
-        (binding as AirplayGuideBinding).tvGuideSec2.setText(getString(R.string.guide_sec_2))
-        (binding as AirplayGuideBinding).tvGuideSec3.setText(getString(R.string.guide_sec_3))
-        (binding as AirplayGuideBinding).tvGuideSec4.setText(getString(R.string.guide_sec_4))
-        (binding as AirplayGuideBinding).tvGuideThr1.setText(getString(R.string.guide_thr_1))
-        (binding as AirplayGuideBinding).tvGuideThr2.setText(getString(R.string.guide_thr_2))
-        (binding as AirplayGuideBinding).tvGuideThr3.setText(getString(R.string.guide_thr_3))
-        (binding as AirplayGuideBinding).tvGuideThr4.setText(getString(R.string.guide_thr_4))
-        (binding as AirplayGuideBinding).tvGuideThr5.setText(getString(R.string.guide_thr_5))
-        (binding as AirplayGuideBinding).tvGuideThr6.setText(getString(R.string.guide_thr_6))
+        binding.tvTitle.setText(getString(R.string.guide_title))
+        binding.tvGuideDesc.setText(getString(R.string.guide_desc))
+        binding.tvGuideSec1.setText(getString(R.string.guide_sec_1))
+        binding.tvGuideSec2.setText(getString(R.string.guide_sec_2))
+        binding.tvGuideSec3.setText(getString(R.string.guide_sec_3))
+        binding.tvGuideSec4.setText(getString(R.string.guide_sec_4))
+        binding.tvGuideThr1.setText(getString(R.string.guide_thr_1))
+        binding.tvGuideThr2.setText(getString(R.string.guide_thr_2))
+        binding.tvGuideThr3.setText(getString(R.string.guide_thr_3))
+        binding.tvGuideThr4.setText(getString(R.string.guide_thr_4))
+        binding.tvGuideThr5.setText(getString(R.string.guide_thr_5))
+        binding.tvGuideThr6.setText(getString(R.string.guide_thr_6))
     }
 
     /**

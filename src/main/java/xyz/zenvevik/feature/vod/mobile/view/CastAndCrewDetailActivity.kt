@@ -51,22 +51,22 @@ class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailB
         // The caller must put a CreditsEntity under "cast_crew". If it is missing, the !! throws
         // and the screen crashes.
         castMember = intent.getParcelableExtra<CreditsEntity>("cast_crew")!!
-        (binding as CastAndCrewDetailBinding).appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
         // Mirror the back arrow for right-to-left Arabic layouts
         if (AppState.getInstance().getLanguageTag().contains("ar")) {
-            (binding as CastAndCrewDetailBinding).backButton.scaleX = -1.0f
+            binding.backButton.scaleX = -1.0f
         }
-        (binding as CastAndCrewDetailBinding).backButton.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
         // With no profile path, neither image is loaded. The profile view is then left without its
         // placeholder request too.
         if (castMember.getProfilePath() != null) {
-            (binding as CastAndCrewDetailBinding).backdropImage.load(
+            binding.backdropImage.load(
                 CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(castMember.getProfilePath()))
                     .radius(0)
                     .size(1080, 1920)
                     .scaleType(ImageView.ScaleType.CENTER_CROP)
             )
-            (binding as CastAndCrewDetailBinding).profileImage.load(
+            binding.profileImage.load(
                 CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(castMember.getProfilePath()))
                     .radius(12)
                     .size(340, 425)
@@ -74,8 +74,8 @@ class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailB
                     .placeholder(R.drawable.tv_default_head)
             )
         }
-        (binding as CastAndCrewDetailBinding).nameText.setText(castMember.getName())
-        (binding as CastAndCrewDetailBinding).jobText.setText(
+        binding.nameText.setText(castMember.getName())
+        binding.jobText.setText(
             if (!castMember.getJob().isNullOrEmpty()) {
                 // An empty or null job is treated as an acting credit.
                 castMember.getJob()
@@ -84,18 +84,18 @@ class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailB
                 getString(R.string.acting)
             }
         )
-        (binding as CastAndCrewDetailBinding).knownForText.setText(getString(R.string.known_for))
+        binding.knownForText.setText(getString(R.string.known_for))
         // The span count of 3 must match the decoration's 3 columns, or the spacing falls on the
         // wrong edges.
         val gridLayoutManager = V7GridLayoutManager(this, 3)
         // 30px gap between cells. The false flag leaves the outer edges without spacing.
         val gridSpacingItemDecoration = GridSpacingItemDecoration(3, 30, false)
-        (binding as CastAndCrewDetailBinding).videoList.setLayoutManager(gridLayoutManager)
-        (binding as CastAndCrewDetailBinding).videoList.addItemDecoration(gridSpacingItemDecoration)
+        binding.videoList.setLayoutManager(gridLayoutManager)
+        binding.videoList.addItemDecoration(gridSpacingItemDecoration)
         // Reset before the scroll listener is attached, so any load-more it triggers counts on
         // from 1.
         page = 1
-        (binding as CastAndCrewDetailBinding).videoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.videoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The next page loads once the last item is visible while scrolling down.
@@ -114,7 +114,7 @@ class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailB
         })
         // Created before the first fetch, so the callback always has an adapter to notify.
         castAdapter = VideoCardAdapter(castVideos, this)
-        (binding as CastAndCrewDetailBinding).videoList.setAdapter(castAdapter)
+        binding.videoList.setAdapter(castAdapter)
         castAdapter.setOnItemListener(CastItemClickListener(this))
         // First page: 12 items, sorted by release_date and filtered by this person's id. The nulls
         // leave the other filters unset.
