@@ -349,16 +349,16 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     public final boolean onError(IMediaPlayer player, int what, int extra, String msg) {
         AppUtils.logMessage(BracketFormatter.buildMessage(what, extra, "live play error:", " extra:", " url: ").append(streamUrl).toString());
         errorCode = what;
-        String f5VkCode = PlaybackDiagnostics.getDisplayErrorCode(msg);
+        String diagnosticCode = PlaybackDiagnostics.getDisplayErrorCode(msg);
         // A code captured earlier from the player log is used when the error message itself yields
         // none.
-        if (f5VkCode == null && !fallbackErrorCode.isEmpty()) {
-            f5VkCode = fallbackErrorCode;
+        if (diagnosticCode == null && !fallbackErrorCode.isEmpty()) {
+            diagnosticCode = fallbackErrorCode;
         }
         // Without a diagnostic code the display code is built from the raw values, for example
         // what 500 and extra 3 give "500-3".
-        displayErrorCode = f5VkCode == null ? what + "-" + extra : f5VkCode;
-        errorMessage = f5VkCode != null ? f5VkCode : msg;
+        displayErrorCode = diagnosticCode == null ? what + "-" + extra : diagnosticCode;
+        errorMessage = diagnosticCode != null ? diagnosticCode : msg;
         AdEventRouter adRouter = AdEventRouter.getInstance();
         if (adRouter.isAdShowing()) {
             // The retry countdown must never start while an ad is on screen.
@@ -536,12 +536,12 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     }
 
     @Override
-    public final void onLog(IMediaPlayer en, String me) {
-        String f5VkCode = PlaybackDiagnostics.getDisplayErrorCode(me);
-        if (f5VkCode != null) {
-            fallbackErrorCode = f5VkCode;
-            displayErrorCode = f5VkCode;
-            errorMessage = f5VkCode;
+    public final void onLog(IMediaPlayer mp, String msg) {
+        String diagnosticCode = PlaybackDiagnostics.getDisplayErrorCode(msg);
+        if (diagnosticCode != null) {
+            fallbackErrorCode = diagnosticCode;
+            displayErrorCode = diagnosticCode;
+            errorMessage = diagnosticCode;
         }
     }
 
