@@ -46,20 +46,20 @@ public class LogActivity extends BaseActivity {
         ((LogActivityBinding) binding).title.setText(AppState.getInstance().getDeviceId());
         // A missing preference store counts as bitrate display off.
         SharedPreferences preferences = PreferenceStore.getInstance().preferences;
-        boolean anItrue;
+        boolean showBitrate;
         if (preferences == null) {
-            anItrue = false;
+            showBitrate = false;
         } else {
-            anItrue = preferences.getBoolean("flutter.spShowBitrate", false);
+            showBitrate = preferences.getBoolean("flutter.spShowBitrate", false);
         }
         // The label names the action the button will take, so it shows the opposite of the stored
         // state.
-        if (anItrue) {
+        if (showBitrate) {
             ((LogActivityBinding) binding).liveShowBitrate.setText("Hide Live Bitrate");
         } else {
             ((LogActivityBinding) binding).liveShowBitrate.setText("Show Live Bitrate");
         }
-        ((LogActivityBinding) binding).liveShowBitrate.setOnClickListener(new BitrateToggleListener(this, anItrue));
+        ((LogActivityBinding) binding).liveShowBitrate.setOnClickListener(new BitrateToggleListener(this, showBitrate));
         // On TV the SDK log view is refreshed one second after setup.
         if (AppState.getInstance().isTv()) {
             ((LogActivityBinding) binding).sdkView.postDelayed(new LogUpdater(this, 0), 1000L);
