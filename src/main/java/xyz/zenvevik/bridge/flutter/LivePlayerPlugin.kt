@@ -24,6 +24,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.MediaSource
 import tv.danmaku.ijk.media.player.misc.ExoTrackInfo
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
+import tv.danmaku.ijk.media.player.ui.BasePlayerView
 import tv.danmaku.ijk.media.player.ui.IjkVideoView
 import task.InitLiveTask
 import xyz.zenvevik.core.api.PlaybackReporter
@@ -102,7 +103,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
 
         player?.run {
             // An abort is reported only when playbackState is 1.
-            if (playbackState == 1) {
+            if (playbackState == BasePlayerView.STATE_PREPARING) {
                 PlaybackReporter.getInstance().reportAbort()
             }
             currentUrl?.let { PlayerUrlHelper.deleteLiveData(it) }

@@ -20,6 +20,7 @@ import app.playback.PlaybackSeekController
 import app.playback.PlaybackTask
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.MediaSource
+import tv.danmaku.ijk.media.player.ui.BasePlayerView
 import tv.danmaku.ijk.media.player.ui.CacheManager
 import tv.danmaku.ijk.media.player.ui.IjkVideoView
 import tv.danmaku.ijk.media.player.ui.PreloadManager
@@ -139,7 +140,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
             val currentPosition = player2.currentPosition
             // Seeking is enabled only once the duration is known and playbackState is above 2.
             // onSeekGestureCommit applies the same rule.
-            val canSeek = duration > 0 && player2.playbackState > 2
+            val canSeek = duration > 0 && player2.playbackState > BasePlayerView.STATE_PREPARED
             activityBinding.rootLayout.setSeekGestureState(currentPosition.toLong(), duration.toLong(), canSeek)
         }
     }
@@ -490,7 +491,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
 
     final override fun onRestart() {
         super.onRestart()
-        if (player!!.playbackState == 4 && controller != null) {
+        if (player!!.playbackState == BasePlayerView.STATE_PAUSED && controller != null) {
             val player1 = player!!
             // start() resumes an on-demand stream from where it stood.
             player1.start()
@@ -509,7 +510,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     final override fun onSeekGestureCommit(positionMs: Long) {
         val player1 = this.player
         if (player1 != null && player1.duration > 0) {
-            if (this.player!!.playbackState <= 2) {
+            if (this.player!!.playbackState <= BasePlayerView.STATE_PREPARED) {
                 return
             }
             this.player!!.seekTo(positionMs)

@@ -62,9 +62,9 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
             if (playerView != null) {
                 int playbackState = playerView.getPlaybackState();
                 // State -1 restarts from scratch; states 2 and above resume; 0 and 1 do nothing.
-                if (playbackState == -1) {
+                if (playbackState == BasePlayerView.STATE_ERROR) {
                     activity.startPlay(false);
-                } else if (playbackState >= 2) {
+                } else if (playbackState >= BasePlayerView.STATE_PREPARED) {
                     activity.startPlayback(false);
                 }
             }
