@@ -84,7 +84,7 @@ public final class PlaybackMonitorTask implements Runnable {
                 }
                 // Reports only in states 2 or 3; the buffered position is narrowed to int, and the
                 // report runs on a new thread.
-                if (playerView != null && (playerView.getPlaybackState() == 3 || playerView.getPlaybackState() == 2)) {
+                if (playerView != null && (playerView.getPlaybackState() == BasePlayerView.STATE_PLAYING || playerView.getPlaybackState() == BasePlayerView.STATE_PREPARED)) {
                     new Thread(new PlayerEventTask(controller3, url, playerView.getCurrentPosition(), (int) playerView.getBufferedPosition(), playerView.getDuration(), player3)).start();
                     return;
                 }

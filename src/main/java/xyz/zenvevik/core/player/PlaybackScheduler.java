@@ -39,7 +39,7 @@ public final class PlaybackScheduler {
                 callback.onSavePosition();
             } else {
                 BasePlayerView playerView = scheduler.playerView == null ? null : scheduler.playerView.get();
-                if (playerView != null && (playerView.getPlaybackState() == 3 || playerView.getPlaybackState() == 2)) {
+                if (playerView != null && (playerView.getPlaybackState() == BasePlayerView.STATE_PLAYING || playerView.getPlaybackState() == BasePlayerView.STATE_PREPARED)) {
                     int currPos = playerView.getCurrentPosition();
                     int bufferTime = (int) playerView.getBufferedPosition();
                     int totalTime = playerView.getDuration();

@@ -31,6 +31,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.PlaybackDiagnostics;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import xyz.zenvevik.feature.live.tv.CustomLiveControl;
@@ -516,7 +517,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
         super.onRestart();
         // onStop released the player, so coming back starts the stream again when the player is
         // missing or its state is 0.
-        if (currentChannel != null && (videoView == null || videoView.getPlaybackState() == 0)) {
+        if (currentChannel != null && (videoView == null || videoView.getPlaybackState() == BasePlayerView.STATE_IDLE)) {
             startPlayback();
         }
     }

@@ -394,7 +394,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
                     val controller = this.controller!!
                     if (controller.seekControl.visibility == View.VISIBLE) {
                         controller.hideControls()
-                    } else if (controller.videoView.playbackState > 0) {
+                    } else if (controller.videoView.playbackState > BasePlayerView.STATE_IDLE) {
                         controller.showControls()
                     }
                     return true
@@ -520,7 +520,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     final override fun onSingleTapGesture(motionEvent: MotionEvent?) {
         if (controller!!.seekControl.visibility == View.VISIBLE) {
             controller!!.hideControls()
-        } else if (controller!!.videoView.playbackState > 0) {
+        } else if (controller!!.videoView.playbackState > BasePlayerView.STATE_IDLE) {
             controller!!.showControls()
         }
     }

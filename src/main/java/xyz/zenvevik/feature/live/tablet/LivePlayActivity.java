@@ -58,6 +58,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.PlaybackDiagnostics;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.ui.abr.AbrController;
 
@@ -298,7 +299,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         if (isFinishing()) {
             // PLAY_ABORT is reported only when the Activity is finishing while the playback state
             // is 1.
-            if (videoView != null && videoView.getPlaybackState() == 1) {
+            if (videoView != null && videoView.getPlaybackState() == BasePlayerView.STATE_PREPARING) {
                 PlaybackReporter.getInstance().reportAbort();
             }
         }
@@ -555,7 +556,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         fallbackErrorCode = "";
         // lastActiveTime is a constant 0, so the difference is the current epoch time and exceeds
         // one hour whenever the state is not -1.
-        if (System.currentTimeMillis() - lastActiveTime > 3600000L && videoView.getPlaybackState() != -1) {
+        if (System.currentTimeMillis() - lastActiveTime > 3600000L && videoView.getPlaybackState() != BasePlayerView.STATE_ERROR) {
             videoView.setVisibility(View.GONE);
             AppState.getInstance();
         }
@@ -564,7 +565,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         binding.gestureLayout.setFocusableInTouchMode(true);
         // Loading stays hidden while an ad covers an idle player, so the spinner does not show
         // over the ad.
-        if (videoView.getPlaybackState() == -1 && AdEventRouter.getInstance().isAdShowing()) {
+        if (videoView.getPlaybackState() == BasePlayerView.STATE_ERROR && AdEventRouter.getInstance().isAdShowing()) {
             // An ad is showing and the player is idle - keep loading UI hidden.
             binding.liveLoading.setVisibility(View.GONE);
         } else {

@@ -84,6 +84,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.PlaybackDiagnostics;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.ui.abr.AbrController;
 
@@ -1215,7 +1216,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         panelController.refreshChannels();
         // The abort event is sent only when the activity is closing while the player is in state
         // 1.
-        if (isFinishing() && videoView != null && videoView.getPlaybackState() == 1) {
+        if (isFinishing() && videoView != null && videoView.getPlaybackState() == BasePlayerView.STATE_PREPARING) {
             PlaybackReporter.getInstance().reportAbort();
         }
         AdManager.getInstance().releaseAdPlayer();
