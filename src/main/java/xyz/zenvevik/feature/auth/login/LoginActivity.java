@@ -360,9 +360,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ViewBinding> {
         // Events without both account and password are ignored.
         if (event.getAccount() != null && event.getPassword() != null) {
             UiUtils.showProgressDialog(this);
-            LoginViewModel loginViewModel = viewModel;
-            loginViewModel.login(this, event.getAccount(), event.getPassword());
-            loginViewModel.liveLogin.observe(this, new AuthResultObserver(this, event, 0));
+            viewModel.login(this, event.getAccount(), event.getPassword());
+            viewModel.liveLogin.observe(this, new AuthResultObserver(this, event, 0));
         }
     }
 

@@ -39,9 +39,8 @@ public class RoleActivity extends BaseActivity<RoleViewModel, ViewBinding> {
         // The progress dialog is shown before the role list request; ChangeObserver receives the
         // result.
         UiUtils.showProgressDialog(this);
-        RoleViewModel roleViewModel = viewModel;
-        roleViewModel.getRoleList();
-        roleViewModel.liveRoleList.observe(this, new ChangeObserver(this, 0));
+        viewModel.getRoleList();
+        viewModel.liveRoleList.observe(this, new ChangeObserver(this, 0));
     }
 
     @Override

@@ -31,9 +31,8 @@ public class ChannelListActivity extends BaseActivity<LiveViewModel, ViewBinding
 
     @Override
     public void initView() {
-        LiveViewModel liveViewModel = viewModel;
         IptvBinding binding = (IptvBinding) this.binding;
-        channelController.bind(this, liveViewModel, binding, 0);
+        channelController.bind(this, viewModel, binding, 0);
     }
 
     @Override

@@ -29,9 +29,8 @@ public class SelectChannelActivity extends BaseActivity<LiveViewModel, ViewBindi
     @Override
     public void initView() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        LiveViewModel liveViewModel = viewModel;
         IptvBinding binding = (IptvBinding) this.binding;
-        channelController.bind(this, liveViewModel, binding, 1);
+        channelController.bind(this, viewModel, binding, 1);
     }
 
     @Override

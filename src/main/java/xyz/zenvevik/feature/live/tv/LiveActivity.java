@@ -534,11 +534,10 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         controller.liveActivity = this;
         LiveChannelPanel channelState = controller.channelState;
         channelState.liveActivity = this;
-        LiveViewModel liveViewModel = this.viewModel;
         LiveActivityBinding activityBinding = (LiveActivityBinding) this.binding;
         boolean categoryFocus = getIntent().getBooleanExtra("categoryFocus", false);
         controller.activityRef = new WeakReference<>(this);
-        controller.viewModel = liveViewModel;
+        controller.viewModel = this.viewModel;
         controller.epgList = activityBinding.rvLiveEpg;
         controller.binding = activityBinding;
         controller.categoryCache = VodPlayerController.buildAspectRatioOptions(this);
@@ -546,7 +545,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         // Channel list side: categories on the left, channels on the right
         channelState.activityRef = new WeakReference<>(this);
         channelState.stateView = controller;
-        channelState.viewModel = liveViewModel;
+        channelState.viewModel = this.viewModel;
         channelState.layoutHolder = activityBinding;
         channelState.selectedChannel = liveChannelEntity == null || liveChannelEntity.getId() == null ? null : liveChannelEntity;
         channelState.savedCategory = intExtra;

@@ -105,10 +105,9 @@ public class PersonActivity extends BaseActivity<PersonViewModel, PersonBinding>
     }
 
     public final void loadPersons() {
-        PersonViewModel personViewModel = viewModel;
         // Relies on credits set in initView.
-        personViewModel.getPersonList(credits.getPersonId(), pageInfo.getPage(), pageInfo.getPageSize());
-        personViewModel.livePerson.observe(this, new ChangeObserver(this, 3));
+        viewModel.getPersonList(credits.getPersonId(), pageInfo.getPage(), pageInfo.getPageSize());
+        viewModel.livePerson.observe(this, new ChangeObserver(this, 3));
     }
 
     /**

@@ -279,9 +279,8 @@ public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLi
         // The window background is captured here and set as the blur controller's frame-clear
         // drawable below.
         Drawable windowBackground = getWindow().getDecorView().getBackground();
-        VodLibraryActivityBinding activityBinding = binding;
-        BlurView blurView = activityBinding.f;
-        BlurTarget blurTarget = activityBinding.d;
+        BlurView blurView = binding.f;
+        BlurTarget blurTarget = binding.d;
         // Replace the blur view's controller with one bound to the blur target
         blurView.setupWith(blurTarget).setFrameClearDrawable(windowBackground);
 
