@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.HomeBinding
@@ -505,7 +506,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
         }
         // registerForActivityResult must be called before the activity reaches STARTED. That makes
         // initView the place to do it, not a click handler.
-        loginLauncher = registerForActivityResult(b.c_2(), com.google.gson.internal.CapturedCallback(this, 25))
+        loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), com.google.gson.internal.CapturedCallback(this, 25))
         (viewModel as HomeViewModel).setUserInfo(this, (binding as HomeBinding).tvUser, (binding as HomeBinding).ivUser)
         (binding as HomeBinding).ivNotificationDot.visibility = if (PreferenceStore.getInstance()
                 .getBoolean("sp_notification_unread", false)

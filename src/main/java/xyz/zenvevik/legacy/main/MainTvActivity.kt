@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
 import adult.AdultFragment
@@ -298,7 +299,7 @@ class MainTvActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
         // Registered in onInit because activity-result launchers must be registered before the
         // activity is started.
         loginResultLauncher = registerForActivityResult(
-            b.c_2(), com.google.gson.internal.CapturedCallback(this, 26)
+            ActivityResultContracts.StartActivityForResult(), com.google.gson.internal.CapturedCallback(this, 26)
         )
     }
 
