@@ -80,7 +80,7 @@ public class SearchTabletActivity extends BaseActivity {
     public final void initData() {
         ((FragmentSearchTabletBinding) binding).emptyView.setVisibility(View.GONE);
         ((SearchResultViewModel) viewModel).getSearchList();
-        ((SearchResultViewModel) viewModel).liveSearch.e(this, new ObserverDispatcher(this, 20));
+        ((SearchResultViewModel) viewModel).liveSearch.observe(this, new ObserverDispatcher(this, 20));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SearchTabletActivity extends BaseActivity {
             // attached for this request.
             liveSearch.removeObservers(this);
         }
-        ((SearchResultViewModel) viewModel).liveSearchResult.e(this, new ResultObserver(this, requestId, text, 1));
+        ((SearchResultViewModel) viewModel).liveSearchResult.observe(this, new ResultObserver(this, requestId, text, 1));
     }
 
 }
