@@ -378,8 +378,8 @@ public class AddShareActivity extends BaseActivity<BaseViewModel, AddShareBindin
      * The divider argument is not used; only the text colors change with focus.
      */
     public final void updateTabColors(TextView title, TextView desc, View divider, boolean isFocused) {
-        title.setTextColor(ContextCompat.b(this, isFocused ? R.color.main_text : R.color.white));
-        desc.setTextColor(ContextCompat.b(this, isFocused ? R.color.main_text : R.color.b1));
+        title.setTextColor(ContextCompat.getColor(this, isFocused ? R.color.main_text : R.color.white));
+        desc.setTextColor(ContextCompat.getColor(this, isFocused ? R.color.main_text : R.color.b1));
     }
 
     public final void bindTabLayout(LinearLayout layout, TextView title, TextView desc) {
