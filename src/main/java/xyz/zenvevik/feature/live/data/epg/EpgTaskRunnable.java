@@ -38,22 +38,22 @@ public final class EpgTaskRunnable implements Runnable {
      * The last argument picks the mode. Mode 0 expects an EpgManager owner and a ResultCallback
      * payload; mode 2 expects a LiveActivity owner.
      */
-    public EpgTaskRunnable(Object obj, int i, String str, Object obj2, int i2, int i3) {
-        this.mode = i3;
-        this.owner = obj;
-        this.firstValue = i;
-        this.argument = str;
-        this.payload = obj2;
-        this.secondValue = i2;
+    public EpgTaskRunnable(Object owner, int firstValue, String argument, Object payload, int secondValue, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.firstValue = firstValue;
+        this.argument = argument;
+        this.payload = payload;
+        this.secondValue = secondValue;
     }
 
-    public EpgTaskRunnable(LivePlayActivity livePlayActivity, String str, String str2, int i, int i2) {
+    public EpgTaskRunnable(LivePlayActivity livePlayActivity, String argument, String payload, int firstValue, int secondValue) {
         this.mode = 1;
         this.owner = livePlayActivity;
-        this.argument = str;
-        this.payload = str2;
-        this.firstValue = i;
-        this.secondValue = i2;
+        this.argument = argument;
+        this.payload = payload;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
     }
 
     @Override // java.lang.Runnable
