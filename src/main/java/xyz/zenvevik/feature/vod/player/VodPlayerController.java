@@ -232,8 +232,7 @@ public final class VodPlayerController implements PlaybackHost {
         Locale locale = Locale.US;
         // Locale.US forces a dot decimal separator so parseDouble can read the text back.
         String str = String.format(locale, "%.1f", value);
-        double parsed = Double.parseDouble(str);
-        return parsed;
+        return Double.parseDouble(str);
     }
 
     /**
