@@ -16,7 +16,7 @@ import org.drive_hunter.R;
 /**
  * Holds typed references to the views of item_mobile_notification. Every field is required.
  */
-public final class NotificationItemBinding2 implements ViewBinding {
+public final class ItemMobileNotificationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -32,7 +32,7 @@ public final class NotificationItemBinding2 implements ViewBinding {
   @NonNull
   public final View unread;
 
-  public NotificationItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView body,
+  public ItemMobileNotificationBinding(@NonNull LinearLayout rootView, @NonNull TextView body,
       @NonNull TextView time, @NonNull TextView title, @NonNull View unread) {
     this.rootView = rootView;
     this.body = body;
@@ -51,7 +51,7 @@ public final class NotificationItemBinding2 implements ViewBinding {
    * Inflates item_mobile_notification. If attachToParent is true, parent must not be null.
    */
   @NonNull
-  public static NotificationItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemMobileNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_mobile_notification, parent, false);
     if (attachToParent) {
@@ -87,7 +87,7 @@ public final class NotificationItemBinding2 implements ViewBinding {
       }
 
       // The layout's top-level element must be a LinearLayout for this cast.
-      return new NotificationItemBinding2((LinearLayout) root, body, time, title, unread);
+      return new ItemMobileNotificationBinding((LinearLayout) root, body, time, title, unread);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

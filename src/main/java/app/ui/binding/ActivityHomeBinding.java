@@ -20,7 +20,7 @@ import xyz.dortavo.view.widget.RoundImageView;
  * Holds direct references to every view with an ID in activity_home. When built through inflate,
  * every field is non-null, because inflate throws before construction if any view is absent.
  */
-public final class HomeBinding2 implements ViewBinding {
+public final class ActivityHomeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -100,7 +100,7 @@ public final class HomeBinding2 implements ViewBinding {
      * Stores the given views as they are, with no checks. A caller building the binding directly
      * must pass views from the same inflated tree, or the fields will not match getRoot.
      */
-    public HomeBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container,
+    public ActivityHomeBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container,
             @NonNull AppCompatImageView downloadIcon, @NonNull RoundImageView headerImage,
             @NonNull AppCompatImageView historyIcon, @NonNull AppCompatImageView homeIcon,
             @NonNull AppCompatImageView iptvIcon, @NonNull AppCompatImageView mainLogo,
@@ -169,7 +169,7 @@ public final class HomeBinding2 implements ViewBinding {
      * differs from the declared type fails its cast with ClassCastException instead.
      */
     @NonNull
-    public static HomeBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout parameters suited to it. Passing true
         // would make inflate return the parent, and the ConstraintLayout cast at the return would
@@ -522,7 +522,7 @@ public final class HomeBinding2 implements ViewBinding {
             // Otherwise this throws ClassCastException after all lookups have succeeded. Arguments
             // must follow the constructor's parameter order: many neighbours share a type, so a
             // swap would still compile and bind the wrong view.
-            return new HomeBinding2(
+            return new ActivityHomeBinding(
                 (ConstraintLayout) root
                 ,
                 container
