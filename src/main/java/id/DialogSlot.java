@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.binding.LayoutCustomDialogBinding;
 import app.ui.binding.SpanishAudioSurveyBinding;
-import app.ui.binding.SpanishAudioSurveyBinding2;
+import app.ui.binding.SpanishAudioSurveyMobileBinding;
 
 /**
  * Binding factory and view lookup for the resume-playback prompt (kinds 8 to 15, on
@@ -27,7 +27,7 @@ public final class DialogSlot implements xyz.dortavo.view.dialog.BindingDialogBu
     public androidx.viewbinding.ViewBinding inflate(LayoutInflater inflater) {
         switch (kind) {
             case 17:
-                return SpanishAudioSurveyBinding2.inflate(inflater, null, false);
+                return SpanishAudioSurveyMobileBinding.inflate(inflater, null, false);
             default:
                 return SpanishAudioSurveyBinding.inflate(inflater, null, false);
         }

@@ -3,7 +3,7 @@ package app.player.dialog;
 import app.dispatch.MultiKeyListener;
 import app.sports.DismissClickListener;
 import app.ui.binding.SpanishAudioSurveyBinding;
-import app.ui.binding.SpanishAudioSurveyBinding2;
+import app.ui.binding.SpanishAudioSurveyMobileBinding;
 
 import android.view.View;
 import android.view.Window;
@@ -77,7 +77,7 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 spanishAudioSurveyBinding.root.post(spanishAudioSurveyBinding.root::requestFocus);
                 return;
             default:
-                SpanishAudioSurveyBinding2 spanishAudioSurveyBinding2 = (SpanishAudioSurveyBinding2) viewBinding;
+                SpanishAudioSurveyMobileBinding spanishAudioSurveyBinding2 = (SpanishAudioSurveyMobileBinding) viewBinding;
                 Window window2 = itemDialog.getWindow();
                 if (window2 != null) {
                     window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

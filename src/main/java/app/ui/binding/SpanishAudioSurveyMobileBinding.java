@@ -18,7 +18,7 @@ import org.drive_hunter.R;
  * Holds the views of the layout_spanish_audio_survey_mobile layout: a close icon and three option
  * texts.
  */
-public final class SpanishAudioSurveyBinding2 implements ViewBinding {
+public final class SpanishAudioSurveyMobileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -34,7 +34,7 @@ public final class SpanishAudioSurveyBinding2 implements ViewBinding {
   @NonNull
   public final TextView optionUnknown;
 
-  public SpanishAudioSurveyBinding2(@NonNull LinearLayout root, @NonNull ImageView ivClose,
+  public SpanishAudioSurveyMobileBinding(@NonNull LinearLayout root, @NonNull ImageView ivClose,
       @NonNull TextView optionLatinAmerica, @NonNull TextView optionSpain,
       @NonNull TextView optionUnknown) {
     this.root = root;
@@ -45,7 +45,7 @@ public final class SpanishAudioSurveyBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SpanishAudioSurveyBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static SpanishAudioSurveyMobileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; root is the layout's own root, cast to LinearLayout below.
     View root = inflater.inflate(R.layout.layout_spanish_audio_survey_mobile, parent, false);
@@ -81,7 +81,7 @@ public final class SpanishAudioSurveyBinding2 implements ViewBinding {
       }
 
       // All four children were found at this point, so every field is non-null.
-      return new SpanishAudioSurveyBinding2((LinearLayout) root, ivClose, optionLatinAmerica,
+      return new SpanishAudioSurveyMobileBinding((LinearLayout) root, ivClose, optionLatinAmerica,
           optionSpain, optionUnknown);
     }
     // Names the first of the four ids that was missing, in lookup order.
