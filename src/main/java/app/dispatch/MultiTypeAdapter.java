@@ -47,7 +47,7 @@ import app.ui.binding.ItemNetworkBinding;
 import app.ui.binding.ItemRoleBinding;
 import app.ui.binding.ItemSelectMatchChannelBinding;
 import app.ui.binding.ItemTagNewBinding;
-import app.ui.binding.LeagueItemBinding2;
+import app.ui.binding.ItemLeagueSportsBinding;
 import app.ui.binding.NotificationItemBinding;
 import app.ui.binding.SportMatchesBinding;
 import app.ui.binding.TvSettingItemBinding;
@@ -82,7 +82,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
             case 2:
                 return ItemSelectMatchChannelBinding.inflate(android.view.LayoutInflater.from(parent.getContext()), parent, false);
             case 3:
-                return LeagueItemBinding2.inflate(context.getLayoutInflater(), parent, false);
+                return ItemLeagueSportsBinding.inflate(context.getLayoutInflater(), parent, false);
             case 4:
                 return SportMatchesBinding.inflate(context.getLayoutInflater(), parent, false);
             case 5:
@@ -153,7 +153,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
                 break;
             }
             case 3: {
-                LeagueItemBinding2 binding = (LeagueItemBinding2) holder;
+                ItemLeagueSportsBinding binding = (ItemLeagueSportsBinding) holder;
                 LeagueEntity item = (LeagueEntity) data;
                 // A null entry stands for a row still loading and shows the placeholder; other
                 // views are left as they were, so a recycled row may keep old text behind the

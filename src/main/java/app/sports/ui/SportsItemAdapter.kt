@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ItemSelectMatchChannelBinding
-import app.ui.binding.LeagueItemBinding2
+import app.ui.binding.ItemLeagueSportsBinding
 import app.binding.ItemSportMatchesBinding
 import com.bumptech.glide.Glide
 import org.drive_hunter.R
@@ -27,7 +27,7 @@ class SportsItemAdapter(val viewType: Int, activity: Activity?, list: MutableLis
         when (viewType) {
             0 -> return ItemSelectMatchChannelBinding.inflate(LayoutInflater.from(
                 parent!!.context), parent, false)
-            1 -> return LeagueItemBinding2.inflate(context.layoutInflater, parent, false)
+            1 -> return ItemLeagueSportsBinding.inflate(context.layoutInflater, parent, false)
             else -> return ItemSportMatchesBinding.inflate(context.layoutInflater, parent, false)
         }
     }
@@ -61,7 +61,7 @@ class SportsItemAdapter(val viewType: Int, activity: Activity?, list: MutableLis
             }
 
             1 -> {
-                binding as LeagueItemBinding2
+                binding as ItemLeagueSportsBinding
                 // A null entry is a loading placeholder and shows the shimmer instead of content.
                 val item = item as LeagueEntity?
                 if (item == null) {

@@ -21,7 +21,7 @@ import xyz.dortavo.view.widget.RoundImageView;
  * Holds the views of R.layout.item_league_sports. A binding from inflate always has all three
  * views, because a missing one makes inflate throw.
  */
-public final class LeagueItemBinding2 implements ViewBinding {
+public final class ItemLeagueSportsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class LeagueItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvLeagueSports;
 
-  public LeagueItemBinding2(@NonNull ConstraintLayout rootView,
+  public ItemLeagueSportsBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundImageView ivLeagueSports,
       @NonNull ShimmerFrameLayout shimmerLeagueSports, @NonNull TextView tvLeagueSports) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class LeagueItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LeagueItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemLeagueSportsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the item's own root rather than parent, which the cast
     // below needs; parent only supplies layout parameters here.
@@ -84,7 +84,7 @@ public final class LeagueItemBinding2 implements ViewBinding {
       }
 
       // The cast requires the layout's top element to be a ConstraintLayout.
-      return new LeagueItemBinding2((ConstraintLayout) root, ivLeagueSports, shimmerLeagueSports,
+      return new ItemLeagueSportsBinding((ConstraintLayout) root, ivLeagueSports, shimmerLeagueSports,
           tvLeagueSports);
     }
     // The resource name of the failed id goes into the NullPointerException message.
