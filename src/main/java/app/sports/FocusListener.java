@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.R;
 
-import app.ui.binding.ItemLiveChannelBinding2;
+import app.ui.binding.LiveChannelItemBinding;
 import app.ui.binding.ItemLiveChannelWithEpgBinding;
 import app.ui.binding.ItemLiveMenuCategoryBinding;
 import app.ui.binding.ItemNetworkBinding;

@@ -20,7 +20,7 @@ import xyz.dortavo.view.widget.PlayingView;
 /**
  * Binding for item_live_channel. All six child views are required.
  */
-public final class ItemLiveChannelBinding2 implements ViewBinding {
+public final class LiveChannelItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -60,7 +60,7 @@ public final class ItemLiveChannelBinding2 implements ViewBinding {
   @NonNull
   public final TextView number;
 
-  public ItemLiveChannelBinding2(@NonNull LinearLayout root, @NonNull ImageView premiumIcon,
+  public LiveChannelItemBinding(@NonNull LinearLayout root, @NonNull ImageView premiumIcon,
       @NonNull TextView epg, @NonNull CustomImageView image, @NonNull TextView title,
       @NonNull PlayingView playing, @NonNull TextView number) {
     this.root = root;
@@ -83,7 +83,7 @@ public final class ItemLiveChannelBinding2 implements ViewBinding {
    * ID not found is the one reported.
    */
   @NonNull
-  public static ItemLiveChannelBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LiveChannelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View rootView = inflater.inflate(R.layout.item_live_channel, parent, false);
     if (attachToParent) {
@@ -132,7 +132,7 @@ public final class ItemLiveChannelBinding2 implements ViewBinding {
       }
 
       // The cast requires item_live_channel's root to be a LinearLayout.
-      return new ItemLiveChannelBinding2((LinearLayout) rootView, premiumIcon, epg, image, title,
+      return new LiveChannelItemBinding((LinearLayout) rootView, premiumIcon, epg, image, title,
           playing, number);
     }
     String missingId = rootView.getResources().getResourceName(id);
