@@ -31,7 +31,7 @@ import app.vod.VodInfoCallback;
 import app.vod.VodInfoClickListener;
 import app.vod.VodInfoObserver;
 import app.vod.VodInfoTask;
-import app.vod.VodInfoTask2;
+import app.vod.AddToDownloadsTask;
 import app.vod.VodItemListener;
 
 import java.util.ArrayList;
@@ -381,10 +381,10 @@ public class VodInfoActivity extends BaseActivity<VideoInfoViewModel, VodInfoBin
             return;
         }
         // Mode 0 is the deferred retry run after a grant; mode 1 does the enqueue now.
-        if (!ensureNotificationPermission(new VodInfoTask2(this, items, 0))) {
+        if (!ensureNotificationPermission(new AddToDownloadsTask(this, items, 0))) {
             return;
         }
-        new Thread(new VodInfoTask2(this, items, 1)).start();
+        new Thread(new AddToDownloadsTask(this, items, 1)).start();
         AppDialogs.showTipDialog(this, getString(R.string.add_download_list));
     }
 

@@ -15,13 +15,13 @@ import xyz.dortavo.utils.PreferenceStore;
  * Mode 0 queues every episode for download. Any other mode looks up sources episode by episode on
  * the calling thread and posts only the final step to the UI thread.
  */
-public final class VodInfoTask2 implements Runnable {
+public final class AddToDownloadsTask implements Runnable {
 
     public final VodInfoActivity activity;
     public final List episodes;
     public final int mode;
 
-    public VodInfoTask2(VodInfoActivity activity, List episodes, int mode) {
+    public AddToDownloadsTask(VodInfoActivity activity, List episodes, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.episodes = episodes;
