@@ -37,7 +37,7 @@ public final class AsyncPoster implements Runnable{
                 eventBus.dispatchPending(pendingPost);
             }
         }catch(InterruptedException e){
-            eventBus.logger.logThrowable(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
+            eventBus.logger.log(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
         }finally{
             running = false;
         }
