@@ -87,7 +87,7 @@ public final class CallbackDispatcher {
                 CameraPreview cameraPreview = viewfinderView.i;
                 if (cameraPreview != null) {
                     Rect framingRect = cameraPreview.getFramingRect();
-                    Size2 previewSize = viewfinderView.i.getPreviewSize();
+                    Size previewSize = viewfinderView.i.getPreviewSize();
                     // Framing is stored only when the rect and size are both known, but the view
                     // is redrawn either way.
                     if (framingRect != null && previewSize != null) {

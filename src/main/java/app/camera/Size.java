@@ -1,11 +1,11 @@
 package app.camera;
 
-public final class Size2 implements Comparable
+public final class Size implements Comparable
 {
     public final int     width;
     public final int     height;
 
-    public Size2(int width, int height) {
+    public Size(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -14,29 +14,29 @@ public final class Size2 implements Comparable
      * Keeps this aspect ratio and lands inside size. For example, 1920x1080 against 1000x1000
      * gives 1000x562.
      */
-    public final Size2 scaleToFill(Size2 size) {
+    public final Size scaleFit(Size size) {
         int targetHeight = size.height;
         int width = this.width;
         int targetWidth = size.width;
         int height = this.height;
-        return width * targetHeight >= targetWidth * height ? new Size2(targetWidth, targetWidth * height / width) : new Size2(width * targetHeight / height, targetHeight);
+        return width * targetHeight >= targetWidth * height ? new Size(targetWidth, targetWidth * height / width) : new Size(width * targetHeight / height, targetHeight);
     }
 
     /**
      * Keeps this aspect ratio and covers size, with one side overflowing. For example, 1920x1080
      * against 1000x1000 gives 1777x1000.
      */
-    public final Size2 scaleToFit(Size2 size) {
+    public final Size scaleCrop(Size size) {
         int targetHeight = size.height;
         int width = this.width;
         int targetWidth = size.width;
         int height = this.height;
-        return width * targetHeight <= targetWidth * height ? new Size2(targetWidth, targetWidth * height / width) : new Size2(width * targetHeight / height, targetHeight);
+        return width * targetHeight <= targetWidth * height ? new Size(targetWidth, targetWidth * height / width) : new Size(width * targetHeight / height, targetHeight);
     }
 
     @Override
     public final int compareTo(Object o) {
-        Size2 size =  (Size2) o;
+        Size size =  (Size) o;
         int area =  this.height * this.width;
         int otherArea =  size.height * size.width;
         int result;
@@ -56,10 +56,10 @@ public final class Size2 implements Comparable
             return result;
         }
         // Requires the exact class, so subclasses are never equal.
-        if (obj == null || !Size2.class.equals(obj.getClass())) {
+        if (obj == null || !Size.class.equals(obj.getClass())) {
             return false;
         }
-        Size2 other = (Size2) obj;
+        Size other = (Size) obj;
         return this.width != other.width || this.height != other.height ? false : result;
     }
 
