@@ -17,15 +17,15 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
  * cast.
  */
 public final class DialogActionSetup implements BindingDialogBuilder.DialogSetup {
-    public final int k;
+    public final int kind;
 
     public DialogActionSetup(int kind) {
-        this.k = kind;
+        this.kind = kind;
     }
 
     @Override
     public final void setup(androidx.viewbinding.ViewBinding viewBinding, AlertDialog choiceDialog) {
-        switch (k){
+        switch (kind){
             case 0:
                 MessageDialogBinding helpBinding = (MessageDialogBinding) viewBinding;
                 helpBinding.image.setImageResource(R.mipmap.qr_help);
