@@ -238,24 +238,23 @@ class ListenerAdapter : AdCallback,
         }
     }
 
-    override fun onItemKey(itemView: View, childPosition: Int, keyEvent: KeyEvent, itemIndex: Int): Boolean {
+    override fun onItemKey(itemView: View, keyCode: Int, keyEvent: KeyEvent, itemIndex: Int): Boolean {
         when (kind) {
             else -> {
                 var event = false
-                // Key codes 19 and 20 are D-pad up and down. Either one scrolls the row back to
-                // its first item.
-                if (childPosition == 19 || childPosition == 20) {
+                // D-pad up or down scrolls the row back to its first item.
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     val recyclerView = (primary as ItemTagVideoBinding).rvTagVideos
                     recyclerView.scrollToPosition(0)
                 }
                 // A right press on the last match of the row is consumed here, so focus does not
                 // leave the row.
-                if (UiUtils.isDpadRight(childPosition) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && itemIndex == ((secondary as HomeCollectionAdapter).collections[this.index] as VideoCollectionEntity).matches.size - 1) {
+                if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && itemIndex == ((secondary as HomeCollectionAdapter).collections[this.index] as VideoCollectionEntity).matches.size - 1) {
                     event = true
                 } else {
                     val keyListener = (secondary as HomeCollectionAdapter).keyListener
                     if (keyListener != null) {
-                        event = keyListener.onItemKey(itemView, childPosition, keyEvent, this.index, itemIndex)
+                        event = keyListener.onItemKey(itemView, keyCode, keyEvent, this.index, itemIndex)
                     }
                 }
                 return event
