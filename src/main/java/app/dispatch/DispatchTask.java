@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.ui.ChannelFragment;
+import app.download.ui.DownloadFragment;
 import app.sports.ViewTypeAdapter;
 import app.ui.binding.ActivityAdultLibraryBinding;
 import ui.fragment.AdultLibraryRunnable;
@@ -44,7 +44,7 @@ public final class DispatchTask implements Runnable {
                 ViewTypeAdapter.onRecyclerChildFocus((ViewTypeAdapter) target, (View) payload);
                 break;
             case 18: {
-                ChannelFragment fragment = (ChannelFragment) target;
+                DownloadFragment fragment = (DownloadFragment) target;
                 DownloadFile file = (DownloadFile) payload;
                 int playTime = 0;
                 Double subtitleDelay = null;

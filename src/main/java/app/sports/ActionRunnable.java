@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.download.ui.ChannelFragment;
+import app.download.ui.DownloadFragment;
 import action.MyListDao;
 import org.greenrobot.eventbus.EventBus;
 import app.iptv.ui.FragmentActionRunnable;
@@ -93,7 +93,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ((ChannelFragment) target)
+                ((DownloadFragment) target)
                         .adapter
                         .notifyItemChanged(arg, "download_state");
                 return;

@@ -17,7 +17,7 @@ import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.view.list.OnItemListener;
 
 /**
- * Mode 0 serves the grouped list in ChannelFragment; any other mode serves the episode list in
+ * Mode 0 serves the grouped list in DownloadFragment; any other mode serves the episode list in
  * DownloadItemActivity.
  */
 public final class DownloadClickListener implements OnItemListener{
@@ -35,7 +35,7 @@ public final class DownloadClickListener implements OnItemListener{
         switch (mode){
             case 0:
                 OnItemListener.super.onItemClick(view, i);
-                ChannelFragment fragment = (ChannelFragment)target;
+                DownloadFragment fragment = (DownloadFragment)target;
                 List list = (List)fragment.groupedFiles.get(i);
                 // Single videos toggle their download in place; episode groups open their detail
                 // screen.
@@ -89,7 +89,7 @@ public final class DownloadClickListener implements OnItemListener{
         switch (mode){
             case 0:
                 OnItemListener.super.onItemLongClick(view, i);
-                ChannelFragment fragment = (ChannelFragment)target;
+                DownloadFragment fragment = (DownloadFragment)target;
                 // Removal only happens after the user confirms: the group's first file is passed to
                 // the manager and the group leaves the list.
                 AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.remove_download), () -> {

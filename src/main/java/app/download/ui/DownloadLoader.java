@@ -7,9 +7,9 @@ package app.download.ui;
 public final class DownloadLoader implements Runnable {
 
     final private int mode;
-    final private ChannelFragment fragment;
+    final private DownloadFragment fragment;
 
-    public DownloadLoader(ChannelFragment fragment, int i){
+    public DownloadLoader(DownloadFragment fragment, int i){
         this.mode = i;
         this.fragment = fragment;
     }

@@ -43,7 +43,7 @@ import account.UserFragment;
 import mylist.MyListFragment;
 import help.HelpFragment;
 import history.HistoryFragment;
-import app.download.ui.ChannelFragment;
+import app.download.ui.DownloadFragment;
 import androidx.viewbinding.ViewBinding;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.roles.util.CompareUtils;
@@ -505,7 +505,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
                     baseFragment = new UserFragment();
                     break;
                 case "menu_download":
-                    baseFragment = new ChannelFragment();
+                    baseFragment = new DownloadFragment();
                     break;
                 case "menu_favorite":
                     baseFragment = new MyListFragment();

@@ -25,7 +25,7 @@ import xyz.dortavo.view.base.BaseFragment;
 /**
  * Shows downloads grouped per title; groupedFiles backs the adapter and is rebuilt by query.
  */
-public class ChannelFragment extends BaseFragment {
+public class DownloadFragment extends BaseFragment {
 
     /**
      * This list is cleared and refilled on the executor thread while the adapter reads it on the

@@ -42,7 +42,7 @@ import static org.drive_hunter.BehindGuards.stopDownloads;
  * a group opens its episodes, a long press removes a download.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelFragmentTest {
+public class DownloadFragmentTest {
     private DownloadManager manager;
 
     @Before
@@ -68,7 +68,7 @@ public class ChannelFragmentTest {
         await(15000, () -> complete() == 3);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChannelFragment fragment = new ChannelFragment();
+        DownloadFragment fragment = new DownloadFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         FragmentDownloadBinding binding = (FragmentDownloadBinding) fragment.binding;
         // The view's load and onResume's run one after the other on the fragment's thread: wait for both.
@@ -107,7 +107,7 @@ public class ChannelFragmentTest {
         await(15000, () -> complete() == 1);
         DownloadFile movie = manager.queryDownloadTask(false).get(0);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChannelFragment fragment = new ChannelFragment();
+        DownloadFragment fragment = new DownloadFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(15000, () -> fragment.adapter.getItemCount() == 1);
 
