@@ -12,11 +12,11 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
  * Button click of the AppDialogs two-button dialogs. Each dialog hands its cancel button an even
  * code and its confirm button the next odd one (0/1 confirm dialog, 2/3 exit, 4/5 login expired).
  */
-public final class ServiceHandle implements BindingDialogBuilder.DialogClick {
+public final class CancelConfirmClick implements BindingDialogBuilder.DialogClick {
     public final int code;
     public final ActionCallback callback;
 
-    public ServiceHandle(ActionCallback callback, int code) {
+    public CancelConfirmClick(ActionCallback callback, int code) {
         this.code = code;
         this.callback = callback;
     }

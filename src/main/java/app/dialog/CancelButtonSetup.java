@@ -12,11 +12,11 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
  * Sets the cancel button of the AppDialogs confirm dialog: its label, and whether it stays on the
  * left of the confirm button or moves to its right.
  */
-public final class FlagSource implements BindingDialogBuilder.DialogSetup {
+public final class CancelButtonSetup implements BindingDialogBuilder.DialogSetup {
     public final String cancelText;
     public final boolean isLeftCancel;
 
-    public FlagSource(String cancelText, boolean isLeftCancel) {
+    public CancelButtonSetup(String cancelText, boolean isLeftCancel) {
         this.cancelText = cancelText;
         this.isLeftCancel = isLeftCancel;
     }
