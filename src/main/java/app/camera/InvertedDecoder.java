@@ -10,13 +10,13 @@ import com.google.zxing.InvertedLuminanceSource;
 /**
  * Unlike the base class, this always decodes through a InvertedLuminanceSource wrapped around the frame.
  */
-public final class PlainResultBuffer extends ResultBuffer {
+public final class InvertedDecoder extends Decoder {
     @Override
-    public final BinaryBitmap createDecoder(LuminanceSource frame) {
+    public final BinaryBitmap toBitmap(LuminanceSource frame) {
         return new BinaryBitmap(new HybridBinarizer(new InvertedLuminanceSource(frame)));
     }
 
-    public PlainResultBuffer(Reader decoderConfig) {
-        super(decoderConfig);
+    public InvertedDecoder(Reader reader) {
+        super(reader);
     }
 }

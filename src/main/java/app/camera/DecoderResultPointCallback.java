@@ -6,14 +6,14 @@ import com.google.zxing.ResultPointCallback;
 /**
  * Forwards results to the delegate; while the delegate is null, results are dropped.
  */
-public final class DelegatingResultSink implements ResultPointCallback {
-    public ResultBuffer delegate;
+public final class DecoderResultPointCallback implements ResultPointCallback {
+    public Decoder delegate;
 
     @Override
     public final void foundPossibleResultPoint(ResultPoint result) {
-        ResultBuffer resultBuffer = this.delegate;
-        if (resultBuffer != null) {
-            resultBuffer.foundPossibleResultPoint(result);
+        Decoder decoder = this.delegate;
+        if (decoder != null) {
+            decoder.foundPossibleResultPoint(result);
         }
     }
 }

@@ -11,11 +11,11 @@ import com.google.zxing.InvertedLuminanceSource;
  * Alternates decoders on each call, starting direct: calls 1, 2 and 3 give direct, adapted,
  * direct. The flag is unsynchronized.
  */
-public final class ToggleResultBuffer extends ResultBuffer {
+public final class MixedDecoder extends Decoder {
     public boolean alternate;
 
     @Override
-    public final BinaryBitmap createDecoder(LuminanceSource frame) {
+    public final BinaryBitmap toBitmap(LuminanceSource frame) {
         if (this.alternate) {
             this.alternate = false;
             return new BinaryBitmap(new HybridBinarizer(new InvertedLuminanceSource(frame)));
@@ -24,7 +24,7 @@ public final class ToggleResultBuffer extends ResultBuffer {
         return new BinaryBitmap(new HybridBinarizer(frame));
     }
 
-    public ToggleResultBuffer(Reader decoderConfig) {
-        super(decoderConfig);
+    public MixedDecoder(Reader reader) {
+        super(reader);
     }
 }

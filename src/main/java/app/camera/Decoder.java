@@ -14,12 +14,12 @@ import java.util.ArrayList;
  * Collects every accepted result in arrival order. The list is unsynchronized, so all accepts and
  * reads must happen on one thread.
  */
-public class ResultBuffer implements ResultPointCallback {
+public class Decoder implements ResultPointCallback {
     public final ArrayList results = new ArrayList();
-    public final Reader decoder;
+    public final Reader reader;
 
-    public ResultBuffer(Reader decoderConfig) {
-        this.decoder = decoderConfig;
+    public Decoder(Reader reader) {
+        this.reader = reader;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ResultBuffer implements ResultPointCallback {
     /**
      * The default decoder reads the frame directly, with no adapter.
      */
-    public BinaryBitmap createDecoder(LuminanceSource frame) {
+    public BinaryBitmap toBitmap(LuminanceSource frame) {
         return new BinaryBitmap(new HybridBinarizer(frame));
     }
 }
