@@ -14,8 +14,6 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.refresh.layout.listener.CoordinatorLayoutListener;
 
 import app.ui.binding.ActivityMobileActorBinding;
-import app.binding.SearchTabletBinding;
-import app.ui.binding.MobileVideoPreviewBinding;
 
 /**
  * Reacts to app bar scrolling for one of several screens; the mode picks the screen and the type
@@ -56,13 +54,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
                 final float progress = (visibleHeight - heightDp) / contentHeight;
 
-                ((MobileVideoPreviewBinding) mobileVideoPreviewActivity.binding).collapsedTitle.setVisibility(progress < 0.26F ? View.VISIBLE : View.GONE);
+                mobileVideoPreviewActivity.binding.collapsedTitle.setVisibility(progress < 0.26F ? View.VISIBLE : View.GONE);
 
                 float totalScrollRange = appBarLayout.getTotalScrollRange() + verticalOffset;
                 // The header background fades with the remaining scroll range divided by the 56 dp
                 // height, clamped to 0..1, so it is opaque until the last 56 dp of collapse.
                 final float finalProgress = Math.max(0.0F, Math.min(1.0F, totalScrollRange / heightDp));
-                ((MobileVideoPreviewBinding) mobileVideoPreviewActivity.binding).headerBackground.setAlpha(finalProgress);
+                mobileVideoPreviewActivity.binding.headerBackground.setAlpha(finalProgress);
                 break;
             case 3:
                 int actorMode = MobileActorActivity.ACTOR_DEFAULT_MODE;
@@ -92,9 +90,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // History is hidden once 80% collapsed; it is shown again only when there are
                 // entries, so an empty history stays hidden.
                 if (Math.abs(verticalOffset) >= totalScrollRange4 * 0.8) {
-                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.INVISIBLE);
+                    searchTabletActivity.binding.historyHeader.setVisibility(View.INVISIBLE);
                 } else if (!searchTabletActivity.getHistoryList().isEmpty()) {
-                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.VISIBLE);
+                    searchTabletActivity.binding.historyHeader.setVisibility(View.VISIBLE);
                 }
         }
     }

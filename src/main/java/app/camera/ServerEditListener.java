@@ -131,7 +131,7 @@ public final class ServerEditListener implements Runnable {
                 return;
             case 14:
                 final MobileLoginActivity activity = (MobileLoginActivity) obj;
-                LoginActivityBinding loginBinding = (LoginActivityBinding) activity.binding;
+                LoginActivityBinding loginBinding = activity.binding;
                 // The suggestion list opens only if the email field still has focus when this
                 // runs.
                 if (loginBinding.email.hasFocus()) {

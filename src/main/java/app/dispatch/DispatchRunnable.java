@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.room.RoomDatabase;
 
 import com.google.android.gms.internal.measurement.MyListDaoImpl;
 import com.google.android.gms.internal.pal.CommonHelpers;
@@ -271,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 MyListDao dao = (MyListDao) target;
                 androidx.room.util.DBUtil.performBlocking(
-                        (RoomDatabase) ((MyListDaoImpl) dao).database,
+                        ((MyListDaoImpl) dao).database,
                         false,
                         true,
                         new RoomQueryFunction(arg, 3)

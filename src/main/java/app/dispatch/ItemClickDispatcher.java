@@ -10,7 +10,6 @@ import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.zenvevik.feature.vod.library.SelectTagActivity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
-import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.view.list.OnItemListener;
 
 /**
@@ -39,7 +38,7 @@ public final class ItemClickDispatcher implements OnItemListener {
                 RoleActivity ctx = (RoleActivity) target;
                 // position indexes roles directly, so it must match the adapter order set
                 // when the roles were loaded.
-                ctx.selectRole((RoleEntity) ctx.roles.get(position));
+                ctx.selectRole(ctx.roles.get(position));
                 break;
             }
             case 1: {

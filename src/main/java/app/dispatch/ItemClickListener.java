@@ -75,7 +75,7 @@ public final class ItemClickListener implements OnItemListener {
                 if (position >= 0) {
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     if (position < loginActivity.emailSuggestions.size()) {
-                        String suggestion = (String) loginActivity.emailSuggestions.get(position);
+                        String suggestion = loginActivity.emailSuggestions.get(position);
                         EditText emailField = loginActivity.loginViews.emailInput;
                         emailField.setText(suggestion);
                         // The field is read again so the caret goes after the new text, for
@@ -118,7 +118,7 @@ public final class ItemClickListener implements OnItemListener {
                     System.exit(0);
                     return;
                 }
-                DashboardEntity dashboardEntity = (DashboardEntity) dashboardActivity.dashboardItems.get(position);
+                DashboardEntity dashboardEntity = dashboardActivity.dashboardItems.get(position);
                 if (dashboardEntity != null) {
                     // Source types with no branch here open nothing, but the event below is still
                     // sent for them.
@@ -146,7 +146,7 @@ public final class ItemClickListener implements OnItemListener {
             case 3:
                 OnItemListener.super.onItemClick(view, position);
                 IptvListFragment iptvListFragment = (IptvListFragment) this.target;
-                ServerEntity serverEntity = (ServerEntity) iptvListFragment.servers.get(position);
+                ServerEntity serverEntity = iptvListFragment.servers.get(position);
                 ArrayList<String> options = new ArrayList<>();
                 boolean enabled = AppState.getInstance().enabled;
                 // Watch now is offered only when the state flag is off, so option indexes shift by
@@ -172,7 +172,7 @@ public final class ItemClickListener implements OnItemListener {
                         Intent intent = new Intent();
                         // The result carries the category that is currently selected, not the
                         // channel's own category, so selectedCategoryIndex must be valid here.
-                        intent.putExtra("groupId", ((LiveCategoryEntity) iptvSelectChannelActivity.categories.get(iptvSelectChannelActivity.selectedCategoryIndex)).getCategoryId());
+                        intent.putExtra("groupId", iptvSelectChannelActivity.categories.get(iptvSelectChannelActivity.selectedCategoryIndex).getCategoryId());
                         intent.putExtra("channel", (Parcelable) iptvSelectChannelActivity.channels.get(position));
                         // Result code 100 is what the caller reads; both extras are needed
                         // together.
@@ -187,7 +187,7 @@ public final class ItemClickListener implements OnItemListener {
                 if (position >= 0) {
                     EpgController epgController = (EpgController) this.target;
                     if (position < epgController.dates.size()) {
-                        epgController.onDateSelected(position, (String) epgController.dates.get(position));
+                        epgController.onDateSelected(position, epgController.dates.get(position));
                         return;
                     }
                     return;
@@ -198,7 +198,7 @@ public final class ItemClickListener implements OnItemListener {
                 if (ApiClient.getPremiumLevel((LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position)) > 1) {
                     CompareUtils.showSubscriptionLimitDialog(((LiveChannelController) this.target).activity);
                 } else if (((LiveChannelController) this.target).pageMode == 0) {
-                    LiveActivity.launch(((LiveChannelController) this.target).activity, (LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position), ((LiveCategoryEntity) ((LiveChannelController) this.target).categories.get(((LiveChannelController) this.target).selectedCategoryIndex)).getCategoryId());
+                    LiveActivity.launch(((LiveChannelController) this.target).activity, ((LiveChannelController) this.target).channels.get(position), ((LiveChannelController) this.target).categories.get(((LiveChannelController) this.target).selectedCategoryIndex).getCategoryId());
                 } else {
                     CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
                     // The upgrade prompt shows only when a check result exists, the channel is
@@ -208,7 +208,7 @@ public final class ItemClickListener implements OnItemListener {
                         CompareUtils.showSubscriptionLimitDialog(((LiveChannelController) this.target).activity);
                     } else {
                         Intent resultIntent = new Intent();
-                        resultIntent.putExtra("groupId", ((LiveCategoryEntity) ((LiveChannelController) this.target).categories.get(((LiveChannelController) this.target).selectedCategoryIndex)).getCategoryId());
+                        resultIntent.putExtra("groupId", ((LiveChannelController) this.target).categories.get(((LiveChannelController) this.target).selectedCategoryIndex).getCategoryId());
                         resultIntent.putExtra("channel", (Parcelable) ((LiveChannelController) this.target).channels.get(position));
                         ((LiveChannelController) this.target).activity.setResult(100, resultIntent);
                         ((LiveChannelController) this.target).activity.finish();
@@ -405,7 +405,7 @@ public final class ItemClickListener implements OnItemListener {
                                 // The menu list is rebuilt from clones so later toggles in the
                                 // menu do not change the repository's entities.
                                 for (LiveCategoryEntity categoryEntity : (ArrayList<LiveCategoryEntity>) LiveCategoryRepository.copyCategories(ApiClient.getInstance().categories)) {
-                                    ((app.live2.LiveChannelController) this.target).recentList.add((LiveCategoryEntity) categoryEntity.clone());
+                                    ((app.live2.LiveChannelController) this.target).recentList.add(categoryEntity.clone());
                                 }
                                 ((app.live2.LiveChannelController) this.target).menuAdapter.notifyItemRangeChanged(0, ((app.live2.LiveChannelController) this.target).recentList.size());
                                 ((app.live2.LiveChannelController) this.target).pendingRefresh = true;

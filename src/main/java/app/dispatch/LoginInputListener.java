@@ -5,7 +5,6 @@ import org.drive_hunter.R;
 import guard.AdultContentGuard;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
-import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.view.OnNumberInputListener;
 import xyz.dortavo.view.OnPasswordInputListener;
 import xyz.dortavo.view.UiUtils;
@@ -31,8 +30,8 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
             case 2: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.showProgressDialog(this.activity);
-                ((LoginViewModel)this.activity.viewModel).quickLogin(this.activity);
-                ((LoginViewModel)this.activity.viewModel).liveQuickLogin.observe(this.activity, new LoginObserver(this.activity, 4));
+                this.activity.viewModel.quickLogin(this.activity);
+                this.activity.viewModel.liveQuickLogin.observe(this.activity, new LoginObserver(this.activity, 4));
                 return;
             }
             default: {

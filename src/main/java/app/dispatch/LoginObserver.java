@@ -10,7 +10,6 @@ import app.dialog.AppDialogs;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -35,7 +34,7 @@ public final class LoginObserver implements Observer {
             case 0: {
                 BaseEntity entity = (BaseEntity) t;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
+                activity.viewModel.liveSendCode.removeObservers(activity);
                 if (entity.getCode() == 200) {
                     // The register form fades out over 300 ms before the next step runs.
                     activity.loginViews.root.animate().alpha(0.0F).setDuration(300L)
@@ -51,7 +50,7 @@ public final class LoginObserver implements Observer {
             }
             case 1: {
                 BaseEntity entity = (BaseEntity) t;
-                ((LoginViewModel) activity.viewModel).liveLogin.removeObservers(activity);
+                activity.viewModel.liveLogin.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (entity.getCode() == 200) {
                     // The account saved is the text currently in the login field.
@@ -60,10 +59,10 @@ public final class LoginObserver implements Observer {
                 } else if (entity.getCode() == 404) {
                     // unknown account: request a verification code instead
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel)
+                    activity.viewModel
                             .sendCode(activity, false, activity.loginViews.emailInput.getText().toString().trim(),
                             activity.loginViews.passwordEdit.getText().toString().trim());
-                    ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity,
+                    activity.viewModel.liveSendCode.observe(activity,
                             new ResultObserver(1, activity, entity));
                 } else {
                     AppDialogs.showErrorDialog(activity, entity.getMsg());
@@ -75,7 +74,7 @@ public final class LoginObserver implements Observer {
             case 2: {
                 BaseEntity entity = (BaseEntity) t;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveLostPassword.removeObservers(activity);
+                activity.viewModel.liveLostPassword.removeObservers(activity);
                 if (entity.getCode() == 200) {
                     UiUtils.showTip(activity, activity.getString(R.string.reset_pwd_success));
                     // A running code countdown is cancelled so it cannot keep ticking after the
@@ -95,7 +94,7 @@ public final class LoginObserver implements Observer {
             }
             case 3: {
                 BaseEntity entity = (BaseEntity) t;
-                ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
+                activity.viewModel.liveRegister.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (entity.getCode() == 200) {
                     activity.saveEmailHistory(activity.loginViews.emailInput.getText().toString());
@@ -108,7 +107,7 @@ public final class LoginObserver implements Observer {
             default: {
                 Boolean success = (Boolean) t;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveQuickLogin.removeObservers(activity);
+                activity.viewModel.liveQuickLogin.removeObservers(activity);
                 // Unboxing throws if the emitted value is null; false just closes the dialog
                 // without logging in.
                 if (success) {

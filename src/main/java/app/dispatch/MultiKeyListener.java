@@ -23,7 +23,6 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
 import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 
-import app.ui.binding.ChannelBinding;
 import app.ui.binding.FragmentRecommendBinding;
 import app.ui.binding.HomeCollectionBinding;
 import app.ui.binding.SpanishAudioSurveyBinding;
@@ -65,7 +64,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 // Up with no matches jumps back to the selected category; if that row is not laid
                 // out, getChildAt gives null and the key falls through.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && sportsFragment.matches.isEmpty()) {
-                    View childAt = ((ChannelBinding) sportsFragment.binding).rvSportType.getChildAt(sportsFragment.categoryAdapter.selectedPosition);
+                    View childAt = sportsFragment.binding.rvSportType.getChildAt(sportsFragment.categoryAdapter.selectedPosition);
                     if (childAt != null) {
                         childAt.requestFocus();
                         return true;

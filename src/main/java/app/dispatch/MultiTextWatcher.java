@@ -11,7 +11,6 @@ import app.live2.LiveChannelPanel;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
 
-import app.ui.binding.ActivityMobileIptvBinding;
 
 /**
  * Text watcher that switches on kind; target must be the type cast in the matching branch.
@@ -71,9 +70,9 @@ public final class MultiTextWatcher implements TextWatcher {
                 MobileIptvActivity mobileIptvActivity = (MobileIptvActivity) target;
                 // Submit is enabled only when both the name and the url fields are non-empty, and
                 // its background follows that state.
-                boolean filled = ((ActivityMobileIptvBinding) mobileIptvActivity.binding).name.length() > 0 && ((ActivityMobileIptvBinding) mobileIptvActivity.binding).url.length() > 0;
-                ((ActivityMobileIptvBinding) mobileIptvActivity.binding).submit.setEnabled(filled);
-                ((ActivityMobileIptvBinding) mobileIptvActivity.binding).submit.setBackgroundResource(filled ? R.drawable.nf_bg_iptv_add : R.drawable.nf_bg_iptv_disabled);
+                boolean filled = mobileIptvActivity.binding.name.length() > 0 && mobileIptvActivity.binding.url.length() > 0;
+                mobileIptvActivity.binding.submit.setEnabled(filled);
+                mobileIptvActivity.binding.submit.setBackgroundResource(filled ? R.drawable.nf_bg_iptv_add : R.drawable.nf_bg_iptv_disabled);
                 return;
             default:
                 return;

@@ -22,11 +22,9 @@ import java.util.List;
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.auth.login.RoleActivity;
-import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.zenvevik.feature.sport.LeagueSortActivity;
-import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.zenvevik.feature.vod.info.PersonActivity;
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.mobile.catalog.VideoAdapter;
@@ -37,13 +35,7 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.entity.VideoEntity;
-import xyz.dortavo.api.viewmodel.AdultViewModel;
-import xyz.dortavo.api.viewmodel.HistoryViewModel;
-import xyz.dortavo.api.viewmodel.IptvViewModel;
 import xyz.dortavo.api.viewmodel.CountedList;
-import xyz.dortavo.api.viewmodel.PersonViewModel;
-import xyz.dortavo.api.viewmodel.RoleViewModel;
-import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
@@ -52,7 +44,6 @@ import app.ui.binding.FragmentMyListBinding;
 import app.ui.binding.HistoryFragmentBinding;
 import app.ui.binding.LeagueSortBinding;
 import app.ui.binding.AdultFragmentBinding;
-import app.binding.PersonBinding;
 import app.binding.RoleActivityBinding;
 
 /**
@@ -86,7 +77,7 @@ public final class ObserverDispatcher implements Observer {
                 // The view model's live data is detached from this owner before the result is
                 // used, so the observer handles a single emission per registration.
                 RoleActivity ctx = (RoleActivity) target;
-                ((RoleViewModel) ctx.viewModel).liveRoleList.removeObservers(ctx);
+                ctx.viewModel.liveRoleList.removeObservers(ctx);
                 UiUtils.dismissProgressDialog();
                 if (roles != null) {
                     ctx.roles.clear();
@@ -106,7 +97,7 @@ public final class ObserverDispatcher implements Observer {
                     ctx.leagues.clear();
                     // The incoming list is reordered by the saved league order before display; a
                     // null emission keeps the previous list untouched.
-                    ctx.leagues.addAll(((SportsViewModel) ctx.viewModel).applySavedLeagueOrder(list));
+                    ctx.leagues.addAll(ctx.viewModel.applySavedLeagueOrder(list));
                     ctx.adapter.notifyDataSetChanged();
                     // The focus task is posted only when there is a row to focus.
                     if (!ctx.leagues.isEmpty()) {
@@ -119,7 +110,7 @@ public final class ObserverDispatcher implements Observer {
                 // MyListFragment
                 List<VideoEntity> newItems = (List<VideoEntity>) obj;
                 MyListFragment ctx = (MyListFragment) target;
-                ((VideoInfoViewModel) ctx.viewModel).liveVideos.removeObservers(ctx);
+                ctx.viewModel.liveVideos.removeObservers(ctx);
                 ctx.pageInfo.setLoading(false);
                 // A null result is treated as an empty page so the paging logic below still runs.
                 if (newItems == null) newItems = new ArrayList<>();
@@ -160,7 +151,7 @@ public final class ObserverDispatcher implements Observer {
                 // HistoryFragment
                 List<RecordEntity> historyList = (List<RecordEntity>) obj;
                 HistoryFragment ctx = (HistoryFragment) target;
-                ((HistoryViewModel) ctx.viewModel).liveHistory.removeObservers(ctx);
+                ctx.viewModel.liveHistory.removeObservers(ctx);
                 if (historyList != null && !historyList.isEmpty()) {
                     // The same list is passed twice; the boolean picks which part goes to the
                     // today section and which to the earlier section.
@@ -175,7 +166,7 @@ public final class ObserverDispatcher implements Observer {
                 // AdultFragment
                 List<VideoEntity> items = (List<VideoEntity>) obj;
                 AdultFragment ctx = (AdultFragment) target;
-                ((AdultViewModel) ctx.viewModel).liveCollectionList.removeObservers(ctx);
+                ctx.viewModel.liveCollectionList.removeObservers(ctx);
                 ctx.pageInfo.setLoading(false);
                 if (items == null) items = new ArrayList<>();
                 // Marked loaded even for an empty or null result, so the first load counts as done
@@ -214,7 +205,7 @@ public final class ObserverDispatcher implements Observer {
                 // AdultLibraryActivity
                 List newItems = (List) obj;
                 AdultLibraryActivity ctx = (AdultLibraryActivity) target;
-                ((AdultViewModel) ctx.viewModel).liveVideos.removeObservers(ctx);
+                ctx.viewModel.liveVideos.removeObservers(ctx);
                 // The list is handed on through the UI thread; a null emission is dropped.
                 if (newItems != null) ctx.runOnUiThread(new DispatchTask(29, ctx, newItems));
                 break;
@@ -223,26 +214,26 @@ public final class ObserverDispatcher implements Observer {
                 // PersonActivity
                 List<VideoEntity> newItems = (List<VideoEntity>) obj;
                 PersonActivity ctx = (PersonActivity) target;
-                ((PersonViewModel) ctx.viewModel).livePerson.removeObservers(ctx);
+                ctx.viewModel.livePerson.removeObservers(ctx);
                 ctx.pageInfo.setLoading(false);
                 if (newItems == null) newItems = new ArrayList<>();
                 if (ctx.pageInfo.getPage() == 1) {
                     ctx.items.clear();
                     ctx.items.addAll(newItems);
                     ctx.adapter.notifyDataSetChanged();
-                    ((PersonBinding) ctx.binding).refreshLayout.finishRefresh(500);
+                    ctx.binding.refreshLayout.finishRefresh(500);
                     // Posted after the first page is bound; later pages do not repost it.
-                    ((PersonBinding) ctx.binding).recyclerView.post(new DeferredTaskRunnable(ctx, 26));
+                    ctx.binding.recyclerView.post(new DeferredTaskRunnable(ctx, 26));
                 } else {
-                    ((PersonBinding) ctx.binding).refreshLayout.finishLoadMore(500);
+                    ctx.binding.refreshLayout.finishLoadMore(500);
                     if (newItems.isEmpty()) {
                         ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
                         ctx.pageInfo.setHasMore(false);
-                        ((PersonBinding) ctx.binding).refreshLayout.setNoMoreData(true);
+                        ctx.binding.refreshLayout.setNoMoreData(true);
                     } else {
                         if (newItems.size() < ctx.pageInfo.getPageSize()) {
                             ctx.pageInfo.setHasMore(false);
-                            ((PersonBinding) ctx.binding).refreshLayout.setNoMoreData(true);
+                            ctx.binding.refreshLayout.setNoMoreData(true);
                         }
                         ctx.items.addAll(newItems);
                         ctx.adapter.notifyItemRangeInserted(ctx.items.size() + 1 - newItems.size(), newItems.size());
@@ -254,7 +245,7 @@ public final class ObserverDispatcher implements Observer {
                 // DashboardActivity — show up to 10 banners as current/previous/next cards
                 List<VideoEntity> banner = (List<VideoEntity>) obj;
                 DashboardActivity ctx = (DashboardActivity) target;
-                ((HomeViewModel) ctx.viewModel).liveBanner.removeObservers(ctx);
+                ctx.viewModel.liveBanner.removeObservers(ctx);
                 if (banner != null && !banner.isEmpty()) {
                     ((ActivityDashboardBinding) ctx.binding).bannerContainer.setVisibility(View.VISIBLE);
                     ((ActivityDashboardBinding) ctx.binding).bannerInfo.setVisibility(View.VISIBLE);
@@ -298,7 +289,7 @@ public final class ObserverDispatcher implements Observer {
                 // IptvListFragment
                 List<ServerEntity> list = (List<ServerEntity>) obj;
                 IptvListFragment ctx = (IptvListFragment) target;
-                ((IptvViewModel) ctx.viewModel).liveIptvList.removeObservers(ctx.getViewLifecycleOwner());
+                ctx.viewModel.liveIptvList.removeObservers(ctx.getViewLifecycleOwner());
                 if (list != null && !list.isEmpty()) {
                     IptvPlaylistManager manager = IptvPlaylistManager.getInstance();
                     // Counters are reset before each refresh so load and failure tallies start

@@ -6,7 +6,6 @@ import android.view.View;
 import org.drive_hunter.R;
 
 import binding.LoginActivityBinding;
-import app.ui.binding.ParentalLockBinding;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
@@ -42,9 +41,9 @@ public final class ResendCountdown extends CountDownTimer {
                 ((LoginActivity) this.activity).dialogViews.actionText.setVisibility(View.VISIBLE);
                 return;
             default:
-                ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).tvCountDown.setText(((ParentalLockActivity) this.activity).getString(R.string.resend));
+                ((ParentalLockActivity) this.activity).binding.tvCountDown.setText(((ParentalLockActivity) this.activity).getString(R.string.resend));
                 if (AppState.getInstance().isTv()) {
-                    ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).tvCountDown.setTextColor(((ParentalLockActivity) this.activity).getColor(R.color.white));
+                    ((ParentalLockActivity) this.activity).binding.tvCountDown.setTextColor(((ParentalLockActivity) this.activity).getColor(R.color.white));
                     return;
                 }
                 return;
@@ -60,7 +59,7 @@ public final class ResendCountdown extends CountDownTimer {
             case 1:
                 return;
             default:
-                ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).tvCountDown.setText(((ParentalLockActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
+                ((ParentalLockActivity) this.activity).binding.tvCountDown.setText(((ParentalLockActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
                 return;
         }
     }

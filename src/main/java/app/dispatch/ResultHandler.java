@@ -11,7 +11,6 @@ import androidx.emoji2.text.MultiCaptureTask;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.binding.ItemLiveChannelWithEpgBinding;
 import callback.ResultCallback;
@@ -76,7 +75,7 @@ public final class ResultHandler implements ResultCallback {
                 }
                 return;
             case 3:
-                ((AtomicInteger) FavoriteRepository.writeCounts.get((String) this.payload)).decrementAndGet();
+                FavoriteRepository.writeCounts.get((String) this.payload).decrementAndGet();
                 ((ResultCallback) this.target).onFailure(str);
                 return;
             default:
@@ -139,7 +138,7 @@ public final class ResultHandler implements ResultCallback {
                 }
             case 3:
                 Boolean bool = (Boolean) obj;
-                ((AtomicInteger) FavoriteRepository.writeCounts.get((String) this.payload)).decrementAndGet();
+                FavoriteRepository.writeCounts.get((String) this.payload).decrementAndGet();
                 ((ResultCallback) this.target).onSuccess(bool);
                 return;
             default:

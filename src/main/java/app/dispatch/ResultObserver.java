@@ -25,7 +25,6 @@ import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
 import xyz.zenvevik.mobile.search.MobileSearchActivity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.event.LoginEvent;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -53,7 +52,7 @@ public final class ResultObserver implements Observer {
             case 0: {
                 BaseEntity entity = (BaseEntity) t;
                 LoginActivity activity = (LoginActivity) target;
-                ((LoginViewModel) activity.viewModel).liveLogin.removeObservers(activity);
+                activity.viewModel.liveLogin.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 // Only code 200 counts as success; any other code, including other 2xx values,
                 // shows the server message instead.
@@ -73,7 +72,7 @@ public final class ResultObserver implements Observer {
                 BaseEntity entity = (BaseEntity) t;
                 LoginActivity activity = (LoginActivity) target;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
+                activity.viewModel.liveSendCode.removeObservers(activity);
                 if (entity.getCode() == 200) {
                     // The form fades out over 300 ms and the next step runs only when the fade
                     // ends.

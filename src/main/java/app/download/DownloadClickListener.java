@@ -69,7 +69,7 @@ public final class DownloadClickListener implements OnItemListener {
 
             default:
                 DownloadItemActivity activity = (DownloadItemActivity) target;
-                final DownloadFile item = (DownloadFile) activity.downloadList.get(position);
+                final DownloadFile item = activity.downloadList.get(position);
                 if (item.getStatus() == 46) {
                     {
                         new Thread(new ActionRunnable(activity, item, 11)).start();
@@ -114,7 +114,7 @@ public final class DownloadClickListener implements OnItemListener {
                         activity,
                         activity.getString(R.string.remove_download),
                         () -> {
-                            DownloadFile group = (DownloadFile) activity.downloadList.get(position);
+                            DownloadFile group = activity.downloadList.get(position);
                             DownloadManager.getInstance().deleteDownloadTask(group.getId());
                             activity.downloadList.remove(position);
                             activity.adapter.notifyItemRemoved(position);

@@ -24,10 +24,10 @@ public final class DateMatchPredicate implements com.annimon.stream.function.Pre
         switch (this.mode) {
             case 0:
                 RecordEntity entity = (RecordEntity) item;
-                return (boolean) ((boolean) this.expected == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(entity.getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS")));
+                return (this.expected == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(entity.getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS")));
             default:
                 LiveHistory history = (LiveHistory) item;
-                return (boolean) ((boolean) this.expected == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(history.getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS")));
+                return (this.expected == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(history.getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS")));
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.history;
 
-import app.binding.HistoryPageBinding;
 
 /**
  * Moves focus to one tab when run. Kind 0 focuses liveTab and any other kind focuses seriesTab.
@@ -21,10 +20,10 @@ public final class FocusRequester implements Runnable {
         HistoryPageFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ((HistoryPageBinding) fragment.binding).liveTab.requestFocus();
+                fragment.binding.liveTab.requestFocus();
                 return;
             default:
-                ((HistoryPageBinding) fragment.binding).seriesTab.requestFocus();
+                fragment.binding.seriesTab.requestFocus();
                 return;
         }
     }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.HistoryListBinding;
 
 import history.LiveHistoryAdapter;
 import history.RecordHistoryAdapter;
@@ -77,7 +76,7 @@ public final class RecordItemListener implements OnItemListener {
 
     @Override
     public final void onItemFocus(View view, int i) {
-        UiUtils.scrollViewScrollToCenter(((HistoryListBinding) this.fragment.binding).scrollView, view);
+        UiUtils.scrollViewScrollToCenter(this.fragment.binding.scrollView, view);
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class RecordItemListener implements OnItemListener {
                     // start. With showAll this works from any item; otherwise only from positions
                     // 0 to 4 while the top list is hidden. With no scroll listener the key falls
                     // through to the checks below.
-                    if ((showAll || ((HistoryListBinding) fragment.binding).topList.getVisibility() == View.GONE && position < 5) && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if ((showAll || fragment.binding.topList.getVisibility() == View.GONE && position < 5) && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         OnFragmentScrollListener onFragmentScrollListener = fragment.onFragmentScrollListener;
                         if (onFragmentScrollListener != null) {
                             onFragmentScrollListener.onCategoryFocus();
@@ -125,8 +124,8 @@ public final class RecordItemListener implements OnItemListener {
                     // With showAll, DOWN jumps to the first child of the bottom list. It is
                     // consumed even when there is no child to focus.
                     if (showAll && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                        if (((HistoryListBinding) fragment.binding).bottomList.getVisibility() == View.VISIBLE) {
-                            View childAt = ((HistoryListBinding) fragment.binding).bottomList.getChildAt(0);
+                        if (fragment.binding.bottomList.getVisibility() == View.VISIBLE) {
+                            View childAt = fragment.binding.bottomList.getChildAt(0);
                             if (childAt != null) {
                                 childAt.requestFocus();
                             }
@@ -141,7 +140,7 @@ public final class RecordItemListener implements OnItemListener {
                 if (keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     onItemLongClick(view, position);
                 } else {
-                    if ((showAll || ((HistoryListBinding) fragment.binding).topList.getVisibility() == View.GONE && position < 5) && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if ((showAll || fragment.binding.topList.getVisibility() == View.GONE && position < 5) && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         OnFragmentScrollListener onFragmentScrollListener = fragment.onFragmentScrollListener;
                         if (onFragmentScrollListener != null) {
                             onFragmentScrollListener.onCategoryFocus();
@@ -169,8 +168,8 @@ public final class RecordItemListener implements OnItemListener {
                     // records, positions 7 to 11.
                     if (showAll) {
                         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                            if (((HistoryListBinding) fragment.binding).bottomList.getVisibility() == View.VISIBLE) {
-                                View childAt = ((HistoryListBinding) fragment.binding).bottomList.getChildAt(0);
+                            if (fragment.binding.bottomList.getVisibility() == View.VISIBLE) {
+                                View childAt = fragment.binding.bottomList.getChildAt(0);
                                 if (childAt != null) {
                                     childAt.requestFocus();
                                     return handled;

@@ -10,7 +10,6 @@ import java.util.List;
 import app.binding.HistoryListBinding;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.viewmodel.HistoryViewModel;
 
 /**
  * Shows history records filtered by seriesFilter, splitting the same result into the top and
@@ -23,9 +22,9 @@ public final class RecordListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List<RecordEntity> list = (List) obj;
-        ((HistoryViewModel) fragment.viewModel).liveAllRecord.removeObservers(fragment);
+        fragment.viewModel.liveAllRecord.removeObservers(fragment);
         if (list == null || list.isEmpty()) {
-            ((HistoryListBinding) fragment.binding).emptyView.setVisibility(View.VISIBLE);
+            fragment.binding.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         // 3 keeps series records, 2 keeps records without a series
@@ -42,15 +41,15 @@ public final class RecordListObserver implements Observer {
         }
         // Any seriesFilter other than 3 or 2 keeps nothing and shows the empty view.
         if (arrayList.isEmpty()) {
-            ((HistoryListBinding) fragment.binding).emptyView.setVisibility(View.VISIBLE);
+            fragment.binding.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        ((HistoryListBinding) fragment.binding).emptyView.setVisibility(View.GONE);
-        HistoryListBinding topBinding = (HistoryListBinding) fragment.binding;
+        fragment.binding.emptyView.setVisibility(View.GONE);
+        HistoryListBinding topBinding = fragment.binding;
         // The same list is bound twice: with true into the top views, then with false into the
         // bottom views.
         fragment.bindRecordList(arrayList, true, topBinding.topTitle, topBinding.topList);
-        HistoryListBinding bottomBinding = (HistoryListBinding) fragment.binding;
+        HistoryListBinding bottomBinding = fragment.binding;
         fragment.bindRecordList(arrayList, false, bottomBinding.bottomTitle, bottomBinding.bottomList);
     }
 

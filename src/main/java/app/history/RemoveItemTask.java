@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.binding.HistoryListBinding;
 
 import history.LiveHistoryAdapter;
 import history.RecordHistoryAdapter;
@@ -90,8 +89,8 @@ public final class RemoveItemTask implements ActionCallback {
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
                     }
-                    if (((HistoryListBinding) historyListFragment.binding).topList.getVisibility() == View.GONE && ((HistoryListBinding) historyListFragment.binding).bottomList.getVisibility() == View.GONE) {
-                        ((HistoryListBinding) historyListFragment.binding).emptyView.setVisibility(View.VISIBLE);
+                    if (historyListFragment.binding.topList.getVisibility() == View.GONE && historyListFragment.binding.bottomList.getVisibility() == View.GONE) {
+                        historyListFragment.binding.emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -122,8 +121,8 @@ public final class RemoveItemTask implements ActionCallback {
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
                     }
-                    if (((HistoryListBinding) historyListFragment.binding).topList.getVisibility() == View.GONE && ((HistoryListBinding) historyListFragment.binding).bottomList.getVisibility() == View.GONE) {
-                        ((HistoryListBinding) historyListFragment.binding).emptyView.setVisibility(View.VISIBLE);
+                    if (historyListFragment.binding.topList.getVisibility() == View.GONE && historyListFragment.binding.bottomList.getVisibility() == View.GONE) {
+                        historyListFragment.binding.emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -3,7 +3,6 @@ package app.history;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.binding.HistoryPageBinding;
 
 import org.drive_hunter.R;
 
@@ -37,34 +36,34 @@ public final class TabClickListener implements View.OnClickListener {
                 // listener leaves them as they are. When it does restyle, it sets all three tabs
                 // so exactly one looks selected.
                 if (AppState.getInstance().paused) {
-                    ((HistoryPageBinding) fragment.binding).liveTab.setTextColor(fragment.context.getColor(R.color.white));
-                    ((HistoryPageBinding) fragment.binding).liveTab.setTypeface(null, Typeface.BOLD);
-                    ((HistoryPageBinding) fragment.binding).movieTab.setTextColor(fragment.context.getColor(R.color.black_9));
-                    ((HistoryPageBinding) fragment.binding).movieTab.setTypeface(null, Typeface.NORMAL);
-                    ((HistoryPageBinding) fragment.binding).seriesTab.setTextColor(fragment.context.getColor(R.color.black_9));
-                    ((HistoryPageBinding) fragment.binding).seriesTab.setTypeface(null, Typeface.NORMAL);
+                    fragment.binding.liveTab.setTextColor(fragment.context.getColor(R.color.white));
+                    fragment.binding.liveTab.setTypeface(null, Typeface.BOLD);
+                    fragment.binding.movieTab.setTextColor(fragment.context.getColor(R.color.black_9));
+                    fragment.binding.movieTab.setTypeface(null, Typeface.NORMAL);
+                    fragment.binding.seriesTab.setTextColor(fragment.context.getColor(R.color.black_9));
+                    fragment.binding.seriesTab.setTypeface(null, Typeface.NORMAL);
                 }
                 return;
             case 1:
                 fragment.switchTab(3);
                 if (AppState.getInstance().paused) {
-                    ((HistoryPageBinding) fragment.binding).seriesTab.setTextColor(fragment.context.getColor(R.color.white));
-                    ((HistoryPageBinding) fragment.binding).seriesTab.setTypeface(null, Typeface.BOLD);
-                    ((HistoryPageBinding) fragment.binding).movieTab.setTextColor(fragment.context.getColor(R.color.black_9));
-                    ((HistoryPageBinding) fragment.binding).movieTab.setTypeface(null, Typeface.NORMAL);
-                    ((HistoryPageBinding) fragment.binding).liveTab.setTextColor(fragment.context.getColor(R.color.black_9));
-                    ((HistoryPageBinding) fragment.binding).liveTab.setTypeface(null, Typeface.NORMAL);
+                    fragment.binding.seriesTab.setTextColor(fragment.context.getColor(R.color.white));
+                    fragment.binding.seriesTab.setTypeface(null, Typeface.BOLD);
+                    fragment.binding.movieTab.setTextColor(fragment.context.getColor(R.color.black_9));
+                    fragment.binding.movieTab.setTypeface(null, Typeface.NORMAL);
+                    fragment.binding.liveTab.setTextColor(fragment.context.getColor(R.color.black_9));
+                    fragment.binding.liveTab.setTypeface(null, Typeface.NORMAL);
                 }
                 return;
             default:
                 fragment.switchTab(2);
                 if (AppState.getInstance().paused) {
-                    ((HistoryPageBinding) fragment.binding).movieTab.setTextColor(fragment.context.getColor(R.color.white));
-                    ((HistoryPageBinding) fragment.binding).movieTab.setTypeface(null, Typeface.BOLD);
-                    ((HistoryPageBinding) fragment.binding).liveTab.setTextColor(fragment.context.getColor(R.color.black_9));
-                    ((HistoryPageBinding) fragment.binding).liveTab.setTypeface(null, Typeface.NORMAL);
-                    ((HistoryPageBinding) fragment.binding).seriesTab.setTextColor(fragment.context.getColor(R.color.black_9));
-                    ((HistoryPageBinding) fragment.binding).seriesTab.setTypeface(null, Typeface.NORMAL);
+                    fragment.binding.movieTab.setTextColor(fragment.context.getColor(R.color.white));
+                    fragment.binding.movieTab.setTypeface(null, Typeface.BOLD);
+                    fragment.binding.liveTab.setTextColor(fragment.context.getColor(R.color.black_9));
+                    fragment.binding.liveTab.setTypeface(null, Typeface.NORMAL);
+                    fragment.binding.seriesTab.setTextColor(fragment.context.getColor(R.color.black_9));
+                    fragment.binding.seriesTab.setTypeface(null, Typeface.NORMAL);
                 }
                 return;
         }

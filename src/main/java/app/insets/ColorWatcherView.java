@@ -38,7 +38,7 @@ public final class ColorWatcherView extends View {
             insetsHost.backgroundColor = newColor;
             ArrayList<OwnerEntry> arrayList = insetsHost.entries;
             for (int i = arrayList.size() - 1; i >= 0; i--) {
-                ArrayList children = ((OwnerEntry) arrayList.get(i)).children;
+                ArrayList children = arrayList.get(i).children;
                 int last = children.size() - 1;
                 // Any entry with children makes this throw ClassCastException.
                 if (last >= 0) {

@@ -31,7 +31,7 @@ public final class InsetsListener extends WindowInsetsAnimationCompat.Callback {
             indexByView.remove(anim);
             InsetsHost insetsHost = host;
             for (int i = insetsHost.entries.size() - 1; i >= 0; i--) {
-                OwnerEntry entry = (OwnerEntry) insetsHost.entries.get(i);
+                OwnerEntry entry = insetsHost.entries.get(i);
                 boolean wasActive = entry.activeCount > 0;
                 int newCount = entry.activeCount - 1;
                 entry.activeCount = newCount;
@@ -55,7 +55,7 @@ public final class InsetsListener extends WindowInsetsAnimationCompat.Callback {
         if ((anim.getTypeMask() & 519) != 0) {
             InsetsHost insetsHost = host;
             for (int i = insetsHost.entries.size() - 1; i >= 0; i--) {
-                ((OwnerEntry) insetsHost.entries.get(i)).activeCount++;
+                insetsHost.entries.get(i).activeCount++;
             }
         }
     }
@@ -90,7 +90,7 @@ public final class InsetsListener extends WindowInsetsAnimationCompat.Callback {
         Insets.max(insets.getInsets(519), insets.getInsets(64));
         ArrayList<OwnerEntry> arrayList = insetsHost.entries;
         for (int i = arrayList.size() - 1; i >= 0; i--) {
-            ArrayList children = ((OwnerEntry) arrayList.get(i)).children;
+            ArrayList children = arrayList.get(i).children;
             int last = children.size() - 1;
             if (last >= 0) {
                 children.get(last).getClass();

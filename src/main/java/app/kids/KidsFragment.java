@@ -98,8 +98,8 @@ public class KidsFragment extends BaseFragment<KidsViewModel, ViewBinding> {
         // list.
         pageInfo = PageInfo.init(3);
         ((FragmentKidBinding) binding).refreshLayout.resetNoMoreData();
-        ((KidsViewModel) viewModel).getTopVideoList();
-        ((KidsViewModel) viewModel).liveTopList.observe(getViewLifecycleOwner(), new KidsObserver(this, 0));
+        viewModel.getTopVideoList();
+        viewModel.liveTopList.observe(getViewLifecycleOwner(), new KidsObserver(this, 0));
     }
 
     @Override
@@ -203,8 +203,8 @@ public class KidsFragment extends BaseFragment<KidsViewModel, ViewBinding> {
                 rowAdapter.showLoadingFooter(false);
             }
         }
-        ((KidsViewModel) viewModel).getKidsList(pageInfo.getPage(), pageInfo.getPageSize());
-        ((KidsViewModel) viewModel).liveKidsList.observe(getViewLifecycleOwner(), new KidsObserver(this, 1));
+        viewModel.getKidsList(pageInfo.getPage(), pageInfo.getPageSize());
+        viewModel.liveKidsList.observe(getViewLifecycleOwner(), new KidsObserver(this, 1));
     }
 
     @Override

@@ -9,7 +9,6 @@ import app.ui.binding.FragmentKidBinding;
 
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.api.viewmodel.KidsViewModel;
 import xyz.dortavo.utils.AppState;
 
 /**
@@ -31,7 +30,7 @@ public final class KidsObserver implements Observer {
         switch (kind) {
             case 0: {
                 final KidsFragment fragment = this.fragment;
-                ((KidsViewModel) fragment.viewModel).liveTopList.removeObservers(fragment);
+                fragment.viewModel.liveTopList.removeObservers(fragment);
                 ArrayList<VideoEntity> topList = fragment.topList;
                 topList.clear();
                 for (VideoInfoEntity videoInfo : arr) {
@@ -55,13 +54,13 @@ public final class KidsObserver implements Observer {
                 if (!topVideoInfos.isEmpty()) {
                     fragment.bindVideoDetail(topVideoInfos.get(0));
                 }
-                ((KidsViewModel) fragment.viewModel).getKidTopicConfig();
-                ((KidsViewModel) fragment.viewModel).liveKidTopic.observe(fragment.getViewLifecycleOwner(), new KidsObserver(fragment, 2));
+                fragment.viewModel.getKidTopicConfig();
+                fragment.viewModel.liveKidTopic.observe(fragment.getViewLifecycleOwner(), new KidsObserver(fragment, 2));
                 break;
             }
             case 1: {
                 final KidsFragment fragment = this.fragment;
-                ((KidsViewModel) fragment.viewModel).liveKidsList.removeObservers(fragment);
+                fragment.viewModel.liveKidsList.removeObservers(fragment);
                 fragment.pageInfo.setLoading(false);
                 int page = fragment.pageInfo.getPage();
                 ArrayList kidsList = fragment.kidsList;
@@ -102,7 +101,7 @@ public final class KidsObserver implements Observer {
             }
             default: {
                 final KidsFragment fragment = this.fragment;
-                ((KidsViewModel) fragment.viewModel).liveKidTopic.removeObservers(fragment.getViewLifecycleOwner());
+                fragment.viewModel.liveKidTopic.removeObservers(fragment.getViewLifecycleOwner());
                 ArrayList kidTopicList = fragment.kidTopicList;
                 kidTopicList.clear();
                 kidTopicList.addAll(arr);

@@ -19,8 +19,6 @@ import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.viewmodel.LoginViewModel;
-import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.event.LoginEvent;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -50,7 +48,7 @@ public final class AuthResultObserver implements Observer {
                 LoginEvent event = (LoginEvent) this.extra;
                 BaseEntity response = (BaseEntity) res;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
-                ((LoginViewModel) instance.viewModel).liveLogin.removeObservers(instance);
+                instance.viewModel.liveLogin.removeObservers(instance);
                 UiUtils.dismissProgressDialog();
                 // Only code 200 counts as success. Any other code shows the server message and
                 // leaves the login screen open.
@@ -74,7 +72,7 @@ public final class AuthResultObserver implements Observer {
                 BaseEntity response = (BaseEntity) res;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) instance2.viewModel).liveSendCode.removeObservers(instance2);
+                instance2.viewModel.liveSendCode.removeObservers(instance2);
                 // On success the account layout fades out over 300 ms. On failure focus returns to
                 // the account field, which is marked with the error background.
                 if (response.getCode() == 200) {
@@ -92,7 +90,7 @@ public final class AuthResultObserver implements Observer {
                 SeriesEntity series = (SeriesEntity) this.extra;
                 List sources = (List) res;
                 int defaultValue = VodInfoActivity.DEFAULT_VALUE;
-                ((VideoInfoViewModel) vodActivity.viewModel).liveVideoSource.removeObservers(vodActivity);
+                vodActivity.viewModel.liveVideoSource.removeObservers(vodActivity);
                 // A null source list leaves lastUrl unchanged and starts no load.
                 if (sources != null) {
                     vodActivity.lastUrl = VideoSourceSelector.pickDefaultSource(sources);

@@ -8,9 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.CollectionListBinding;
 import app.binding.HistoryListBinding;
-import app.binding.PersonBinding;
 import app.binding.RoleActivityBinding;
 import app.binding.VideoInfoBinding;
 
@@ -28,12 +26,6 @@ import xyz.zenvevik.feature.vod.info.PersonActivity;
 import xyz.dortavo.adult.AdultCollectionFragment;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.entity.PageInfo;
-import xyz.dortavo.api.viewmodel.AdultViewModel;
-import xyz.dortavo.api.viewmodel.HistoryViewModel;
-import xyz.dortavo.api.viewmodel.IptvViewModel;
-import xyz.dortavo.api.viewmodel.PersonViewModel;
-import xyz.dortavo.api.viewmodel.RoleViewModel;
-import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 
@@ -67,7 +59,7 @@ public final class ChangeObserver implements Observer {
                     RoleActivity activity = (RoleActivity) target;
                     List list = (List) value;
                     int roleConstant = RoleActivity.DEFAULT_ROLE_TYPE;
-                    ((RoleViewModel) activity.viewModel).liveRoleList.removeObservers(activity);
+                    activity.viewModel.liveRoleList.removeObservers(activity);
                     UiUtils.dismissProgressDialog();
                     if (list != null) {
                         ArrayList roles = activity.roles;
@@ -85,7 +77,7 @@ public final class ChangeObserver implements Observer {
                     IptvFragment fragment = (IptvFragment) target;
                     List list = (List) value;
                     int startIndex = IptvFragment.START_INDEX;
-                    ((IptvViewModel) fragment.viewModel).liveIptvList.removeObservers(fragment.getViewLifecycleOwner());
+                    fragment.viewModel.liveIptvList.removeObservers(fragment.getViewLifecycleOwner());
                     // When no servers arrive, the manager's own server list is shown instead of
                     // fetching channels.
                     if (list != null && !list.isEmpty()) {
@@ -109,7 +101,7 @@ public final class ChangeObserver implements Observer {
                     PersonActivity activity = (PersonActivity) target;
                     List list = (List) value;
                     int noFlags = PersonActivity.NO_FLAGS;
-                    ((PersonViewModel) activity.viewModel).livePerson.removeObservers(activity);
+                    activity.viewModel.livePerson.removeObservers(activity);
                     activity.pageInfo.setLoading(false);
                     if (list == null) {
                         list = new ArrayList<>();
@@ -121,23 +113,23 @@ public final class ChangeObserver implements Observer {
                         items.clear();
                         items.addAll(list);
                         activity.adapter.notifyDataSetChanged();
-                        ((PersonBinding) activity.binding).refreshLayout.finishRefresh(500);
-                        ((PersonBinding) activity.binding).recyclerView.post(new ViewActionRunnable(activity, 20));
+                        activity.binding.refreshLayout.finishRefresh(500);
+                        activity.binding.recyclerView.post(new ViewActionRunnable(activity, 20));
                     } else {
-                        ((PersonBinding) activity.binding).refreshLayout.finishLoadMore(500);
+                        activity.binding.refreshLayout.finishLoadMore(500);
                         if (list.isEmpty()) {
                             PageInfo pageInfo = activity.pageInfo;
                             // An empty later page rolls the page counter back so it again names
                             // the last page that returned items, and paging stops.
                             pageInfo.setPage(pageInfo.getPage() - 1);
                             activity.pageInfo.setHasMore(false);
-                            ((PersonBinding) activity.binding).refreshLayout.setNoMoreData(true);
+                            activity.binding.refreshLayout.setNoMoreData(true);
                         } else {
                             // A page shorter than the page size is taken as the last one. This
                             // check runs only for later pages here, not for page 1.
                             if (list.size() < activity.pageInfo.getPageSize()) {
                                 activity.pageInfo.setHasMore(false);
-                                ((PersonBinding) activity.binding).refreshLayout.setNoMoreData(true);
+                                activity.binding.refreshLayout.setNoMoreData(true);
                             }
                             items.addAll(list);
                             // With 20 items already shown and 10 arriving, the size becomes 30 and
@@ -152,7 +144,7 @@ public final class ChangeObserver implements Observer {
                     MyListFragment fragment = (MyListFragment) target;
                     List list = (List) value;
                     int defaultSource = MyListFragment.DEFAULT_SOURCE_TYPE;
-                    ((VideoInfoViewModel) fragment.viewModel).liveVideos.removeObservers(fragment);
+                    fragment.viewModel.liveVideos.removeObservers(fragment);
                     fragment.pageInfo.setLoading(false);
                     if (list == null) {
                         list = new ArrayList<>();
@@ -194,14 +186,14 @@ public final class ChangeObserver implements Observer {
                     HistoryListFragment fragment = (HistoryListFragment) target;
                     List list = (List) value;
                     int defaultSource = HistoryListFragment.DEFAULT_SOURCE;
-                    ((HistoryViewModel) fragment.viewModel).liveHistory.removeObservers(fragment);
+                    fragment.viewModel.liveHistory.removeObservers(fragment);
                     if (list != null && !list.isEmpty()) {
-                        HistoryListBinding binding = (HistoryListBinding) fragment.binding;
+                        HistoryListBinding binding = fragment.binding;
                         fragment.bindLiveList(list, true, binding.topTitle, binding.topList);
-                        HistoryListBinding binding1 = (HistoryListBinding) fragment.binding;
+                        HistoryListBinding binding1 = fragment.binding;
                         fragment.bindLiveList(list, false, binding1.bottomTitle, binding1.bottomList);
                     } else {
-                        ((HistoryListBinding) fragment.binding).emptyView.setVisibility(View.VISIBLE);
+                        fragment.binding.emptyView.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -210,7 +202,7 @@ public final class ChangeObserver implements Observer {
                     AdultCollectionFragment fragment = (AdultCollectionFragment) target;
                     List list = (List) value;
                     int defaultPageCount = AdultCollectionFragment.DEFAULT_PAGE_COUNT;
-                    ((AdultViewModel) fragment.viewModel).liveCollectionList.removeObservers(fragment);
+                    fragment.viewModel.liveCollectionList.removeObservers(fragment);
                     fragment.pageInfo.setLoading(false);
                     if (list == null) {
                         list = new ArrayList<>();
@@ -225,14 +217,14 @@ public final class ChangeObserver implements Observer {
                         entities.clear();
                         entities.addAll(list);
                         fragment.adapter.notifyDataSetChanged();
-                        ((CollectionListBinding) fragment.binding).refreshLayout.finishRefresh(500);
+                        fragment.binding.refreshLayout.finishRefresh(500);
                     } else {
-                        ((CollectionListBinding) fragment.binding).refreshLayout.finishLoadMore(500);
+                        fragment.binding.refreshLayout.finishLoadMore(500);
                         if (list.isEmpty()) {
                             PageInfo info = fragment.pageInfo;
                             info.setPage(info.getPage() - 1);
                             fragment.pageInfo.setHasMore(false);
-                            ((CollectionListBinding) fragment.binding).refreshLayout.setNoMoreData(true);
+                            fragment.binding.refreshLayout.setNoMoreData(true);
                             // The end footer is added only while the shared AppState is enabled;
                             // paging stops either way.
                             if (AppState.getInstance().enabled) {
@@ -241,7 +233,7 @@ public final class ChangeObserver implements Observer {
                         } else {
                             if (list.size() < fragment.pageInfo.getPageSize()) {
                                 fragment.pageInfo.setHasMore(false);
-                                ((CollectionListBinding) fragment.binding).refreshLayout.setNoMoreData(true);
+                                fragment.binding.refreshLayout.setNoMoreData(true);
                                 if (AppState.getInstance().enabled) {
                                     fragment.adapter.setFooterVisible(true);
                                 }

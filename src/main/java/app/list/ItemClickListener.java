@@ -13,7 +13,6 @@ import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.zenvevik.feature.vod.library.SelectTagActivity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
-import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.input.InputView;
 import xyz.dortavo.view.list.OnItemListener;
@@ -43,7 +42,7 @@ public final class ItemClickListener implements OnItemListener {
                     // The interface's default handling runs before the role is selected.
                     OnItemListener.super.onItemClick(view, position);
                     RoleActivity activity = (RoleActivity) target;
-                    activity.selectRole((RoleEntity) activity.roles.get(position));
+                    activity.selectRole(activity.roles.get(position));
                     return;
                 }
             case 1:

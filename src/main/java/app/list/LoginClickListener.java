@@ -14,7 +14,6 @@ import app.dialog.DialogActionSetup;
 import app.dialog.DialogButtonClick;
 import app.dialog.DialogHelper;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
-import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
@@ -72,8 +71,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 // trim() cannot change the password, because the pattern above rejects whitespace.
                 // Only the account can lose surrounding spaces.
                 UiUtils.showProgressDialog(activity);
-                ((LoginViewModel) activity.viewModel).sendCode(activity, activity.isResetPassword, activity.dialogViews.emailInput.getText().toString().trim(), activity.dialogViews.passwordEdit.getText().toString().trim());
-                ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity, new LoginResponseObserver(activity, 3));
+                activity.viewModel.sendCode(activity, activity.isResetPassword, activity.dialogViews.emailInput.getText().toString().trim(), activity.dialogViews.passwordEdit.getText().toString().trim());
+                activity.viewModel.liveSendCode.observe(activity, new LoginResponseObserver(activity, 3));
                 return;
             }
             case 2: {
@@ -97,8 +96,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Only plain spaces are removed from the account. The password is sent exactly as
                 // typed.
                 UiUtils.showProgressDialog(activity);
-                ((LoginViewModel) activity.viewModel).login(activity, activity.loginViews.emailInput.getText().toString().replace(" ", ""), activity.loginViews.passwordEdit.getText().toString());
-                ((LoginViewModel) activity.viewModel).liveLogin.observe(activity, new LoginResponseObserver(activity, 0));
+                activity.viewModel.login(activity, activity.loginViews.emailInput.getText().toString().replace(" ", ""), activity.loginViews.passwordEdit.getText().toString());
+                activity.viewModel.liveLogin.observe(activity, new LoginResponseObserver(activity, 0));
                 return;
             }
             case 4: {
@@ -106,11 +105,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 // login panel fields. Neither value is trimmed here.
                 if (activity.isResetPassword) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).sendCode(activity, true, activity.dialogViews.emailInput.getText().toString(), activity.dialogViews.passwordEdit.getText().toString());
+                    activity.viewModel.sendCode(activity, true, activity.dialogViews.emailInput.getText().toString(), activity.dialogViews.passwordEdit.getText().toString());
                 }
                 else {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).sendCode(activity, false, activity.loginViews.emailInput.getText().toString(), activity.loginViews.passwordEdit.getText().toString());
+                    activity.viewModel.sendCode(activity, false, activity.loginViews.emailInput.getText().toString(), activity.loginViews.passwordEdit.getText().toString());
                 }
                 // The countdown starts as soon as the request is issued, without waiting for its
                 // result.
@@ -127,13 +126,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 // receives the login panel values.
                 if (activity.isResetPassword) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).lostPassword(activity, activity.dialogViews.emailInput.getText().toString(), inputString, activity.dialogViews.passwordEdit.getText().toString());
-                    ((LoginViewModel) activity.viewModel).liveLostPassword.observe(activity, new LoginResponseObserver(activity, 1));
+                    activity.viewModel.lostPassword(activity, activity.dialogViews.emailInput.getText().toString(), inputString, activity.dialogViews.passwordEdit.getText().toString());
+                    activity.viewModel.liveLostPassword.observe(activity, new LoginResponseObserver(activity, 1));
                 }
                 else {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).register(activity, activity.loginViews.emailInput.getText().toString(), inputString, activity.loginViews.passwordEdit.getText().toString());
-                    ((LoginViewModel) activity.viewModel).liveRegister.observe(activity, new LoginResponseObserver(activity, 2));
+                    activity.viewModel.register(activity, activity.loginViews.emailInput.getText().toString(), inputString, activity.loginViews.passwordEdit.getText().toString());
+                    activity.viewModel.liveRegister.observe(activity, new LoginResponseObserver(activity, 2));
                 }
                 return;
             }

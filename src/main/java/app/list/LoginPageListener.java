@@ -6,7 +6,6 @@ import org.drive_hunter.R;
 import callback.ActionCallback;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
-import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.view.OnNumberInputListener;
 import xyz.dortavo.view.OnPasswordInputListener;
 import xyz.dortavo.view.UiUtils;
@@ -44,8 +43,8 @@ public final class LoginPageListener implements OnPasswordInputListener,
             case 2: {
                 String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.showProgressDialog(instance);
-                ((LoginViewModel) instance.viewModel).quickLogin(instance);
-                ((LoginViewModel) instance.viewModel).liveQuickLogin.observe(instance,
+                instance.viewModel.quickLogin(instance);
+                instance.viewModel.liveQuickLogin.observe(instance,
                         new LoginResponseObserver(instance, 4));
                 return;
             }

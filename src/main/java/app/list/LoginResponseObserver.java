@@ -10,7 +10,6 @@ import org.drive_hunter.R;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.view.UiUtils;
 import app.dialog.AppDialogs;
 
@@ -33,7 +32,7 @@ public final class LoginResponseObserver implements Observer {
             case 0: {
                 BaseEntity response = (BaseEntity) res;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
-                ((LoginViewModel) activity.viewModel).liveLogin.removeObservers(activity);
+                activity.viewModel.liveLogin.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 // On success the account is saved exactly as typed, untrimmed.
                 if (response.getCode() == 200) {
@@ -46,8 +45,8 @@ public final class LoginResponseObserver implements Observer {
                 // as extra.
                 if (response.getCode() == 404) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) this.activity.viewModel).sendCode(activity, false, activity.loginViews.emailInput.getText().toString().trim(), activity.loginViews.passwordEdit.getText().toString().trim());
-                    ((LoginViewModel) this.activity.viewModel).liveSendCode.observe(activity, new AuthResultObserver(activity, response, 1));
+                    this.activity.viewModel.sendCode(activity, false, activity.loginViews.emailInput.getText().toString().trim(), activity.loginViews.passwordEdit.getText().toString().trim());
+                    this.activity.viewModel.liveSendCode.observe(activity, new AuthResultObserver(activity, response, 1));
 
                 } else {
                     // Any other failure marks both the account and password fields with the error
@@ -62,7 +61,7 @@ public final class LoginResponseObserver implements Observer {
                 BaseEntity value = (BaseEntity) res;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveLostPassword.removeObservers(activity);
+                activity.viewModel.liveLostPassword.removeObservers(activity);
                 if (value.getCode() == 200) {
                     UiUtils.showTip(activity, activity.getString(R.string.reset_pwd_success));
                     // The timer is null if no countdown was started. Cancelling it stops the
@@ -82,7 +81,7 @@ public final class LoginResponseObserver implements Observer {
             case 2: {
                 BaseEntity value = (BaseEntity) res;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
-                ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
+                activity.viewModel.liveRegister.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (value.getCode() == 200) {
                     activity.saveEmailHistory(activity.loginViews.emailInput.getText().toString());
@@ -96,7 +95,7 @@ public final class LoginResponseObserver implements Observer {
                 BaseEntity value = (BaseEntity) res;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
+                activity.viewModel.liveSendCode.removeObservers(activity);
                 if (value.getCode() == 200) {
                     activity.dialogViews.root.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 17));
                 } else {
@@ -112,7 +111,7 @@ public final class LoginResponseObserver implements Observer {
                 Boolean value = (Boolean) res;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveQuickLogin.removeObservers(activity);
+                activity.viewModel.liveQuickLogin.removeObservers(activity);
                 if (value) {
                     activity.finishLogin();
                 }

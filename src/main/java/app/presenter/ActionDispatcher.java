@@ -39,7 +39,6 @@ import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.home.MainTvActivity;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
-import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
 import xyz.dortavo.api.entity.AudioEntity;
 import xyz.dortavo.api.entity.ContentVideoSource;
@@ -116,7 +115,7 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
                     } catch (SecurityException e) {
                         // the import still runs when the permission cannot be persisted
                     }
-                    ((MobileIptvViewModel) activity.viewModel).importLocal(uri);
+                    activity.viewModel.importLocal(uri);
                 }
                 break;
             }
@@ -127,7 +126,7 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
                 // Density is adapted whatever the result code, and only an OK result reloads the
                 // user info and returns the screen to the home menu.
                 if (result1.getResultCode() == Activity.RESULT_OK) {
-                    HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
+                    HomeViewModel viewModel = activity.viewModel;
                     HomeActivityBinding binding = (HomeActivityBinding) activity.binding;
                     viewModel.setUserInfo(activity, binding.userName, binding.avatar);
                     activity.resetMenuStyle();

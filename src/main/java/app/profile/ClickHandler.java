@@ -18,7 +18,6 @@ import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 
-import app.ui.binding.LoginActivityBinding;
 
 /**
  * One click listener whose behaviour is picked by kind: 0 goes back, 1 opens the language picker,
@@ -51,11 +50,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // Without configured languages no popup is shown at all.
                 if (list.isEmpty()) return;
                 mobileLoginActivity.languagePopup = new ListPopupWindow(mobileLoginActivity);
-                mobileLoginActivity.languagePopup.setAnchorView(((LoginActivityBinding)mobileLoginActivity.binding).language);
+                mobileLoginActivity.languagePopup.setAnchorView(mobileLoginActivity.binding.language);
                 mobileLoginActivity.languagePopup.setModal(true);
                 // The popup is given the width of the language anchor view so it lines up beneath
                 // it.
-                mobileLoginActivity.languagePopup.setWidth(((LoginActivityBinding)mobileLoginActivity.binding).language.getWidth());
+                mobileLoginActivity.languagePopup.setWidth(mobileLoginActivity.binding.language.getWidth());
                 mobileLoginActivity.languagePopup.setBackgroundDrawable(mobileLoginActivity.getDrawable(R.drawable.nf_popup_bg));
                 ArrayList<String> arrayList = new ArrayList<String>();
                 for (LanguageConfigEntity languageConfigEntity : list) {
@@ -75,14 +74,14 @@ public final class ClickHandler implements View.OnClickListener {
             {
                 int n3 = MobileLoginActivity.DEFAULT_VALUE;
                 mobileLoginActivity.hideKeyboard();
-                ((MobileLoginViewModel)mobileLoginActivity.viewModel).submit(MobileLoginViewModel.Action.QUICK, "", "", "");
+                mobileLoginActivity.viewModel.submit(MobileLoginViewModel.Action.QUICK, "", "", "");
                 return;
             }
             default:
             {
                 int n4 = MobileLoginActivity.DEFAULT_VALUE;
-                ((LoginActivityBinding)mobileLoginActivity.binding).code.requestFocus();
-                ((InputMethodManager)mobileLoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)((LoginActivityBinding)mobileLoginActivity.binding).code, 1);
+                mobileLoginActivity.binding.code.requestFocus();
+                ((InputMethodManager)mobileLoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)(mobileLoginActivity.binding).code, 1);
                 return;
             }
         }

@@ -19,9 +19,6 @@ import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
 import xyz.dortavo.view.input.InputView;
 import xyz.dortavo.view.input.OnInputListener;
 
-import app.binding.SearchTabletBinding;
-import app.ui.binding.LiveSearchActivityBinding;
-import app.ui.binding.LoginActivityBinding;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
 
@@ -41,7 +38,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 0:
             {
                 int n = MobileLoginActivity.DEFAULT_VALUE;
-                ((LoginActivityBinding)((MobileLoginActivity)object).binding).password.requestFocus();
+                ((MobileLoginActivity)object).binding.password.requestFocus();
                 return true;
             }
             case 1:
@@ -73,7 +70,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Proceeds on the search action or on an Enter key-down event;
                 // anything else is left for other handlers.
                 if (actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) return bl;
-                mobileLiveSearchActivity.submitSearch(((LiveSearchActivityBinding)mobileLiveSearchActivity.binding).fieldBinding.queryInput.getText().toString());
+                mobileLiveSearchActivity.submitSearch(mobileLiveSearchActivity.binding.fieldBinding.queryInput.getText().toString());
                 return true;
             }
             case 3:
@@ -95,7 +92,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        String string = ((SearchTabletBinding)searchTabletActivity.binding).searchInput.getText().toString().trim();
+        String string = searchTabletActivity.binding.searchInput.getText().toString().trim();
         if (string.equals(" ")) return true;
         // Empty input still returns true, so the search action is consumed without running a
         // search.

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 
-import app.ui.binding.LoginActivityBinding;
 
 /**
  * Kind 0 only refreshes the buttons; other kinds first copy each typed character into its own pin
@@ -45,11 +44,11 @@ public final class PinTextWatcher implements TextWatcher {
             default:
             {
                 // Spread the typed code over the individual pin cells
-                for (int i = 0; i < ((LoginActivityBinding)mobileLoginActivity.binding).pins.getChildCount(); ++i) {
+                for (int i = 0; i < mobileLoginActivity.binding.pins.getChildCount(); ++i) {
                     // Cells past the end of the typed text are cleared, so deleting characters
                     // also empties their cells.
                     String string = i < charSequence.length() ? String.valueOf(charSequence.charAt(i)) : "";
-                    ((TextView)((LoginActivityBinding)mobileLoginActivity.binding).pins.getChildAt(i)).setText((CharSequence)string);
+                    ((TextView)(mobileLoginActivity.binding).pins.getChildAt(i)).setText((CharSequence)string);
                 }
                 int n2 = MobileLoginActivity.DEFAULT_VALUE;
                 mobileLoginActivity.updateButtonStates();

@@ -3,7 +3,6 @@ package app.profile;
 import android.view.View;
 
 import xyz.zenvevik.mobile.auth.MobileTvLoginActivity;
-import xyz.zenvevik.mobile.auth.MobileTvLoginViewModel;
 
 /**
  * Codes 0 and 1 close the screen; any other code sends the login confirmation through the view
@@ -32,7 +31,7 @@ public final class TvLoginClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = MobileTvLoginActivity.DEFAULT_CONSTANT;
-                ((MobileTvLoginViewModel) activity.viewModel).confirm();
+                activity.viewModel.confirm();
                 return;
         }
     }

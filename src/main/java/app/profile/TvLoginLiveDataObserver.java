@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import org.drive_hunter.R;
 
-import app.ui.binding.ActivityMobileTvLoginBinding;
 import favorites.LiveSettings;
 import xyz.zenvevik.mobile.auth.MobileTvLoginActivity;
 import xyz.dortavo.view.UiUtils;
@@ -33,7 +32,7 @@ public final class TvLoginLiveDataObserver implements Observer {
                 MobileTvLoginActivity a = activity;
                 a.getClass();
                 UiUtils.setProgressDialog(a, loading);
-                ((ActivityMobileTvLoginBinding) a.binding).confirm.setEnabled(!loading);
+                a.binding.confirm.setEnabled(!loading);
                 return;
             case 1:
                 Boolean success = (Boolean) obj;

@@ -23,7 +23,6 @@ import xyz.dortavo.api.entity.MainRecordEntity;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.CustomImageView;
@@ -54,7 +53,7 @@ public final class RecommendObserver implements Observer {
             case 0:
                 List list = (List) obj;
                 RecommendFragment fragment = this.fragment;
-                ((RecommendViewModel) fragment.viewModel).liveRecommend.removeObservers(fragment.getViewLifecycleOwner());
+                fragment.viewModel.liveRecommend.removeObservers(fragment.getViewLifecycleOwner());
                 // Cleared even when the list is null, so a failed load does not block later
                 // load-more calls, which check isLoading.
                 fragment.pageInfo.setLoading(false);
@@ -101,7 +100,7 @@ public final class RecommendObserver implements Observer {
             case 1:
                 List<MainRecordEntity> entities = (List) obj;
                 RecommendFragment fragment2 = this.fragment;
-                ((RecommendViewModel) fragment2.viewModel).liveRecentList.removeObservers(fragment2);
+                fragment2.viewModel.liveRecentList.removeObservers(fragment2);
                 if (entities != null) {
                     if (entities.isEmpty()) {
                         fragment2.contentBinding.tvRecently.setVisibility(View.GONE);
@@ -156,7 +155,7 @@ public final class RecommendObserver implements Observer {
             default:
                 VideoInfoEntity videoInfo = (VideoInfoEntity) obj;
                 RecommendFragment fragment3 = this.fragment;
-                ((RecommendViewModel) fragment3.viewModel).liveRandom.removeObservers(fragment3);
+                fragment3.viewModel.liveRandom.removeObservers(fragment3);
                 if (videoInfo != null) {
                     // Kept on the fragment so onImageFailed can fall back to this video's title.
                     fragment3.currentVideo = videoInfo;

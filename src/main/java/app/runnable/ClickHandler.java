@@ -35,7 +35,6 @@ import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
 import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
 import xyz.zenvevik.mobile.home.HeroViewHolder;
-import xyz.zenvevik.mobile.home.RecommendRowAdapter;
 import xyz.zenvevik.mobile.home.BannerAdapter;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
 import xyz.zenvevik.mobile.search.LiveChannelAdapter;
@@ -245,7 +244,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isSeries = entity.getSeriesId() != null && entity.getSeriesId().intValue() > 0;
                 Bundle bundle = new Bundle();
                 bundle.putInt("lastPlayId", entity.getVideoId());
-                com.bumptech.glide.MobileNavHelpers.openVideo(((RecommendRowAdapter) host.adapter).activity,
+                com.bumptech.glide.MobileNavHelpers.openVideo(host.adapter.activity,
                         isSeries ? entity.getSeriesId() : entity.getVideoId(), isSeries ? 3 : 2, bundle);
                 return;
             }

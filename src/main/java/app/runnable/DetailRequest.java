@@ -44,7 +44,6 @@ import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.mobile.download.MobileDownloadActivity;
 import xyz.zenvevik.mobile.download.MobileDownloadItemActivity;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
-import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 import xyz.zenvevik.mobile.live.MobileLiveCollectionActivity;
 import xyz.zenvevik.mobile.user.MobileSavedViewModel;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -159,7 +158,7 @@ public final class DetailRequest implements Runnable {
                 DownloadManager.getInstance().resumeDownloadTask(downloadFile2.getEpisodeId());
                 return;
             case 13:
-                ((MobileIptvViewModel) ((MobileIptvActivity) this.target).viewModel).delete((ServerEntity) this.payload);
+                ((MobileIptvActivity) this.target).viewModel.delete((ServerEntity) this.payload);
                 return;
             case 17:
                 ListenerAdapter listenerAdapter = (ListenerAdapter) this.target;
@@ -240,7 +239,7 @@ public final class DetailRequest implements Runnable {
                 // The record is deleted first. The LiveData then gets a new list without it;
                 // remove matches by equals and removes one occurrence.
                 RecordRepository.getInstance().deleteRecord(recordEntity.getId());
-                MobileSavedViewModel mobileSavedViewModel = (MobileSavedViewModel) savedRecentHost.activity.viewModel;
+                MobileSavedViewModel mobileSavedViewModel = savedRecentHost.activity.viewModel;
                 Collection collection = (Collection) mobileSavedViewModel.recent.getValue();
                 ArrayList arrayList3 = new ArrayList(collection);
                 arrayList3.remove(recordEntity);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
 
-import app.binding.SearchTabletBinding;
 
 import common.ErrorLogger;
 
@@ -26,7 +25,7 @@ public final class TabletFocusRunnable implements Runnable {
         switch (action) {
             case 0: {
                 // 频道结果首项获取焦点
-                View view = ErrorLogger.findChildAt(((SearchTabletBinding) activity.binding).rvChannel, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvChannel, 0);
                 // The first row may not be attached yet when the list is empty or not laid out, so
                 // a null view is skipped.
                 if (view != null) {
@@ -36,19 +35,19 @@ public final class TabletFocusRunnable implements Runnable {
             }
             case 1: {
                 // 视频结果首项获取焦点
-                View view = ErrorLogger.findChildAt(((SearchTabletBinding) activity.binding).rvVideo, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvVideo, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 2: {
-                ((SearchTabletBinding) activity.binding).rvChannel.post(new TabletFocusRunnable(activity, 0));
+                activity.binding.rvChannel.post(new TabletFocusRunnable(activity, 0));
                 break;
             }
             default: {
                 // 演员结果首项获取焦点
-                View view = ErrorLogger.findChildAt(((SearchTabletBinding) activity.binding).rvPerson, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvPerson, 0);
                 if (view != null) {
                     view.requestFocus();
                 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import xyz.zenvevik.feature.search.SearchTvActivity;
 
-import app.binding.SearchBinding;
 
 import common.ErrorLogger;
 
@@ -26,14 +25,14 @@ public final class TvFocusRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchPersonResult, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 1: {
-                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchChannelResult, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
@@ -50,35 +49,35 @@ public final class TvFocusRunnable implements Runnable {
                 break;
             }
             case 4: {
-                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchVideoResult, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 5: {
-                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchChannelResult, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 6: {
-                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchPersonResult, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 7: {
-                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchVideoResult, 0);
+                View view = ErrorLogger.findChildAt(activity.binding.rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             default: {
-                ((SearchBinding) activity.binding).rvSearchChannelResult.post(new TvFocusRunnable(activity, 1));
+                activity.binding.rvSearchChannelResult.post(new TvFocusRunnable(activity, 1));
                 break;
             }
         }

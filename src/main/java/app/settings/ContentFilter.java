@@ -42,10 +42,10 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, com.ann
         switch (this.type) {
             case 0:
                 LanguageConfigEntity item = (LanguageConfigEntity) input;
-                return ((LanguageConfigEntity) item).getFullName();
+                return item.getFullName();
             case 1:
                 LanguageConfigEntity item2 = (LanguageConfigEntity) input;
-                return ((LanguageConfigEntity) item2).getFullName();
+                return item2.getFullName();
             default:
                 MyListEntity item3 = (MyListEntity) input;
                 Integer sourceType = item3.sourceType;

@@ -2,7 +2,6 @@ package app.settings;
 
 import android.view.View;
 
-import app.ui.binding.ParentalLockBinding;
 
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.dortavo.view.UiUtils;
@@ -20,61 +19,61 @@ public final class ParentalLockStepTask implements Runnable {
             // and the email error.
             case 0:
                 int i = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding) activity.binding).numberInputView.setVisibility(View.VISIBLE);
-                ((ParentalLockBinding) activity.binding).numberInputView.requestFocusInput();
+                activity.binding.numberInputView.setVisibility(View.VISIBLE);
+                activity.binding.numberInputView.requestFocusInput();
                 activity.lockState = 1;
                 activity.account = "";
-                ((ParentalLockBinding) activity.binding).tvEmailError.setText("");
-                ((ParentalLockBinding) activity.binding).tvEmailError.setVisibility(View.GONE);
+                activity.binding.tvEmailError.setText("");
+                activity.binding.tvEmailError.setVisibility(View.GONE);
                 return;
             case 1:
                 // step becomes 2 before the stored pinCode is written back, so the activity is
                 // already in step 2 when the input view gets the text.
                 activity.lockState = 2;
-                ((ParentalLockBinding) activity.binding).numberInputView.setInputString(activity.inputPassword);
+                activity.binding.numberInputView.setInputString(activity.inputPassword);
                 return;
             case 2:
                 int j = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding) activity.binding).numberInputView.setVisibility(View.GONE);
-                UiUtils.etRequestFocus(((ParentalLockBinding) activity.binding).etAccount);
+                activity.binding.numberInputView.setVisibility(View.GONE);
+                UiUtils.etRequestFocus(activity.binding.etAccount);
                 return;
             case 3:
                 int k = ParentalLockActivity.DEFAULT_FLAG;
-                UiUtils.etRequestFocus(((ParentalLockBinding) activity.binding).etAccount);
+                UiUtils.etRequestFocus(activity.binding.etAccount);
                 return;
             // Clears the typed digits and the stored pinCode and returns to step 3, so the PIN is
             // entered again from empty.
             case 4:
                 int l = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding) activity.binding).numberInputView.setInputString("");
-                ((ParentalLockBinding) activity.binding).numberInputView.requestFocusInput();
+                activity.binding.numberInputView.setInputString("");
+                activity.binding.numberInputView.requestFocusInput();
                 activity.lockState = 3;
                 activity.inputPassword = "";
                 return;
             case 5:
                 int m = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding) activity.binding).numberInputView.setVisibility(View.VISIBLE);
-                ((ParentalLockBinding) activity.binding).numberInputView.requestFocusInput();
+                activity.binding.numberInputView.setVisibility(View.VISIBLE);
+                activity.binding.numberInputView.requestFocusInput();
                 // Step is set and refreshed before the input is cleared, so the cleared input
                 // belongs to step 5.
                 activity.lockState = 5;
                 activity.startCountdown();
-                ((ParentalLockBinding) activity.binding).numberInputView.setInputString("");
+                activity.binding.numberInputView.setInputString("");
                 return;
             case 6:
                 activity.lockState = 4;
                 activity.startCountdown();
-                ((ParentalLockBinding) activity.binding).numberInputView.requestFocusInput();
-                ((ParentalLockBinding) activity.binding).numberInputView.setInputString("");
+                activity.binding.numberInputView.requestFocusInput();
+                activity.binding.numberInputView.setInputString("");
                 return;
             // Any step outside 0–6 acts like case 6, but also makes the number pad visible.
             default:
                 int n = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding) activity.binding).numberInputView.setVisibility(View.VISIBLE);
+                activity.binding.numberInputView.setVisibility(View.VISIBLE);
                 activity.lockState = 4;
                 activity.startCountdown();
-                ((ParentalLockBinding) activity.binding).numberInputView.requestFocusInput();
-                ((ParentalLockBinding) activity.binding).numberInputView.setInputString("");
+                activity.binding.numberInputView.requestFocusInput();
+                activity.binding.numberInputView.setInputString("");
                 return;
         }
     }

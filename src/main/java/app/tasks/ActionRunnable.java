@@ -24,7 +24,6 @@ import app.stream.player.PlayerHelper;
 import app.telemetry.AppUpdateCallback;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.LiveDaoImpl;
@@ -344,9 +343,9 @@ public final class ActionRunnable implements Runnable {
                 Integer scopeId = (Integer) argument;
                 // Runs two delete actions for the same scope id, type 2 first and then type 1,
                 // each through its own call.
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) iptvManager.database.liveDao()).database, false, true, new ScopedDeleteAction(2, scopeId));
+                androidx.room.util.DBUtil.performBlocking(((LiveDaoImpl) iptvManager.database.liveDao()).database, false, true, new ScopedDeleteAction(2, scopeId));
                 LiveDaoImpl liveDao = (LiveDaoImpl) iptvManager.database.liveDao();
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) liveDao.database, false, true, new ScopedDeleteAction(1, scopeId));
+                androidx.room.util.DBUtil.performBlocking(liveDao.database, false, true, new ScopedDeleteAction(1, scopeId));
                 return;
             case 16:
                 LiveRecordManager liveRecordManager = (LiveRecordManager) target;
@@ -398,7 +397,7 @@ public final class ActionRunnable implements Runnable {
                         protocol, categoryProperty);
 
                     LiveDaoImpl favoriteDao = (LiveDaoImpl) liveDao2;
-                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) favoriteDao.database, false, true, new LiveFavoriteWriteAction(favoriteDao, favorite, 0));
+                    androidx.room.util.DBUtil.performBlocking(favoriteDao.database, false, true, new LiveFavoriteWriteAction(favoriteDao, favorite, 0));
 
                     // The server is told only after the local write, and only for a channel that
                     // was not already a favorite.
@@ -409,7 +408,7 @@ public final class ActionRunnable implements Runnable {
                 LiveRecordManager liveRecordManager2 = (LiveRecordManager) target;
                 LiveFavorite favoriteEntity = (LiveFavorite) argument;
                 LiveDaoImpl updateFavorite = (LiveDaoImpl) liveRecordManager2.dao;
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) updateFavorite.database, false, true, new LiveFavoriteWriteAction(updateFavorite, favoriteEntity, 2));
+                androidx.room.util.DBUtil.performBlocking(updateFavorite.database, false, true, new LiveFavoriteWriteAction(updateFavorite, favoriteEntity, 2));
                 return;
             case 18:
                 RecordRepository videoRepository = (RecordRepository) target;

@@ -15,7 +15,6 @@ import app.presenter.FilterClickListener;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
-import xyz.dortavo.api.viewmodel.VideoActionViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -42,7 +41,7 @@ public final class VodLibraryObserver implements Observer {
                 // up the selected genre in the tags filled here.
                 List genres = (List) data;
                 int i = VodLibraryActivity.DEFAULT_VALUE;
-                ((VideoActionViewModel) activity.viewModel).liveGenre.removeObservers(activity);
+                activity.viewModel.liveGenre.removeObservers(activity);
                 // A null list returns before the clear, so the previous tags stay as they were.
                 if (genres == null) {
                     return;
@@ -52,8 +51,8 @@ public final class VodLibraryObserver implements Observer {
                 // index 1.
                 activity.genreTags.add(new TagsEntity(Integer.valueOf(0), activity.getString(R.string.filter), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
                 activity.genreTags.addAll(genres);
-                ((VideoActionViewModel) activity.viewModel).getVideoCategoryConfig(activity);
-                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.observe(activity, new VodLibraryObserver(activity, 1));
+                activity.viewModel.getVideoCategoryConfig(activity);
+                activity.viewModel.liveVideoCategory.observe(activity, new VodLibraryObserver(activity, 1));
                 return;
             }
             case 1: {
@@ -61,7 +60,7 @@ public final class VodLibraryObserver implements Observer {
                 // load.
                 VideoCategoryEntity videoActionEntity = (VideoCategoryEntity) data;
                 int i = VodLibraryActivity.DEFAULT_VALUE;
-                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.removeObservers(activity);
+                activity.viewModel.liveVideoCategory.removeObservers(activity);
                 if (videoActionEntity == null) {
                     return;
                 }
@@ -196,7 +195,7 @@ public final class VodLibraryObserver implements Observer {
                     // Only a non-null list is handed on, through ActionRunnable code 0.
                     activity.runOnUiThread(new ActionRunnable(activity, list2, 0));
                 }
-                ((VideoActionViewModel) activity.viewModel).liveVideos.removeObservers(activity);
+                activity.viewModel.liveVideos.removeObservers(activity);
                 return;
             }
         }

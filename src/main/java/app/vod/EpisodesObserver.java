@@ -13,7 +13,6 @@ import app.upload.LogUploadTask;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
-import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -33,7 +32,7 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
 
     @Override
     public void onChanged(List<SeriesEntity> videoList) {
-        ((VideoInfoViewModel) activity.viewModel).liveEpisodes.removeObservers(activity);
+        activity.viewModel.liveEpisodes.removeObservers(activity);
 
         // Observers are removed before anything else, so each request is handled once.
         if (videoList != null) {
@@ -44,20 +43,20 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
 
             // Picks the season matching episodes.season and falls back to the first. pendingItems
             // must be non-empty, since get(0) runs unconditionally.
-            var firstSeasonOptional = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.pendingItems).filter(new VodInfoCallback(activity, 6)).findFirst();
-            SeasonCollectionBeaEntity firstOfSeason = (SeasonCollectionBeaEntity) ((VideoInfoViewModel) activity.viewModel).episodes.pendingItems.get(0);
+            var firstSeasonOptional = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).filter(new VodInfoCallback(activity, 6)).findFirst();
+            SeasonCollectionBeaEntity firstOfSeason = (SeasonCollectionBeaEntity) (activity.viewModel).episodes.pendingItems.get(0);
             Object found = firstSeasonOptional.orElse(null);
             firstOfSeason = (SeasonCollectionBeaEntity) (found != null ? found : firstOfSeason);
 
-            int index = ((VideoInfoViewModel) activity.viewModel).episodes.pendingItems.indexOf(firstOfSeason);
+            int index = activity.viewModel.episodes.pendingItems.indexOf(firstOfSeason);
 
             // With no match, the first season is selected and the view model's season number is
             // set to match it.
             if (index == -1) {
                 index = 0;
-                var season = ((SeasonCollectionBeaEntity) ((VideoInfoViewModel) activity.viewModel).episodes.pendingItems.get(index)).getSeasonNumber();
+                var season = ((SeasonCollectionBeaEntity) (activity.viewModel).episodes.pendingItems.get(index)).getSeasonNumber();
 
-                ((VideoInfoViewModel) activity.viewModel).episodes.setSeason(season);
+                activity.viewModel.episodes.setSeason(season);
             }
 
             // Both the old and new rows are redrawn, so the old one loses its highlight.
@@ -77,8 +76,8 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
             }
 
             if (playFirst) {
-                var titles = ((VideoInfoViewModel) activity.viewModel).episodes.episodeTitles;
-                var titleIndex = ((VideoInfoViewModel) activity.viewModel).episodes.groupIndex;
+                var titles = activity.viewModel.episodes.episodeTitles;
+                var titleIndex = activity.viewModel.episodes.groupIndex;
                 // -1 or an out-of-range group index falls back to the first range.
                 titleIndex = titleIndex == -1 || titleIndex >= titles.size() ? 0 : titleIndex;
 
@@ -88,7 +87,7 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
                     final var rangeAdapter = new EpisodeRangeAdapter(titles, activity);
                     // Highlighting uses the raw groupIndex, while scrolling uses the bounded
                     // titleIndex.
-                    rangeAdapter.selectedPosition = ((VideoInfoViewModel) activity.viewModel).episodes.groupIndex;
+                    rangeAdapter.selectedPosition = activity.viewModel.episodes.groupIndex;
                     activity.binding.groupRecycler.setAdapter(rangeAdapter);
 
                     var lyManager = ((LinearLayoutManager) activity.binding.groupRecycler.getLayoutManager());
@@ -110,12 +109,12 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
             if (selectFirst) {
                 // pageIndex must be a valid index into episodeList. pendingFlag keeps the id of
                 // the video whose source was requested.
-                var video = (SeriesEntity) activity.episodeList.get(((VideoInfoViewModel) activity.viewModel).episodes.pageIndex);
-                ((VideoInfoViewModel) activity.viewModel).getVideoSource(activity.videoInfo.getId(), video);
+                var video = (SeriesEntity) activity.episodeList.get(activity.viewModel.episodes.pageIndex);
+                activity.viewModel.getVideoSource(activity.videoInfo.getId(), video);
 
                 activity.pendingFlag = video.getVideoId();
 
-                ((VideoInfoViewModel) activity.viewModel).liveVideoSource.observe(activity, new AuthResultObserver(activity, video, 2));
+                activity.viewModel.liveVideoSource.observe(activity, new AuthResultObserver(activity, video, 2));
             }
         }
     }

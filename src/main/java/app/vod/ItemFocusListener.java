@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.binding.PersonBinding;
 import app.player.DispatchRunnable;
 import app.binding.FragmentKidBinding;
 import app.ui.kids.KidsFragment;
@@ -13,7 +12,6 @@ import xyz.zenvevik.feature.vod.info.PersonActivity;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
-import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
 
@@ -48,7 +46,7 @@ public final class ItemFocusListener implements OnItemListener {
                 // A position past the end wraps around, so 7 with 5 posters shows poster 2. The
                 // empty check also keeps the modulo from dividing by zero.
                 if (!k.posterIds.isEmpty())
-                    k.showVideoDetail((VideoInfoEntity) k.posterIds.get(position >= k.posterIds.size() ? position % k.posterIds.size() : position));
+                    k.showVideoDetail(k.posterIds.get(position >= k.posterIds.size() ? position % k.posterIds.size() : position));
             }
             case 3 -> {
                 var l = (AdultLibraryActivity) target;
@@ -82,7 +80,7 @@ public final class ItemFocusListener implements OnItemListener {
 
                 OnItemListener.super.onItemFocus(item, position);
 
-                UiUtils.recyclerScrollToCenter(l, ((PersonBinding) l.binding).rvVideos, item);
+                UiUtils.recyclerScrollToCenter(l, l.binding.rvVideos, item);
 
                 // Here the threshold is 6 items, and the loading check stops a second page request
                 // while one is still running.
@@ -110,7 +108,7 @@ public final class ItemFocusListener implements OnItemListener {
                     }
                     if (!k.posterIds.isEmpty()) {
                         k.detailBinding.hotRecycler.scrollToPosition(0);
-                        k.showVideoDetail((VideoInfoEntity) k.posterIds.get(0));
+                        k.showVideoDetail(k.posterIds.get(0));
                         return true;
                     }
                 } else if (position == 0 && UiUtils.isDpadLeft(keyCode)

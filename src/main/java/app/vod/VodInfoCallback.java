@@ -4,7 +4,6 @@ import callback.ActionCallback;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
-import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.ScreenEventListener;
 import xyz.dortavo.view.UiUtils;
 
@@ -52,6 +51,6 @@ public final class VodInfoCallback implements ActionCallback, ScreenEventListene
     @Override
     public boolean test(Object season) {
         // True for the season equal to the view model's current season number.
-        return ((SeasonCollectionBeaEntity) season).getSeasonNumber() == ((VideoInfoViewModel) activity.viewModel).episodes.season;
+        return ((SeasonCollectionBeaEntity) season).getSeasonNumber() == activity.viewModel.episodes.season;
     }
 }

@@ -72,7 +72,7 @@ public final class ItemFocusListener implements OnItemListener {
                         holder.scrollListener.onCategoryFocus();
                     }
                     holder.binding.rvTrendingNow.scrollToPosition(0);
-                    holder.showVideo((VideoInfoEntity) holder.backdropItems.get(0));
+                    holder.showVideo(holder.backdropItems.get(0));
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // D-pad down moves the selection to the first filter.
                     holder.binding.rvNetwork.setSelection(0);

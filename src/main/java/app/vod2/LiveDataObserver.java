@@ -51,7 +51,7 @@ public final class LiveDataObserver implements Observer {
                         holder.backdropItems.add(video);
                     }
                     holder.cardAdapter.notifyDataSetChanged();
-                    holder.showVideo((VideoInfoEntity) holder.backdropItems.get(0));
+                    holder.showVideo(holder.backdropItems.get(0));
                 }
                 // Mode 2 loads genre tags; any other mode loads network filters. Both feed the
                 // same filterAdapter.

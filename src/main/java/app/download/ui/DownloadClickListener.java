@@ -68,7 +68,7 @@ public final class DownloadClickListener implements OnItemListener{
             default:
                 OnItemListener.super.onItemClick(view, i);
                 DownloadItemActivity downloadItemActivity = (DownloadItemActivity)target;
-                DownloadFile episode = (DownloadFile)downloadItemActivity.downloadList.get(i);
+                DownloadFile episode = downloadItemActivity.downloadList.get(i);
                 if (episode.getStatus()==46) {
                     new Thread(new DispatchTask(19, downloadItemActivity, episode)).start();
                 } else if (episode.getStatus()==44 || episode.getStatus()==43 || episode.getStatus()==42) {

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 
 import app.live2.ChannelItemListener;
@@ -87,8 +86,8 @@ public final class ActionRunnable implements Runnable {
                 // The clear runs on the database executor, while the recent list is emptied at
                 // once so the screen does not wait on the database.
                 xyz.zenvevik.mobile.search.ActionRunnable task = new xyz.zenvevik.mobile.search.ActionRunnable(db, 3);
-                ((ExecutorService) db.executor).execute(task);
-                MobileSavedViewModel viewModel = (MobileSavedViewModel) activity.viewModel;
+                db.executor.execute(task);
+                MobileSavedViewModel viewModel = activity.viewModel;
                 viewModel.recent.setValue(new ArrayList<>());
             }
             case 1 -> {

@@ -36,7 +36,7 @@ public final class MyListItemClickListener implements View.OnClickListener {
 			}
 			default -> {
 				MyListAdapter adapter = this.adapter;
-				MobileSavedViewModel viewModel = (MobileSavedViewModel) adapter.activity.viewModel;
+				MobileSavedViewModel viewModel = adapter.activity.viewModel;
 				viewModel.remove(this.entity);
 			}
 		}

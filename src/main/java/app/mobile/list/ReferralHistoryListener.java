@@ -3,7 +3,6 @@ package app.mobile.list;
 import androidx.core.widget.NestedScrollView;
 
 import xyz.zenvevik.mobile.user.MobileReferralActivity;
-import xyz.zenvevik.mobile.user.MobileReferralViewModel;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.refresh.layout.api.RefreshLayout;
 import xyz.dortavo.view.refresh.layout.listener.OnLoadMoreListener;
@@ -32,7 +31,7 @@ public final class ReferralHistoryListener implements OnRefreshListener, OnLoadM
 		// Prefetches once less than 500dp remains, so this fires on every scroll event inside that
 		// band.
 		if (distanceToBottom < UiUtils.dp2px(500)) {
-			((MobileReferralViewModel) activity.viewModel).loadHistory(false);
+			activity.viewModel.loadHistory(false);
 		}
 	}
 
@@ -40,7 +39,7 @@ public final class ReferralHistoryListener implements OnRefreshListener, OnLoadM
 	public void onLoadMore(RefreshLayout refreshLayout) {
 		int headerCount = MobileReferralActivity.headerViewType;
 		MobileReferralActivity activity = this.activity;
-		((MobileReferralViewModel) activity.viewModel).loadHistory(false);
+		activity.viewModel.loadHistory(false);
 	}
 
 	@Override
@@ -48,6 +47,6 @@ public final class ReferralHistoryListener implements OnRefreshListener, OnLoadM
 		// Passing true makes the callback discard the current list instead of appending.
 		int headerCount = MobileReferralActivity.headerViewType;
 		MobileReferralActivity activity = this.activity;
-		((MobileReferralViewModel) activity.viewModel).loadHistory(true);
+		activity.viewModel.loadHistory(true);
 	}
 }

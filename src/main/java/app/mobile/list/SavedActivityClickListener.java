@@ -10,7 +10,6 @@ import org.drive_hunter.R;
 
 import xyz.zenvevik.mobile.user.MobileSavedActivity;
 
-import app.ui.binding.ActivityMobileSavedBinding;
 
 import com.bumptech.glide.MiscHelpers;
 
@@ -40,7 +39,7 @@ public final class SavedActivityClickListener implements View.OnClickListener {
 				// Edit mode changes every bound row (delete button and offset), so all cached
 				// adapters are rebound in full.
 				activity.dirty = !activity.dirty;
-				((ActivityMobileSavedBinding) activity.binding).edit.setText(activity.dirty ? R.string.nf_done : R.string.nf_edit);
+				activity.binding.edit.setText(activity.dirty ? R.string.nf_done : R.string.nf_edit);
 				Iterator<RecyclerView.Adapter> adapters = activity.cachedFragments.iterator();
 				while (adapters.hasNext()) {
 					RecyclerView.Adapter adapter = adapters.next();
@@ -55,11 +54,11 @@ public final class SavedActivityClickListener implements View.OnClickListener {
 			}
 			case 3 -> {
 				int idx = MobileSavedActivity.initialIndex;
-				((ActivityMobileSavedBinding) activity.binding).pages.setCurrentItem(0, true);
+				activity.binding.pages.setCurrentItem(0, true);
 			}
 			default -> {
 				int idx = MobileSavedActivity.initialIndex;
-				((ActivityMobileSavedBinding) activity.binding).pages.setCurrentItem(1, true);
+				activity.binding.pages.setCurrentItem(1, true);
 			}
 		}
 	}

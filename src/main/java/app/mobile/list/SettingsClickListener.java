@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import java.util.concurrent.ExecutorService;
 
 import org.drive_hunter.R;
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +20,6 @@ import com.bumptech.glide.MiscHelpers;
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.zenvevik.mobile.user.MobileSettingsActivity;
-import xyz.zenvevik.mobile.user.MobileSettingsViewModel;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.utils.AppState;
@@ -48,7 +46,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MobileSettingsActivity activity = this.activity;
-		MobileSettingsBinding binding = (MobileSettingsBinding) activity.binding;
+		MobileSettingsBinding binding = activity.binding;
 		switch (action) {
 			case 0 -> {
 				// Same check as the TV settings page; installing is handled in onActivityResult.
@@ -72,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 			}
 			case 2 -> {
 				// Runs only after the user confirms, through ActionRunnable action 1.
-				activity.pendingAction = () -> ((MobileSettingsViewModel) activity.viewModel).clearCache(activity.getCacheDir());
+				activity.pendingAction = () -> (activity.viewModel).clearCache(activity.getCacheDir());
 				MiscHelpers.showConfirmDialog(activity, activity.getString(R.string.nf_clear_all_temporary_files), new ActionRunnable(activity, 1));
 			}
 			case 3 -> activity.finish();
@@ -80,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 				// Clears the watch records the same way the saved screen's clear-all does.
 				activity.pendingAction = () -> {
 					RecordRepository db = RecordRepository.getInstance();
-					((ExecutorService) db.executor).execute(new xyz.zenvevik.mobile.search.ActionRunnable(db, 3));
+					db.executor.execute(new xyz.zenvevik.mobile.search.ActionRunnable(db, 3));
 				};
 				MiscHelpers.showConfirmDialog(activity, activity.getString(R.string.nf_clear_all), new ActionRunnable(activity, 1));
 			}
@@ -125,13 +123,13 @@ public final class SettingsClickListener implements View.OnClickListener {
 				});
 			}
 			case 11 -> {
-				SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
+				SharedPreferences prefs = PreferenceStore.getInstance().preferences;
 				boolean playMobile = prefs == null || prefs.getBoolean("flutter.playMobile", true);
 				PreferenceStore.getInstance().putBoolean("flutter.playMobile", !playMobile);
 				activity.setSwitch(binding.playMobileSwitch, !playMobile);
 			}
 			default -> {
-				SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
+				SharedPreferences prefs = PreferenceStore.getInstance().preferences;
 				boolean wifiOnly = prefs == null || prefs.getBoolean("flutter.downloadOnlyWifi", true);
 				PreferenceStore.getInstance().putBoolean("flutter.downloadOnlyWifi", !wifiOnly);
 				activity.setSwitch(binding.downloadWifiSwitch, !wifiOnly);

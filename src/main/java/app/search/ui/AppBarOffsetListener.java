@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import layouts.CastAndCrewDetailBinding;
-import app.binding.SearchTabletBinding;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
 import xyz.zenvevik.feature.vod.mobile.view.CastAndCrewDetailActivity;
@@ -31,12 +29,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // Hides the history header from 80% of the scroll range onward. For a range of
                 // 500, that means an offset of 400 or more. INVISIBLE keeps its layout space.
                 if (Math.abs(i) >= ((double) totalScrollRange) * 0.8d) {
-                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.INVISIBLE);
+                    searchTabletActivity.binding.historyHeader.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     // The header comes back only when there is history to head.
                     if (!searchTabletActivity.getHistoryList().isEmpty()) {
-                        ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.VISIBLE);
+                        searchTabletActivity.binding.historyHeader.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -48,12 +46,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // header (8). Any other offset restores the header and blanks the title to a
                 // single space.
                 if (Math.abs(i) >= totalScrollRange) {
-                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(castAndCrewDetailActivity.castMember.getName());
-                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(View.GONE);
+                    castAndCrewDetailActivity.binding.tvToolbarTitle.setText(castAndCrewDetailActivity.castMember.getName());
+                    castAndCrewDetailActivity.binding.llHeader.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(View.VISIBLE);
-                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(" ");
+                    castAndCrewDetailActivity.binding.llHeader.setVisibility(View.VISIBLE);
+                    castAndCrewDetailActivity.binding.tvToolbarTitle.setText(" ");
                     return;
                 }
             default:

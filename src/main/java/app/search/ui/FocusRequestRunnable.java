@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.gms.internal.pal.CommonHelpers;
 
-import app.binding.SearchTabletBinding;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
 
@@ -23,21 +22,21 @@ public final class FocusRequestRunnable implements Runnable {
             case 0:
                 // The lookup can yield null, for example before the list has children. Then focus
                 // stays where it is.
-                e = CommonHelpers.childAt(((SearchTabletBinding) this.target.binding).rvVideo, 0);
+                e = CommonHelpers.childAt(this.target.binding.rvVideo, 0);
                 if (e != null) {
                     e.requestFocus();
                     return;
                 }
                 return;
             case 1:
-                e = CommonHelpers.childAt(((SearchTabletBinding) this.target.binding).rvChannel, 0);
+                e = CommonHelpers.childAt(this.target.binding.rvChannel, 0);
                 if (e != null) {
                     e.requestFocus();
                     return;
                 }
                 return;
             default:
-                e = CommonHelpers.childAt(((SearchTabletBinding) this.target.binding).rvPerson, 0);
+                e = CommonHelpers.childAt(this.target.binding.rvPerson, 0);
                 if (e != null) {
                     e.requestFocus();
                     return;

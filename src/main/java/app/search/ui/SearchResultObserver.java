@@ -14,7 +14,6 @@ import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
 import xyz.dortavo.api.entity.TagVideoEntity;
-import xyz.dortavo.api.viewmodel.SearchResultViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -32,7 +31,7 @@ public final class SearchResultObserver implements Observer {
             case 0: {
                 // Recommended videos
                 List list = (List) obj;
-                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearch.removeObservers(searchTabletActivity);
+                searchTabletActivity.viewModel.liveSearch.removeObservers(searchTabletActivity);
                 // A null or empty list leaves the current tabs and videos as they are.
                 if (list != null && !list.isEmpty()) {
                     searchTabletActivity.getSelectableList().clear();
@@ -58,7 +57,7 @@ public final class SearchResultObserver implements Observer {
                 searchTabletActivity.getSelectableList().clear();
                 searchTabletActivity.selectableAdapter.notifyDataSetChanged();
                 searchTabletActivity.videoAdapter.notifyDataSetChanged();
-                SearchTabletBinding searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
+                SearchTabletBinding searchTabletBinding = searchTabletActivity.binding;
                 if (list != null && !list.isEmpty()) {
                     searchTabletBinding.rvTab.setVisibility(View.VISIBLE);
                     resultList.addAll(list);
@@ -123,7 +122,7 @@ public final class SearchResultObserver implements Observer {
                 }
                 // The empty view shows (0) only when the filtered result list has no entries.
                 searchTabletBinding.emptyView.setVisibility(!resultList.isEmpty() ? View.GONE : View.VISIBLE);
-                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearchResult.removeObservers(searchTabletActivity);
+                searchTabletActivity.viewModel.liveSearchResult.removeObservers(searchTabletActivity);
                 // The progress dialog closes on every result, including an empty one.
                 UiUtils.dismissProgressDialog();
                 return;

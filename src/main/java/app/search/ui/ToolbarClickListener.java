@@ -26,7 +26,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 searchTabletActivity = this.target;
-                String trim = ((SearchTabletBinding) searchTabletActivity.binding).searchInput.getText().toString().trim();
+                String trim = searchTabletActivity.binding.searchInput.getText().toString().trim();
                 // Input that is empty after trimming starts no search.
                 if (!trim.equals(" ") && !trim.isEmpty()) {
                     searchTabletActivity.performSearch(trim);
@@ -41,14 +41,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 PreferenceStore.getInstance().remove("sp_search_history");
                 searchTabletActivity.getHistoryList().clear();
                 searchTabletActivity.textAdapter.notifyDataSetChanged();
-                searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
+                searchTabletBinding = searchTabletActivity.binding;
                 // GONE removes the history views from layout, and the tab and video lists
                 // show in their place.
                 searchTabletBinding.clearHistoryButton.setVisibility(View.GONE);
                 searchTabletBinding.rvHistory.setVisibility(View.GONE);
                 searchTabletBinding.historyHeader.setVisibility(View.GONE);
                 searchTabletBinding.rvTab.setVisibility(View.VISIBLE);
-                searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
+                searchTabletBinding = searchTabletActivity.binding;
                 searchTabletBinding.rvVideo.setVisibility(View.VISIBLE);
                 return;
         }

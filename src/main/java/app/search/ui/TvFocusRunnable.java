@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.gms.internal.pal.CommonHelpers;
 
-import app.binding.SearchBinding;
 
 import xyz.zenvevik.feature.search.SearchTvActivity;
 
@@ -27,21 +26,21 @@ public final class TvFocusRunnable implements Runnable {
                 return;
             case 1:
                 // A null lookup result leaves focus unchanged.
-                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchVideoResult, 0);
+                view = CommonHelpers.childAt(this.target.binding.rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             case 2:
-                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchChannelResult, 0);
+                view = CommonHelpers.childAt(this.target.binding.rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             case 3:
-                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchPersonResult, 0);
+                view = CommonHelpers.childAt(this.target.binding.rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
@@ -52,21 +51,21 @@ public final class TvFocusRunnable implements Runnable {
                 this.target.searchInput.focus();
                 return;
             case 5:
-                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchVideoResult, 0);
+                view = CommonHelpers.childAt(this.target.binding.rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             case 6:
-                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchChannelResult, 0);
+                view = CommonHelpers.childAt(this.target.binding.rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             default:
-                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchPersonResult, 0);
+                view = CommonHelpers.childAt(this.target.binding.rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;

@@ -3,7 +3,6 @@ package app.search.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.binding.SearchBinding;
 
 
 import app.dialog.DialogHelper;
@@ -31,7 +30,7 @@ public final class TvItemKeyListener implements OnItemListener {
             // Looks up the index of selectedTagId in the mapped result list. indexOf gives -1 when
             // the tag is absent.
             int index = com.annimon.stream.Stream.of(searchTvActivity.getTagList()).map(new DialogHelper(10)).toList().indexOf(searchTvActivity.getSelectedIndex());
-            ((SearchBinding) searchTvActivity.binding).rvSearchResultTitle.setSelection(index);
+            searchTvActivity.binding.rvSearchResultTitle.setSelection(index);
             return true;
         } else if (!UiUtils.isDpadLeft(keyCode) || (position % 4) != 0 || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;

@@ -14,7 +14,6 @@ import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.dortavo.api.entity.TagVideoEntity;
-import xyz.dortavo.api.viewmodel.SearchResultViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -42,7 +41,7 @@ public final class TvSearchResultObserver implements Observer {
                 searchTvActivity.getSelectableList().clear();
                 searchTvActivity.selectableAdapter.notifyDataSetChanged();
                 searchTvActivity.videoAdapter.notifyDataSetChanged();
-                SearchBinding searchBinding = (SearchBinding) searchTvActivity.binding;
+                SearchBinding searchBinding = searchTvActivity.binding;
                 if (list != null && !list.isEmpty()) {
                     searchBinding.rvSearchResultTitle.setVisibility(View.VISIBLE);
                     resultList.addAll(list);
@@ -103,13 +102,13 @@ public final class TvSearchResultObserver implements Observer {
                 }
                 // The empty view shows (0) only when there are no results.
                 searchBinding.emptyView.setVisibility(!resultList.isEmpty() ? View.GONE : View.VISIBLE);
-                ((SearchResultViewModel) searchTvActivity.viewModel).liveSearchResult.removeObservers(searchTvActivity);
+                searchTvActivity.viewModel.liveSearchResult.removeObservers(searchTvActivity);
                 return;
             }
             default: {
                 // Recommended videos
                 List list = (List) obj;
-                ((SearchResultViewModel) searchTvActivity.viewModel).liveSearch.removeObservers(searchTvActivity);
+                searchTvActivity.viewModel.liveSearch.removeObservers(searchTvActivity);
                 // A null or empty list leaves the current tabs and videos unchanged.
                 if (list != null && !list.isEmpty()) {
                     searchTvActivity.getSelectableList().clear();

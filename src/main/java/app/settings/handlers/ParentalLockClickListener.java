@@ -5,11 +5,9 @@ import android.view.View;
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
-import xyz.dortavo.api.viewmodel.ParentalLockViewModel;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.view.UiUtils;
 
-import app.ui.binding.ParentalLockBinding;
 
 /**
  * One click listener for several parental lock screen controls; mode selects the action, and any
@@ -42,10 +40,10 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                 int i2 = ParentalLockActivity.DEFAULT_FLAG;
                 // Resending is allowed only once the countdown label shows the resend text, so
                 // clicks during the countdown do nothing.
-                if (((ParentalLockBinding)parentalLockActivity.binding).tvCountDown.getText().toString().equals(parentalLockActivity.getString(R.string.resend))) {
+                if (parentalLockActivity.binding.tvCountDown.getText().toString().equals(parentalLockActivity.getString(R.string.resend))) {
                     UiUtils.showProgressDialog(parentalLockActivity);
-                    ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
-                    ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x4));
+                    parentalLockActivity.viewModel.sendEmail(parentalLockActivity.account);
+                    parentalLockActivity.viewModel.liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x4));
                     return;
                 }
                 return;
@@ -53,24 +51,24 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                 // Forgot password only applies while lockState is 2, when a password already
                 // exists.
                 if (parentalLockActivity.lockState == 2) {
-                    AppUtils.clearViewAnimation(((ParentalLockBinding)parentalLockActivity.binding).layoutSetup);
-                    AppUtils.postHiddenRunnable(((ParentalLockBinding)parentalLockActivity.binding).layoutForgetPwd,new ParentalLockRunnable(parentalLockActivity,0x3));
+                    AppUtils.clearViewAnimation(parentalLockActivity.binding.layoutSetup);
+                    AppUtils.postHiddenRunnable(parentalLockActivity.binding.layoutForgetPwd,new ParentalLockRunnable(parentalLockActivity,0x3));
                     return;
                 }
                 return;
             default:
                 int i3 = ParentalLockActivity.DEFAULT_FLAG;
                 // An empty account moves focus back to the field instead of sending.
-                if (((ParentalLockBinding)parentalLockActivity.binding).etAccount.getText().toString().isEmpty()) {
-                    UiUtils.etRequestFocus(((ParentalLockBinding)parentalLockActivity.binding).etAccount);
+                if (parentalLockActivity.binding.etAccount.getText().toString().isEmpty()) {
+                    UiUtils.etRequestFocus(parentalLockActivity.binding.etAccount);
                     return;
                 }
-                parentalLockActivity.account = ((ParentalLockBinding)parentalLockActivity.binding).etAccount.getText().toString().replaceAll(" ", "");
+                parentalLockActivity.account = parentalLockActivity.binding.etAccount.getText().toString().replaceAll(" ", "");
                 UiUtils.showProgressDialog(parentalLockActivity);
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
-                ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setText("");
-                ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setVisibility(View.GONE);
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x3));
+                parentalLockActivity.viewModel.sendEmail(parentalLockActivity.account);
+                parentalLockActivity.binding.tvEmailError.setText("");
+                parentalLockActivity.binding.tvEmailError.setVisibility(View.GONE);
+                parentalLockActivity.viewModel.liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x3));
                 return;
         }
     }

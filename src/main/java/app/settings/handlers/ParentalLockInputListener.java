@@ -3,13 +3,11 @@ package app.settings.handlers;
 import android.view.View;
 
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
-import xyz.dortavo.api.viewmodel.ParentalLockViewModel;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.view.OnNumberInputListener;
 import xyz.dortavo.view.OnPasswordInputListener;
 import xyz.dortavo.view.UiUtils;
 
-import app.ui.binding.ParentalLockBinding;
 
 /**
  * Handles digit entry and completion; step picks what onDone submits, and onInput routes by
@@ -37,24 +35,24 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
                 // screen is shown first, otherwise a code is sent right away.
                 if (i == 1) {
                     if (parentalLockActivity.account.isEmpty()) {
-                        AppUtils.clearViewAnimation(((ParentalLockBinding)parentalLockActivity.binding).layoutSetup);
-                        ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.GONE);
-                        AppUtils.postHiddenRunnable(((ParentalLockBinding)parentalLockActivity.binding).layoutEmail,new ParentalLockRunnable(parentalLockActivity,0x2));
+                        AppUtils.clearViewAnimation(parentalLockActivity.binding.layoutSetup);
+                        parentalLockActivity.binding.numberInputView.setVisibility(View.GONE);
+                        AppUtils.postHiddenRunnable(parentalLockActivity.binding.layoutEmail,new ParentalLockRunnable(parentalLockActivity,0x2));
                         return;
                     }
                     UiUtils.showProgressDialog(parentalLockActivity);
-                    ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
-                    ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText("");
-                    ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x0));
+                    parentalLockActivity.viewModel.sendEmail(parentalLockActivity.account);
+                    parentalLockActivity.binding.tvPasswordError.setText("");
+                    parentalLockActivity.viewModel.liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x0));
                     return;
                 }
                 // In state 2 the entered digits are checked as the existing password through
                 // verifyCode.
                 if (i == 2) {
-                    ((ParentalLockViewModel)parentalLockActivity.viewModel).verifyCode(str);
-                    ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText("");
+                    parentalLockActivity.viewModel.verifyCode(str);
+                    parentalLockActivity.binding.tvPasswordError.setText("");
                     UiUtils.showProgressDialog(parentalLockActivity);
-                    ((ParentalLockViewModel)parentalLockActivity.viewModel).liveVerifyCode.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x1));
+                    parentalLockActivity.viewModel.liveVerifyCode.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x1));
                     return;
                 }
                 return;
@@ -63,17 +61,17 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
                 int i2 = ParentalLockActivity.DEFAULT_FLAG;
 
                 UiUtils.showProgressDialog(parentalLockActivity);
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
-                ((ParentalLockBinding)parentalLockActivity.binding).tvResetPasswordError.setText("");
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity,new ParentalLockObserver(parentalLockActivity,0x5));
+                parentalLockActivity.viewModel.sendEmail(parentalLockActivity.account);
+                parentalLockActivity.binding.tvResetPasswordError.setText("");
+                parentalLockActivity.viewModel.liveSendEmail.observe(parentalLockActivity,new ParentalLockObserver(parentalLockActivity,0x5));
                 return;
             default:
                 int i3 = ParentalLockActivity.DEFAULT_FLAG;
 
                 UiUtils.showProgressDialog(parentalLockActivity);
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).setPassword(parentalLockActivity.account,parentalLockActivity.inputPassword, str);
-                ((ParentalLockBinding)parentalLockActivity.binding).tvVerifyError.setText("");
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSetPassword.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x2));
+                parentalLockActivity.viewModel.setPassword(parentalLockActivity.account,parentalLockActivity.inputPassword, str);
+                parentalLockActivity.binding.tvVerifyError.setText("");
+                parentalLockActivity.viewModel.liveSetPassword.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x2));
                 return;
         }
     }
@@ -86,14 +84,14 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
         // views and save the digits.
         if (i != 5 && i != 4) {
             if (i == 3) {
-                ((ParentalLockBinding)parentalLockActivity.binding).passwordResetView.setInputString(str, true);
+                parentalLockActivity.binding.passwordResetView.setInputString(str, true);
                 parentalLockActivity.inputPassword = str;
                 return;
             }
-            ((ParentalLockBinding)parentalLockActivity.binding).passwordView.setInputString(str, true);
+            parentalLockActivity.binding.passwordView.setInputString(str, true);
             parentalLockActivity.inputPassword = str;
             return;
         }
-        ((ParentalLockBinding)parentalLockActivity.binding).passwordVerifyView.setInputString(str, false);
+        parentalLockActivity.binding.passwordVerifyView.setInputString(str, false);
     }
 }

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.viewmodel.ParentalLockViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.event.ParentalLockEvent;
@@ -19,7 +18,6 @@ import xyz.dortavo.view.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ui.binding.ParentalLockBinding;
 
 /**
  * Handles one LiveData result per step. Each branch removes the observers of its own LiveData
@@ -42,24 +40,24 @@ public final class ParentalLockObserver implements Observer {
             case 0:
                 BaseEntity response = (BaseEntity) o;
                 int i = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.removeObservers(parentalLockActivity);
+                parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                 UiUtils.dismissProgressDialog();
                 // Success needs a non-null response with code 200; anything else shows the server
                 // message, or the network error text when there is none.
                 if (response != null && response.getCode() == 200) {
 
-                    AppUtils.clearViewAnimation(((ParentalLockBinding)parentalLockActivity.binding).layoutSetup);
-                    ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.VISIBLE);
-                    AppUtils.postHiddenRunnable(((ParentalLockBinding)parentalLockActivity.binding).layoutVerify,new ParentalLockRunnable(parentalLockActivity,0x6));
+                    AppUtils.clearViewAnimation(parentalLockActivity.binding.layoutSetup);
+                    parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
+                    AppUtils.postHiddenRunnable(parentalLockActivity.binding.layoutVerify,new ParentalLockRunnable(parentalLockActivity,0x6));
                     return;
                 }
-                ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText(response!=null&&response.getMsg()!=null?response.getMsg():parentalLockActivity.getString(R.string.network_error));
+                parentalLockActivity.binding.tvPasswordError.setText(response!=null&&response.getMsg()!=null?response.getMsg():parentalLockActivity.getString(R.string.network_error));
                 return;
 
             case 1:
                         BaseEntity response3 = (BaseEntity) o;
                         int i3 = ParentalLockActivity.DEFAULT_FLAG;
-                        ((ParentalLockViewModel)parentalLockActivity.viewModel).liveVerifyCode.removeObservers(parentalLockActivity);
+                        parentalLockActivity.viewModel.liveVerifyCode.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response3 != null&&response3.getCode()==200) {
                             // checked is flipped rather than set, so each successful verification
@@ -70,14 +68,14 @@ public final class ParentalLockObserver implements Observer {
                             parentalLockActivity.finish();
                             return;
                     }
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText(response3!=null&&response3.getMsg()!=null?response3.getMsg():parentalLockActivity.getString(R.string.network_error));
+                        parentalLockActivity.binding.tvPasswordError.setText(response3!=null&&response3.getMsg()!=null?response3.getMsg():parentalLockActivity.getString(R.string.network_error));
                         return;
         case 2:
                         BaseEntity response4 = (BaseEntity) o;
                         int i4 = ParentalLockActivity.DEFAULT_FLAG;
 
                         UiUtils.dismissProgressDialog();
-                        ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSetPassword.removeObservers(parentalLockActivity);
+                        parentalLockActivity.viewModel.liveSetPassword.removeObservers(parentalLockActivity);
                         if (response4 != null&&response4.getCode()==200) {
 
 
@@ -89,92 +87,92 @@ public final class ParentalLockObserver implements Observer {
                             parentalLockActivity.finish();
                         return;
                 }
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvVerifyError.setText(response4!=null&&response4.getMsg()!=null?response4.getMsg():parentalLockActivity.getString(R.string.network_error));
+                        parentalLockActivity.binding.tvVerifyError.setText(response4!=null&&response4.getMsg()!=null?response4.getMsg():parentalLockActivity.getString(R.string.network_error));
                         return;
         case 3:
                         BaseEntity response5 = (BaseEntity) o;
                         int i5 = ParentalLockActivity.DEFAULT_FLAG;
-                        ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.removeObservers(parentalLockActivity);
+                        parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response5 != null&&response5.getCode()==200) {
-                            AppUtils.clearViewAnimation(((ParentalLockBinding)parentalLockActivity.binding).layoutEmail);
-                            AppUtils.postHiddenRunnable(((ParentalLockBinding)parentalLockActivity.binding).layoutVerify,new ParentalLockRunnable(parentalLockActivity,0x4));
+                            AppUtils.clearViewAnimation(parentalLockActivity.binding.layoutEmail);
+                            AppUtils.postHiddenRunnable(parentalLockActivity.binding.layoutVerify,new ParentalLockRunnable(parentalLockActivity,0x4));
                     return;
             }
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setVisibility(View.VISIBLE);
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setText(response5!=null&&response5.getMsg()!=null?response5.getMsg():parentalLockActivity.getString(R.string.network_error));
+                        parentalLockActivity.binding.tvEmailError.setVisibility(View.VISIBLE);
+                        parentalLockActivity.binding.tvEmailError.setText(response5!=null&&response5.getMsg()!=null?response5.getMsg():parentalLockActivity.getString(R.string.network_error));
                         return;
         case 4:
                         BaseEntity response6 = (BaseEntity) o;
                         int i6 = ParentalLockActivity.DEFAULT_FLAG;
-                        ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.removeObservers(parentalLockActivity);
+                        parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response6 != null&&response6.getCode()==200) {
                         // A resend restarts the countdown and clears any previous error, staying
                         // on the same screen.
                         parentalLockActivity.startCountdown();
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText("");
+                        parentalLockActivity.binding.tvPasswordError.setText("");
                         return;
                 }
 
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText(response6!=null&&response6.getMsg()!=null?response6.getMsg():parentalLockActivity.getString(R.string.network_error));
+                        parentalLockActivity.binding.tvPasswordError.setText(response6!=null&&response6.getMsg()!=null?response6.getMsg():parentalLockActivity.getString(R.string.network_error));
                         return;
 
         case 5:
                         BaseEntity response7 = (BaseEntity) o;
                         int i7 = ParentalLockActivity.DEFAULT_FLAG;
-                        ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.removeObservers(parentalLockActivity);
+                        parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response7 != null&&response7.getCode()==200) {
-                        AppUtils.clearViewAnimation(((ParentalLockBinding)parentalLockActivity.binding).layoutForgetPwd);
-                        AppUtils.postHiddenRunnable(((ParentalLockBinding)parentalLockActivity.binding).layoutVerify,new ParentalLockRunnable(parentalLockActivity,0x5));
+                        AppUtils.clearViewAnimation(parentalLockActivity.binding.layoutForgetPwd);
+                        AppUtils.postHiddenRunnable(parentalLockActivity.binding.layoutVerify,new ParentalLockRunnable(parentalLockActivity,0x5));
 
 
                         return;
                 }
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvResetPasswordError.setText(response7!=null&&response7.getMsg()!=null?response7.getMsg():parentalLockActivity.getString(R.string.network_error));
+                        parentalLockActivity.binding.tvResetPasswordError.setText(response7!=null&&response7.getMsg()!=null?response7.getMsg():parentalLockActivity.getString(R.string.network_error));
                         return;
         default:
             // The default step receives a Boolean from liveInitPassword: true means a password
             // exists, while null or false means setup.
             Boolean bool = (Boolean) o;
                 int i8 = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveInitPassword.removeObservers(parentalLockActivity);
+                parentalLockActivity.viewModel.liveInitPassword.removeObservers(parentalLockActivity);
                 UiUtils.dismissProgressDialog();
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.VISIBLE);
+                parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
 
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.requestFocusInput();
-                ((ParentalLockBinding)parentalLockActivity.binding).layoutSetup.setVisibility(View.VISIBLE);
+                parentalLockActivity.binding.numberInputView.requestFocusInput();
+                parentalLockActivity.binding.layoutSetup.setVisibility(View.VISIBLE);
                 // A password already exists: offer to turn the lock on
                 if (bool != null&&bool) {
                     parentalLockActivity.lockState = 2;
 
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTitle.setText(parentalLockActivity.getString(org.drive_hunter.R.string.turn_on_pl_title));
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTitleHint.setText(parentalLockActivity.getString(org.drive_hunter.R.string.turn_on_pl_hint));
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setText(parentalLockActivity.getString(org.drive_hunter.R.string.forgot_password));
+                parentalLockActivity.binding.tvTitle.setText(parentalLockActivity.getString(org.drive_hunter.R.string.turn_on_pl_title));
+                parentalLockActivity.binding.tvTitleHint.setText(parentalLockActivity.getString(org.drive_hunter.R.string.turn_on_pl_hint));
+                parentalLockActivity.binding.tvTip.setText(parentalLockActivity.getString(org.drive_hunter.R.string.forgot_password));
 
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setTextSize(28.0f);
+                parentalLockActivity.binding.tvTip.setTextSize(28.0f);
 
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setEnabled(true);
-                    ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setTextColor(parentalLockActivity.getColor(org.drive_hunter.R.color.white));
+                parentalLockActivity.binding.tvTip.setEnabled(true);
+                    parentalLockActivity.binding.tvTip.setTextColor(parentalLockActivity.getColor(org.drive_hunter.R.color.white));
                     // The forgot password tip gets focus only on TV.
                     if (AppState.getInstance().isTv()) {
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setFocusable(true);
-                        ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setFocusableInTouchMode(true);
+                        parentalLockActivity.binding.tvTip.setFocusable(true);
+                        parentalLockActivity.binding.tvTip.setFocusableInTouchMode(true);
                     }
             }else {
 
                 parentalLockActivity.lockState = 1;
 
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTitle.setText(parentalLockActivity.getString(org.drive_hunter.R.string.set_up_pl_title));
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTitleHint.setText(parentalLockActivity.getString(org.drive_hunter.R.string.set_up_pl_hint));
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setText(parentalLockActivity.getString(org.drive_hunter.R.string.set_up_pl_tip));
+                parentalLockActivity.binding.tvTitle.setText(parentalLockActivity.getString(org.drive_hunter.R.string.set_up_pl_title));
+                parentalLockActivity.binding.tvTitleHint.setText(parentalLockActivity.getString(org.drive_hunter.R.string.set_up_pl_hint));
+                parentalLockActivity.binding.tvTip.setText(parentalLockActivity.getString(org.drive_hunter.R.string.set_up_pl_tip));
 
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setFocusable(false);
-                    ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setFocusableInTouchMode(false);
-                    ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setTextColor(parentalLockActivity.getColor(org.drive_hunter.R.color.black_9));
-                    ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setTextSize(24.0f);
-                ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setEnabled(false);
+                parentalLockActivity.binding.tvTip.setFocusable(false);
+                    parentalLockActivity.binding.tvTip.setFocusableInTouchMode(false);
+                    parentalLockActivity.binding.tvTip.setTextColor(parentalLockActivity.getColor(org.drive_hunter.R.color.black_9));
+                    parentalLockActivity.binding.tvTip.setTextSize(24.0f);
+                parentalLockActivity.binding.tvTip.setEnabled(false);
                 // In setup mode any running countdown is cancelled so it cannot change the screen
                 // later.
                 CountDownTimer countDownTimer = parentalLockActivity.countDownTimer;

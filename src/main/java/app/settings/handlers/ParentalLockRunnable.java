@@ -5,7 +5,6 @@ import android.view.View;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.dortavo.view.UiUtils;
 
-import app.ui.binding.ParentalLockBinding;
 
 /**
  * Deferred UI step posted while a layout is hidden; step selects which screen and lockState come
@@ -28,25 +27,25 @@ public final class ParentalLockRunnable implements Runnable {
                 // State 2 restores the typed digits into the number input.
                 parentalLockActivity.lockState = 2;
 
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setInputString(parentalLockActivity.inputPassword);
+                parentalLockActivity.binding.numberInputView.setInputString(parentalLockActivity.inputPassword);
                 return;
 
             case 1:
                 int i = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.GONE);
+                parentalLockActivity.binding.numberInputView.setVisibility(View.GONE);
 
-                UiUtils.etRequestFocus(((ParentalLockBinding)parentalLockActivity.binding).etAccount);
+                UiUtils.etRequestFocus(parentalLockActivity.binding.etAccount);
                 return;
             case 2:
                 int i2 = ParentalLockActivity.DEFAULT_FLAG;
 
-                UiUtils.etRequestFocus(((ParentalLockBinding)parentalLockActivity.binding).etAccount);
+                UiUtils.etRequestFocus(parentalLockActivity.binding.etAccount);
                 return;
             case 3:
                 int i3 = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setInputString("");
+                parentalLockActivity.binding.numberInputView.setInputString("");
 
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.requestFocusInput();
+                parentalLockActivity.binding.numberInputView.requestFocusInput();
                 // State 3 starts confirmation with an empty inputPassword, so the first entry must
                 // be kept elsewhere before this runs.
                 parentalLockActivity.lockState = 3;
@@ -55,22 +54,22 @@ public final class ParentalLockRunnable implements Runnable {
             case 4:
 
                 int i4 = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.VISIBLE);
+                parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
 
                 // States 4 and 5 both start the code countdown and show a cleared input; 4 follows
                 // the email step, 5 the forgot password flow.
                 parentalLockActivity.lockState = 4;
                 parentalLockActivity.startCountdown();
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.requestFocusInput();
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setInputString("");
+                parentalLockActivity.binding.numberInputView.requestFocusInput();
+                parentalLockActivity.binding.numberInputView.setInputString("");
                 return;
             case 5:
                 int i5 = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.VISIBLE);
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.requestFocusInput();
+                parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
+                parentalLockActivity.binding.numberInputView.requestFocusInput();
                 parentalLockActivity.lockState = 5;
                 parentalLockActivity.startCountdown();
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setInputString("");
+                parentalLockActivity.binding.numberInputView.setInputString("");
                 return;
             case 6:
                 // Same as step 4, but leaves numberInputView visibility unchanged, since the
@@ -78,19 +77,19 @@ public final class ParentalLockRunnable implements Runnable {
                 parentalLockActivity.lockState = 4;
 
                 parentalLockActivity.startCountdown();
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.requestFocusInput();
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setInputString("");
+                parentalLockActivity.binding.numberInputView.requestFocusInput();
+                parentalLockActivity.binding.numberInputView.setInputString("");
                 return;
             default:
                 int i6 = ParentalLockActivity.DEFAULT_FLAG;
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.VISIBLE);
-                ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.requestFocusInput();
+                parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
+                parentalLockActivity.binding.numberInputView.requestFocusInput();
                 // Back to state 1 with the account cleared, so the next onDone in state 1 asks for
                 // an email again.
                 parentalLockActivity.lockState = 1;
                 parentalLockActivity.account = "";
-                ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setText("");
-                ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setVisibility(View.GONE);
+                parentalLockActivity.binding.tvEmailError.setText("");
+                parentalLockActivity.binding.tvEmailError.setVisibility(View.GONE);
                 return;
         }
     }

@@ -19,7 +19,6 @@ import xyz.dortavo.api.entity.MainRecordEntity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.state.ItemAndDialogListener;
-import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.CustomImageView;
@@ -46,7 +45,7 @@ public final class HomeDataObserver implements Observer {
         switch (this.mode) {
             case 0: {
                 List<MainRecordEntity> mainRecordEntities = (List<MainRecordEntity>) o;
-                ((RecommendViewModel) homeFragment.viewModel).liveRecentList.removeObservers(homeFragment);
+                homeFragment.viewModel.liveRecentList.removeObservers(homeFragment);
                 if (mainRecordEntities == null) return;
                 if (mainRecordEntities.isEmpty()) {
                     homeFragment.homeBinding.tvRecently.setVisibility(View.GONE);
@@ -91,7 +90,7 @@ public final class HomeDataObserver implements Observer {
             }
             case 1: {
                 VideoInfoEntity video = (VideoInfoEntity) o;
-                ((RecommendViewModel) homeFragment.viewModel).liveRandom.removeObservers(homeFragment);
+                homeFragment.viewModel.liveRandom.removeObservers(homeFragment);
                 // A null video leaves the previous random video and its views in place.
                 if (video == null) return;
                 homeFragment.randomVideo = video;
@@ -152,7 +151,7 @@ public final class HomeDataObserver implements Observer {
             }
             default: {
                 List videos = (List) o;
-                ((RecommendViewModel) homeFragment.viewModel).liveRecommend.removeObservers(homeFragment.getViewLifecycleOwner());
+                homeFragment.viewModel.liveRecommend.removeObservers(homeFragment.getViewLifecycleOwner());
                 // Loading is cleared before the null check, so a null result still lets paging
                 // retry.
                 homeFragment.pageInfo.setLoading(false);

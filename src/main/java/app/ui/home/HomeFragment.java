@@ -114,8 +114,8 @@ public class HomeFragment extends BaseFragment<RecommendViewModel, ViewBinding> 
                 videoAdapter.notifyDataSetChanged();
             }
         }
-        ((RecommendViewModel) viewModel).getRandomVideo();
-        ((RecommendViewModel) viewModel).liveRandom.observe(this, new HomeDataObserver(this, 1));
+        viewModel.getRandomVideo();
+        viewModel.liveRandom.observe(this, new HomeDataObserver(this, 1));
         // Runs after the random-video request so both requests are in flight together; page 1 here
         // also clears the adapter and hides its loading footer.
         loadRecommend();
@@ -147,8 +147,8 @@ public class HomeFragment extends BaseFragment<RecommendViewModel, ViewBinding> 
         // The featured video is swapped for a new random one only when it is itself on the dislike
         // list.
         if (randomVideo != null && idList.contains(randomVideo.getId())) {
-            ((RecommendViewModel) viewModel).getRandomVideo();
-            ((RecommendViewModel) viewModel).liveRandom.observe(this, new HomeDataObserver(this, 1));
+            viewModel.getRandomVideo();
+            viewModel.liveRandom.observe(this, new HomeDataObserver(this, 1));
         }
         if (videoAdapter != null) {
             videoAdapter.removeVideos(idList);
@@ -161,8 +161,8 @@ public class HomeFragment extends BaseFragment<RecommendViewModel, ViewBinding> 
             videoAdapter.reset();
             videoAdapter.showLoadingFooter(false);
         }
-        ((RecommendViewModel) viewModel).getRecommend(pageInfo.getPage(), pageInfo.getPageSize());
-        ((RecommendViewModel) viewModel).liveRecommend.observe(getViewLifecycleOwner(), new HomeDataObserver(this, 2));
+        viewModel.getRecommend(pageInfo.getPage(), pageInfo.getPageSize());
+        viewModel.liveRecommend.observe(getViewLifecycleOwner(), new HomeDataObserver(this, 2));
     }
 
     public final void loadRecentAndFocus() {
@@ -182,8 +182,8 @@ public class HomeFragment extends BaseFragment<RecommendViewModel, ViewBinding> 
             // replaced.
             homeBinding.flContent.requestFocus();
         }
-        ((RecommendViewModel) viewModel).getRecentList();
-        ((RecommendViewModel) viewModel).liveRecentList.observe(this, new HomeDataObserver(this, 0));
+        viewModel.getRecentList();
+        viewModel.liveRecentList.observe(this, new HomeDataObserver(this, 0));
     }
 
     @Override

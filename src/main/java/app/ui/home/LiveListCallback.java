@@ -8,7 +8,6 @@ import app.live2.LiveChannelController;
 import app.dispatch.MiscTaskRunnable;
 import app.mobile.list.ActionRunnable;
 import app.settings.handlers.SettingsFragment;
-import app.ui.binding.MobileSettingsBinding;
 
 import app.camera.ServerEditListener;
 
@@ -68,7 +67,7 @@ public final class LiveListCallback implements CategoryListener {
                 // Touching the dialog or views of a finishing or destroyed activity is avoided.
                 if (mobileSettingsActivity.isFinishing() || mobileSettingsActivity.isDestroyed()) return;
                 UiUtils.setProgressDialog(mobileSettingsActivity, false);
-                ((MobileSettingsBinding) mobileSettingsActivity.binding).refreshButton.setEnabled(true);
+                mobileSettingsActivity.binding.refreshButton.setEnabled(true);
                 // An empty channel list is reported as a failed refresh.
                 LiveSettings.showToastOnMain(mobileSettingsActivity, mobileSettingsActivity.getString(liveList.isEmpty() ? R.string.nf_refresh_tip_failed : R.string.nf_refresh_tip_finish));
                 return;

@@ -9,7 +9,6 @@ import app.binding.FragmentKidBinding;
 import xyz.dortavo.api.entity.KidTopicEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.api.viewmodel.KidsViewModel;
 import xyz.dortavo.utils.AppState;
 
 /**
@@ -34,7 +33,7 @@ public final class KidsObserver implements Observer {
             case 0:
                 // callback 1
                 List<VideoInfoEntity> data = (List<VideoInfoEntity>) o;
-                ((KidsViewModel) fragment.viewModel).liveTopList.removeObservers(fragment);
+                fragment.viewModel.liveTopList.removeObservers(fragment);
                 // The poster prefers the wide backdrop and falls back to the plain backdrop when
                 // the wide one is null or empty.
                 fragment.posterList.clear();
@@ -58,15 +57,15 @@ public final class KidsObserver implements Observer {
                 fragment.posterIds.addAll(data);
                 fragment.posterAdapter.notifyDataSetChanged();
                 if (!fragment.posterIds.isEmpty())
-                    fragment.showVideoDetail((VideoInfoEntity) fragment.posterIds.get(0));
+                    fragment.showVideoDetail(fragment.posterIds.get(0));
                 //Call callback 2
-                ((KidsViewModel) (fragment.viewModel)).getKidTopicConfig();
-                ((KidsViewModel) fragment.viewModel).liveKidTopic.observe(fragment.getViewLifecycleOwner(), new KidsObserver(fragment, 1));
+                (fragment.viewModel).getKidTopicConfig();
+                fragment.viewModel.liveKidTopic.observe(fragment.getViewLifecycleOwner(), new KidsObserver(fragment, 1));
                 break;
             case 1:
 
                 List<KidTopicEntity> data2 = (List<KidTopicEntity>) o;
-                ((KidsViewModel) fragment.viewModel).liveKidTopic.removeObservers(fragment.getViewLifecycleOwner());
+                fragment.viewModel.liveKidTopic.removeObservers(fragment.getViewLifecycleOwner());
 
                 fragment.topicList.clear();
                 fragment.topicList.addAll(data2);
@@ -78,7 +77,7 @@ public final class KidsObserver implements Observer {
                 break;
             default:
                 List<VideoInfoEntity> kids = (List<VideoInfoEntity>) o;
-                ((KidsViewModel) fragment.viewModel).liveKidsList.removeObservers(fragment);
+                fragment.viewModel.liveKidsList.removeObservers(fragment);
                 // Loading is cleared first so that reaching the list end can start the next page.
                 fragment.pageInfo.setLoading(false);
                 // Page 1 replaces the list, either on first load or on pull to refresh.
