@@ -28,28 +28,28 @@ open class HistoryListFragment : BaseFragment<HistoryViewModel, HistoryListBindi
         // Live lists use LiveHistoryAdapter and the rest use RecordHistoryAdapter. The cast throws if a
         // list holds the other type. notifyDataSetChanged rebinds the rows with the new mode.
         if ((sourceType == 6)) {
-            if (binding != null && (binding as HistoryListBinding).topList.getAdapter() != null) {
+            if (binding != null && binding.topList.getAdapter() != null) {
                 val liveAdapter: LiveHistoryAdapter =
-                    (binding as HistoryListBinding).topList.getAdapter() as LiveHistoryAdapter
+                    binding.topList.getAdapter() as LiveHistoryAdapter
                 liveAdapter.editMode = selectMode
                 liveAdapter.notifyDataSetChanged()
             }
-            if (binding != null && (binding as HistoryListBinding).bottomList.getAdapter() != null) {
+            if (binding != null && binding.bottomList.getAdapter() != null) {
                 val liveAdapter2: LiveHistoryAdapter =
-                    (binding as HistoryListBinding).bottomList.getAdapter() as LiveHistoryAdapter
+                    binding.bottomList.getAdapter() as LiveHistoryAdapter
                 liveAdapter2.editMode = selectMode
                 liveAdapter2.notifyDataSetChanged()
             }
         } else {
-            if (binding != null && (binding as HistoryListBinding).topList.getAdapter() != null) {
+            if (binding != null && binding.topList.getAdapter() != null) {
                 val adapter: RecordHistoryAdapter =
-                    (binding as HistoryListBinding).topList.getAdapter() as RecordHistoryAdapter
+                    binding.topList.getAdapter() as RecordHistoryAdapter
                 adapter.editMode = selectMode
                 adapter.notifyDataSetChanged()
             }
-            if (binding != null && (binding as HistoryListBinding).bottomList.getAdapter() != null) {
+            if (binding != null && binding.bottomList.getAdapter() != null) {
                 val adapter: RecordHistoryAdapter =
-                    (binding as HistoryListBinding).bottomList.getAdapter() as RecordHistoryAdapter
+                    binding.bottomList.getAdapter() as RecordHistoryAdapter
                 adapter.editMode = selectMode
                 adapter.notifyDataSetChanged()
             }
@@ -146,39 +146,39 @@ open class HistoryListFragment : BaseFragment<HistoryViewModel, HistoryListBindi
         when (type) {
             6 -> {
                 xyz.dortavo.utils.AppUtils.logScreenView("HistoryLivePage")
-                (viewModel as HistoryViewModel).getLiveHistory()
-                (viewModel as HistoryViewModel).liveHistory.observe(this, ChangeObserver(this, type))
+                viewModel.getLiveHistory()
+                viewModel.liveHistory.observe(this, ChangeObserver(this, type))
             }
 
             // Movie (2) and series (3) both load the full video record. Only the type given to
             // RecordListObserver differs.
             2 -> {
                 xyz.dortavo.utils.AppUtils.logScreenView("HistoryMoviePage")
-                (viewModel as HistoryViewModel).getVideoRecord()
-                (viewModel as HistoryViewModel).liveAllRecord.observe(this, RecordListObserver(this, type))
+                viewModel.getVideoRecord()
+                viewModel.liveAllRecord.observe(this, RecordListObserver(this, type))
             }
             3 -> {
                 xyz.dortavo.utils.AppUtils.logScreenView("HistorySeriesPage")
-                (viewModel as HistoryViewModel).getVideoRecord()
-                (viewModel as HistoryViewModel).liveAllRecord.observe(this, RecordListObserver(this, type))
+                viewModel.getVideoRecord()
+                viewModel.liveAllRecord.observe(this, RecordListObserver(this, type))
             }
         }
     }
 
     final override fun initView() {
         UiUtils.setSvgPicture(
-            binding!!.emptyImage, R.drawable.cloud_no_content, R.color.main_color
+            binding.emptyImage, R.drawable.cloud_no_content, R.color.main_color
         )
     }
 
     final override fun focus() {
         // The primary list is tried first. getChildAt(0) is null while the list has no attached
         // children, and then nothing takes focus.
-        if (binding!!.topList.getVisibility() == View.VISIBLE) {
-            val firstChild: View? = binding!!.topList.getChildAt(0)
+        if (binding.topList.getVisibility() == View.VISIBLE) {
+            val firstChild: View? = binding.topList.getChildAt(0)
             if (firstChild != null) firstChild.requestFocus()
-        } else if (binding!!.bottomList.getVisibility() == View.VISIBLE) {
-            val firstChild: View? = binding!!.bottomList.getChildAt(0)
+        } else if (binding.bottomList.getVisibility() == View.VISIBLE) {
+            val firstChild: View? = binding.bottomList.getChildAt(0)
             if (firstChild != null) firstChild.requestFocus()
         }
     }

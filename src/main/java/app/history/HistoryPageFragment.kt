@@ -69,13 +69,13 @@ open class HistoryPageFragment:
         movieFragment!!.setOnFragmentScrollListener(this)
 
         if ((AppState.getInstance().paused)) {
-            binding!!.liveTab.setTextColor(context!!.getColor(R.color.white))
-            binding!!.liveTab.setTypeface(null, Typeface.BOLD)
-            binding!!.movieTab.setTextColor(context!!.getColor(R.color.black_9))
-            binding!!.movieTab.setTypeface(null, Typeface.NORMAL)
-            binding!!.seriesTab.setTextColor(context!!.getColor(R.color.black_9))
-            binding!!.seriesTab.setTypeface(null, Typeface.NORMAL)
-            binding!!.extraView.setVisibility(View.GONE)
+            binding.liveTab.setTextColor(context!!.getColor(R.color.white))
+            binding.liveTab.setTypeface(null, Typeface.BOLD)
+            binding.movieTab.setTextColor(context!!.getColor(R.color.black_9))
+            binding.movieTab.setTypeface(null, Typeface.NORMAL)
+            binding.seriesTab.setTextColor(context!!.getColor(R.color.black_9))
+            binding.seriesTab.setTypeface(null, Typeface.NORMAL)
+            binding.extraView.setVisibility(View.GONE)
         }
 
         // Remove existing list fragments before adding new ones
@@ -91,14 +91,14 @@ open class HistoryPageFragment:
         // Unless enabled, all three lists are added and series and movie are hidden. When enabled the
         // live list is never added.
         if (!(AppState.getInstance().enabled)) {
-            ft.add(binding!!.container.getId(), liveFragment!!, 6.toString())
-            ft.add(binding!!.container.getId(), seriesFragment!!, 3.toString())
-            ft.add(binding!!.container.getId(), movieFragment!!, 2.toString())
+            ft.add(binding.container.getId(), liveFragment!!, 6.toString())
+            ft.add(binding.container.getId(), seriesFragment!!, 3.toString())
+            ft.add(binding.container.getId(), movieFragment!!, 2.toString())
             ft.hide(seriesFragment!!)
             ft.hide(movieFragment!!)
         } else {
-            ft.add(binding!!.container.getId(), seriesFragment!!, 3.toString())
-            ft.add(binding!!.container.getId(), movieFragment!!, 2.toString())
+            ft.add(binding.container.getId(), seriesFragment!!, 3.toString())
+            ft.add(binding.container.getId(), movieFragment!!, 2.toString())
             ft.hide(movieFragment!!)
         }
         ft.commitAllowingStateLoss()
@@ -108,42 +108,42 @@ open class HistoryPageFragment:
         super.initListener()
         // Tab indices 0, 1, 2 are live, series, movie. The click and key listeners turn them into
         // sourceTypes 6, 3, 2.
-        binding!!.liveTab.setOnFocusChangeListener(FocusHighlightListener(this, 0))
-        binding!!.liveTab.setOnClickListener(TabClickListener(this, 0))
-        binding!!.seriesTab.setOnFocusChangeListener(FocusHighlightListener(this, 1))
-        binding!!.seriesTab.setOnClickListener(TabClickListener(this, 1))
-        binding!!.movieTab.setOnFocusChangeListener(FocusHighlightListener(this, 2))
+        binding.liveTab.setOnFocusChangeListener(FocusHighlightListener(this, 0))
+        binding.liveTab.setOnClickListener(TabClickListener(this, 0))
+        binding.seriesTab.setOnFocusChangeListener(FocusHighlightListener(this, 1))
+        binding.seriesTab.setOnClickListener(TabClickListener(this, 1))
+        binding.movieTab.setOnFocusChangeListener(FocusHighlightListener(this, 2))
 
-        binding!!.liveTab.setOnKeyListener(KeyNavListener(this, 0))
-        binding!!.seriesTab.setOnKeyListener(KeyNavListener(this, 1))
-        binding!!.movieTab.setOnKeyListener(KeyNavListener(this, 2))
-        binding!!.movieTab.setOnClickListener(TabClickListener(this, 2))
+        binding.liveTab.setOnKeyListener(KeyNavListener(this, 0))
+        binding.seriesTab.setOnKeyListener(KeyNavListener(this, 1))
+        binding.movieTab.setOnKeyListener(KeyNavListener(this, 2))
+        binding.movieTab.setOnClickListener(TabClickListener(this, 2))
     }
 
     final override fun initView() {
         xyz.dortavo.utils.AppUtils.logScreenView("HistoryPage")
         if ((AppState.getInstance().paused)) {
-            UiUtils.setUnFocusable(binding!!.liveTab)
-            UiUtils.setUnFocusable(binding!!.movieTab)
-            UiUtils.setUnFocusable(binding!!.seriesTab)
-            UiUtils.setUnFocusable(binding!!.extraView)
+            UiUtils.setUnFocusable(binding.liveTab)
+            UiUtils.setUnFocusable(binding.movieTab)
+            UiUtils.setUnFocusable(binding.seriesTab)
+            UiUtils.setUnFocusable(binding.extraView)
         }
 
         // The live tab is shown only while paused. KeyNavListener checks this visibility before
         // moving left onto it.
         if ((AppState.getInstance().paused)) {
-            binding!!.liveTab.setVisibility(View.VISIBLE)
+            binding.liveTab.setVisibility(View.VISIBLE)
         } else {
-            binding!!.liveTab.setVisibility(View.GONE)
+            binding.liveTab.setVisibility(View.GONE)
         }
     }
 
     final override fun onCategoryFocus() {
         // currentTab is a sourceType, so the cases are 2, 3 and 6. Any other value does nothing.
         when (currentTab) {
-            2 -> binding!!.movieTab.requestFocus()
-            3 -> binding!!.seriesTab.requestFocus()
-            6 -> binding!!.liveTab.requestFocus()
+            2 -> binding.movieTab.requestFocus()
+            3 -> binding.seriesTab.requestFocus()
+            6 -> binding.liveTab.requestFocus()
         }
     }
 
@@ -158,9 +158,9 @@ open class HistoryPageFragment:
         // The live tab is visible only while paused, so otherwise the series tab gets first focus.
         // Posting defers the request to a later message on the view's thread.
         if ((AppState.getInstance().paused)) {
-            binding!!.liveTab.post(FocusRequester(this, 0))
+            binding.liveTab.post(FocusRequester(this, 0))
         } else {
-            binding!!.seriesTab.post(FocusRequester(this, 1))
+            binding.seriesTab.post(FocusRequester(this, 1))
         }
     }
 
@@ -291,11 +291,11 @@ open class HistoryPageFragment:
             if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
                 if (event!!.getAction() == KeyEvent.ACTION_DOWN) {
                     if (tabIndex == 0) {
-                        f!!.binding!!.seriesTab.requestFocus()
+                        f!!.binding.seriesTab.requestFocus()
                         f.switchTab(3)
                         return true
                     } else if (tabIndex == 1) {
-                        f!!.binding!!.movieTab.requestFocus()
+                        f!!.binding.movieTab.requestFocus()
                         f.switchTab(2)
                         return true
                     } else if (tabIndex == 2) {
@@ -311,13 +311,13 @@ open class HistoryPageFragment:
                     } else if (tabIndex == 1) {
                         // When the live tab is hidden this falls through to false, and default key
                         // handling runs.
-                        if (f!!.binding!!.liveTab.getVisibility() == View.VISIBLE) {
-                            f.binding!!.liveTab.requestFocus()
+                        if (f!!.binding.liveTab.getVisibility() == View.VISIBLE) {
+                            f.binding.liveTab.requestFocus()
                             f.switchTab(6)
                             return true
                         }
                     } else if (tabIndex == 2) {
-                        f!!.binding!!.seriesTab.requestFocus()
+                        f!!.binding.seriesTab.requestFocus()
                         f.switchTab(3)
                         return true
                     }

@@ -23,8 +23,6 @@ import xyz.zenvevik.feature.iptv.IptvSelectChannelActivity
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity
 import xyz.zenvevik.feature.home.MainTvActivity
-import xyz.dortavo.api.database.entity.ServerEntity
-import xyz.dortavo.api.entity.DashboardEntity
 import xyz.dortavo.api.entity.LiveCategoryEntity
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.state.ConfigManager
@@ -51,7 +49,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             0 -> {
                 // Positions outside the history are ignored.
                 if (position >= 0 && position < (target as LoginActivity).emailSuggestions.size) {
-                    val entry = target.emailSuggestions[position] as String?
+                    val entry = target.emailSuggestions[position]
                     target.loginViews.emailInput.setText(entry)
                     // Puts the cursor at the end of the filled-in username.
                     target.loginViews.emailInput.setSelection(target.loginViews.emailInput.text.length)
@@ -66,7 +64,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             1 -> {
                 super.onItemClick(view, position)
                 // position must be within items. There is no range check in this branch.
-                val configEntity = (target as IptvFragment).items[position] as ServerEntity
+                val configEntity = (target as IptvFragment).items[position]
                 val arrayList = ArrayList<String>()
                 // Watch now is offered only after the first launch. The menu indices shift by one
                 // when it is absent, so z is passed along with the entry and position.
@@ -154,7 +152,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 if (!a10 || !z2) {
                     exitProcess(0)
                 } else {
-                    val dashboardEntity = dashboardActivity.dashboardItems[position as Int] as DashboardEntity?
+                    val dashboardEntity = dashboardActivity.dashboardItems[position]
                     if (dashboardEntity != null) {
                         // Unlisted sourceType values open nothing but are still logged below.
                         when (dashboardEntity.sourceType) {
@@ -254,10 +252,9 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // category list to the selected category and redraws that row.
                 if (isDpadLeft && keyEvent.action == KeyEvent.ACTION_DOWN) {
                     (target as LivePresenter).focusedChannelIndex = i2
-                    (target as LivePresenter).selectedChannelIndex = -1
-                    (target as LivePresenter).binding.categoryList.setSelection((target as LivePresenter).selectedCategoryIndex)
-                    val livePresenter = target as LivePresenter
-                    livePresenter.categoryAdapter.notifyItemChanged(livePresenter.selectedCategoryIndex)
+                    target.selectedChannelIndex = -1
+                    target.binding.categoryList.setSelection(target.selectedCategoryIndex)
+                    target.categoryAdapter.notifyItemChanged(target.selectedCategoryIndex)
                 } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == (target as LivePresenter).channels.size - 1) {
                     z = true
                 } else if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != 0) {

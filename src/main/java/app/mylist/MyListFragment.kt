@@ -55,13 +55,13 @@ open class MyListFragment : BaseFragment<VideoInfoViewModel, ViewBinding>() {
      * 触发当前来源类型的视频列表加载。
      */
     fun loadVideos() {
-        (viewModel as VideoInfoViewModel).getVideoList(
+        viewModel.getVideoList(
             requireContext(),
             sourceType,
             pageInfo.getPage(),
             pageInfo.getPageSize()
         )
-        (viewModel as VideoInfoViewModel).liveVideos.observe(viewLifecycleOwner, ChangeObserver(this, 5))
+        viewModel.liveVideos.observe(viewLifecycleOwner, ChangeObserver(this, 5))
     }
 
 

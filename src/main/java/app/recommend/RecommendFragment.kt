@@ -65,8 +65,8 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
         currentVideo?.id?.let {
             if (ids.contains(it)) {
                 //当前视频被标记为不喜欢，重新获取随机视频
-                (viewModel as RecommendViewModel).getRandomVideo()
-                (viewModel as RecommendViewModel).liveRandom.observe(this, RecommendObserver(this, 2))
+                viewModel.getRandomVideo()
+                viewModel.liveRandom.observe(this, RecommendObserver(this, 2))
             }
         }
         // Runs on every event with a non-empty list, so ids already removed earlier are passed
@@ -89,8 +89,8 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
                 contentBinding.flContent.requestFocus()
             }
         }
-        (viewModel as RecommendViewModel).getRecentList()
-        (viewModel as RecommendViewModel).liveRecentList.observe(this, RecommendObserver(this, 1))
+        viewModel.getRecentList()
+        viewModel.liveRecentList.observe(this, RecommendObserver(this, 1))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -189,8 +189,8 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
                 notifyDataSetChanged()
             }
         }
-        (viewModel as RecommendViewModel).getRandomVideo()
-        (viewModel as RecommendViewModel).liveRandom.observe(this, RecommendObserver(this, 2))
+        viewModel.getRandomVideo()
+        viewModel.liveRandom.observe(this, RecommendObserver(this, 2))
         // Runs after pageInfo is reset, so the request is for the first page and the adapter is
         // reset in loadRecommend.
         loadRecommend()
@@ -255,8 +255,8 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
             adapter!!.reset()
             adapter!!.setFooterVisible(false)
         }
-        (viewModel as RecommendViewModel).getRecommend(pageInfo.page, pageInfo.pageSize)
-        (viewModel as RecommendViewModel).liveRecommend.observe(viewLifecycleOwner, RecommendObserver(this, 0))
+        viewModel.getRecommend(pageInfo.page, pageInfo.pageSize)
+        viewModel.liveRecommend.observe(viewLifecycleOwner, RecommendObserver(this, 0))
     }
 
     override fun onResume() {

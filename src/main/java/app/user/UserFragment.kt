@@ -115,7 +115,7 @@ open class UserFragment : BaseFragment<BaseViewModel, ViewBinding>() {
         }
         // A stored role sets both the name and the avatar. Without one, the default avatar and the
         // unid are shown.
-        val roleEntity =PreferenceStore.getInstance().getObject(RoleEntity::class.java,"flutter.role_entity") as  RoleEntity?
+        val roleEntity =PreferenceStore.getInstance().getObject(RoleEntity::class.java,"flutter.role_entity")
         if (roleEntity != null) {
             (binding as UserFragmentBinding).roleNameText.text = roleEntity.name
             val avatarResId = AvatarUtils.getAvatarRes(roleEntity.avatarId)
@@ -150,7 +150,7 @@ open class UserFragment : BaseFragment<BaseViewModel, ViewBinding>() {
         // This repeats the initView refresh so that unid, role and avatar follow the latest check.
         val name = PreferenceStore.getInstance().getString("flutter.spUnid", "")
         (binding as UserFragmentBinding).unidText.text =name
-        val roleEntity =PreferenceStore.getInstance().getObject(RoleEntity::class.java,"flutter.role_entity") as RoleEntity?
+        val roleEntity =PreferenceStore.getInstance().getObject(RoleEntity::class.java,"flutter.role_entity")
         if (roleEntity != null) {
             (binding as UserFragmentBinding).roleNameText.text = roleEntity.name
             val avatarResId = AvatarUtils.getAvatarRes(roleEntity.avatarId)

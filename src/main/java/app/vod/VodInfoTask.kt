@@ -158,8 +158,8 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                     skipPreloadRelease = false
                     PreloadManager.getInstance()
                         .preparePlayer(
-                            playParams["url"] as String?,
-                            playParams["play_id"] as String?,
+                            playParams["url"],
+                            playParams["play_id"],
                             playTime,
                             PlayerUrlHelper.loadKey()
                         )

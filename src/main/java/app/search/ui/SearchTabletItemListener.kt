@@ -15,7 +15,6 @@ import org.drive_hunter.R
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.search.SearchTabletActivity
 import xyz.zenvevik.feature.vod.info.PersonActivity
-import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.TagVideoEntity
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.list.OnItemListener
@@ -30,7 +29,7 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                 // A channel with no source shows a tip and stops. A channel with more than one
                 // source is handed to showSubscriptionLimitDialog instead of being played. Only a single-source channel
                 // reaches LiveActivity.launch.
-                val list = CategoryManager.getInstance().findChannel((activity.channelList[position] as LiveChannelEntity).id)
+                val list = CategoryManager.getInstance().findChannel(activity.channelList[position].id)
                 if (list == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
                     return
@@ -40,7 +39,7 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                         return
                     }
                 }
-                LiveActivity.launch(activity, activity.channelList[position] as LiveChannelEntity, (activity.channelList[position] as LiveChannelEntity).categoryId)
+                LiveActivity.launch(activity, activity.channelList[position], activity.channelList[position].categoryId)
             }
 
             1 -> {
@@ -53,7 +52,7 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
             2 -> {
 
                 super.onItemClick(itemView, position)
-                val binding: SearchTabletBinding = activity.binding as SearchTabletBinding
+                val binding: SearchTabletBinding = activity.binding
                 // The scroll position returns to the top on every tag click, even when the checks
                 // below end early.
                 binding.scrollView.scrollTo(0, 0)
@@ -101,9 +100,9 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
             else -> {
                 // Keyword mode fills the search box with the keyword and runs the search. It skips
                 // super.onItemClick, unlike the other modes.
-                val binding: SearchTabletBinding = activity.binding as SearchTabletBinding
+                val binding: SearchTabletBinding = activity.binding
                 binding.keywordText.text = activity.historyList[position] as CharSequence
-                activity.performSearch(activity.historyList[position] as String)
+                activity.performSearch(activity.historyList[position])
 
             }
         }

@@ -7,7 +7,6 @@ import android.os.Parcelable
 import android.view.KeyEvent
 import android.view.View
 
-import app.binding.SearchBinding
 
 import category.CategoryManager
 
@@ -18,7 +17,6 @@ import org.drive_hunter.R
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.search.SearchTvActivity
 import xyz.zenvevik.feature.vod.info.PersonActivity
-import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.list.OnItemListener
 
@@ -31,7 +29,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                 // This is the same source rule as the tablet listener. No source shows a tip, and
                 // several sources go to showSubscriptionLimitDialog.
                 super.onItemClick(itemView, position)
-                val list = CategoryManager.getInstance().findChannel((activity.channelList[position] as LiveChannelEntity).id)
+                val list = CategoryManager.getInstance().findChannel(activity.channelList[position].id)
                 if (list == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
                     return
@@ -41,7 +39,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                         return
                     }
                 }
-                LiveActivity.launch(activity, activity.channelList[position] as LiveChannelEntity, (activity.channelList[position] as LiveChannelEntity).categoryId)
+                LiveActivity.launch(activity, activity.channelList[position], activity.channelList[position].categoryId)
             }
 
             else -> {
@@ -72,7 +70,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                 ) {
                     // UP from the first row (positions 0 and 1) selects the tab whose mapped value
                     // equals selectedIndex. indexOf gives -1 when none matches.
-                    val binding = activity.binding as SearchBinding
+                    val binding = activity.binding
                     val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tagList).map(
                         DialogHelper(11)).toList()
                     binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedIndex))
@@ -94,7 +92,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                     ret = true
                 }else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 4 && event.action == KeyEvent.ACTION_DOWN
                 ) {
-                    val binding = activity.binding as SearchBinding
+                    val binding = activity.binding
                     val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tagList).map(
                         DialogHelper(12)).toList()
                     binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedIndex))

@@ -94,8 +94,8 @@ class KidsFragment : BaseFragment<KidsViewModel, ViewBinding>() {
                 videoAdapter.setFooterVisible(false)
             }
         }
-        (viewModel as KidsViewModel).getKidsList(pageInfo.page, pageInfo.pageSize)
-        (viewModel as KidsViewModel).liveKidsList.observe(
+        viewModel.getKidsList(pageInfo.page, pageInfo.pageSize)
+        viewModel.liveKidsList.observe(
             viewLifecycleOwner, KidsObserver(this, 2)
         )
     }
@@ -184,8 +184,8 @@ class KidsFragment : BaseFragment<KidsViewModel, ViewBinding>() {
         // Resets paging and the no-more-data flag so the list can page again from the start.
         pageInfo = PageInfo.init(3)
         (binding as FragmentKidBinding).refreshLayout.resetNoMoreData()
-        (viewModel as KidsViewModel).getTopVideoList()
-        (viewModel as KidsViewModel).liveTopList.observe(
+        viewModel.getTopVideoList()
+        viewModel.liveTopList.observe(
             viewLifecycleOwner, KidsObserver(this, 0)
         )
     }
