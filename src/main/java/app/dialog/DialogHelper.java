@@ -132,20 +132,16 @@ public final class DialogHelper implements BindingDialogBuilder.ViewProvider,Bin
         // 4, 13 and 14 pick their layouts, and any other kind inflates the season dialog.
         switch (kind) {
             case 2:
-                CustomDialogInfoBinding mobileBind = CustomDialogInfoBinding.inflate(layoutInflater,null,false);
-                return mobileBind;
+                return CustomDialogInfoBinding.inflate(layoutInflater, null, false);
             case 4:
-                IptvAuthDialogBinding y3Bind = IptvAuthDialogBinding.inflate(layoutInflater,null  ,false);
-                return y3Bind;
+                return IptvAuthDialogBinding.inflate(layoutInflater, null, false);
             case 13:
                 return LayoutDialogSeriesDownloadBinding.inflate(layoutInflater, null, false);
             case 14:
-                LayoutDialogSelectSeriesBinding layoutseasonBinding = LayoutDialogSelectSeriesBinding.inflate(layoutInflater, null, false);
-                return layoutseasonBinding;
+                return LayoutDialogSelectSeriesBinding.inflate(layoutInflater, null, false);
 
             default:
-                SeasonDialogBinding seasonDBind = SeasonDialogBinding.inflate(layoutInflater, null, false);
-                return seasonDBind;
+                return SeasonDialogBinding.inflate(layoutInflater, null, false);
         }
     }
 

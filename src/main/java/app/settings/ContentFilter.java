@@ -98,8 +98,7 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, com.ann
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         Handler mainHandler = CustomLoading.handler;
-        WindowInsetsCompat insets = WindowInsetsCompat.CONSUMED;
-        return insets;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     /**
