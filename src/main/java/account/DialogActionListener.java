@@ -21,7 +21,7 @@ import app.ui.binding.LayoutDialogAboutBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import app.settings.handlers.MaskCancelListener;
 
@@ -103,7 +103,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         inflate.tvAndroidId.setText(activity.getString(R.string.android_id) + " " + AppState.getInstance().getDeviceId());
                         inflate.tvSqliteVersion.setText(AppState.getInstance().getDbVersion());
                         inflate.tvUpdate.setOnClickListener(new ActionClickListener(activity, 1));
-                        inflate.tvUpdate.post(new ServerEditListener(inflate.tvUpdate, 15));
+                        inflate.tvUpdate.post(new DeferredWorkRunnable(inflate.tvUpdate, 15));
                         inflate.tvUploadLog.setOnClickListener(new ActionClickListener(activity, 2));
                         inflate.appVersionLayout.setOnClickListener(new ActionClickListener(activity, 3));
                     }

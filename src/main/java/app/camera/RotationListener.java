@@ -109,7 +109,7 @@ public final class RotationListener extends android.view.OrientationEventListene
                     break;
                 }
                 tracker.lastRotation = rotation;
-                ((CameraPreview) callback.host).stateHandler.postDelayed(new ServerEditListener(callback, 0), 250L);
+                ((CameraPreview) callback.host).stateHandler.postDelayed(new DeferredWorkRunnable(callback, 0), 250L);
                 break;
         }
     }

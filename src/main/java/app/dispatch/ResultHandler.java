@@ -17,7 +17,7 @@ import callback.ResultCallback;
 import live.ui.ChannelAdapter;
 import client.ApiClient;
 import favorites.FavoriteRepository;
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
@@ -64,7 +64,7 @@ public final class ResultHandler implements ResultCallback {
                 }
                 return;
             case 1:
-                ((ChannelAdapter) this.target).activity.runOnUiThread(new ServerEditListener((ItemLiveChannelWithEpgBinding) this.payload, 5));
+                ((ChannelAdapter) this.target).activity.runOnUiThread(new DeferredWorkRunnable((ItemLiveChannelWithEpgBinding) this.payload, 5));
                 return;
             case 2:
                 MobileIptvViewModel mobileIptvViewModel = (MobileIptvViewModel) this.target;

@@ -1,7 +1,7 @@
 package app.kids;
 
 import androidx.viewbinding.ViewBinding;
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 import app.dispatch.MultiTypeAdapter;
 import layout.LayoutChangeHandler;
 import app.player.PlayerUrlHelper;
@@ -192,7 +192,7 @@ public class KidsFragment extends BaseFragment<KidsViewModel, ViewBinding> {
             return;
         }
 
-        lastFocusedView.post(new ServerEditListener(this, 1));
+        lastFocusedView.post(new DeferredWorkRunnable(this, 1));
     }
 
     public final void loadKidsList() {

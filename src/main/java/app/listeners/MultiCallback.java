@@ -135,7 +135,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 break;
             }
             case 5: {
-                ((xyz.zenvevik.feature.live.tablet.LivePlayActivity) target).runOnUiThread(new app.camera.ServerEditListener(this,29));
+                ((xyz.zenvevik.feature.live.tablet.LivePlayActivity) target).runOnUiThread(new app.camera.DeferredWorkRunnable(this,29));
                 break;
             }
             case 6: {

@@ -12,7 +12,7 @@ import org.drive_hunter.R;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
@@ -37,7 +37,7 @@ public final class PlaybackController implements PlaybackControl {
     public int selectedIndex = 0;
     public final ArrayList<String> ratioOptions = new ArrayList<>();
 
-    public final ServerEditListener hideRunnable = new ServerEditListener(this, 25);
+    public final DeferredWorkRunnable hideRunnable = new DeferredWorkRunnable(this, 25);
 
     /**
      * The pending hide is cancelled first so the timer cannot fire on controls that are already

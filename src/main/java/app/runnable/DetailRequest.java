@@ -19,7 +19,7 @@ import app.ui.binding.ActivityCategorySettingBinding;
 import app.ui.binding.SimpleListBinding;
 import callbacks.ConfirmListener;
 import app.panel.LivePanelCallback;
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 import app.player.dialog.PromptDialogSetup;
 import app.ui.home.LiveListCallback;
 import app.listeners.MultiCallback;
@@ -215,7 +215,7 @@ public final class DetailRequest implements Runnable {
                     categorySettingActivity.items.add(((LiveCategoryEntity) it.next()).clone());
                 }
                 categorySettingActivity.adapter.notifyDataSetChanged();
-                ((ActivityCategorySettingBinding) categorySettingActivity.binding).rvCategory.post(new ServerEditListener(liveListCallback, 27));
+                ((ActivityCategorySettingBinding) categorySettingActivity.binding).rvCategory.post(new DeferredWorkRunnable(liveListCallback, 27));
                 return;
             case 25:
                 LivePlayActivity livePlayActivity = (LivePlayActivity) ((MultiCallback) this.target).target;

@@ -4,7 +4,7 @@ import app.sports.ActionClickListener;
 import app.sports.MultiScrollListener;
 import app.presenter.ActionDispatcher;
 import dispatch.FragmentKeyListener;
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +123,7 @@ public class LiveFragment extends BaseFragment<LiveViewModel, ViewBinding> {
         }
         if (target != null) {
             // Posted so it runs after the view's pending layout.
-            target.post(new ServerEditListener(this, 6));
+            target.post(new DeferredWorkRunnable(this, 6));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 import app.kids.KidsFragment;
 import app.ui.binding.FragmentKidBinding;
 
@@ -51,7 +51,7 @@ public final class ItemEventListener implements OnItemListener {
                 KidsFragment kidsFragment = (KidsFragment) this.target;
                 ((FragmentKidBinding) kidsFragment.binding).rvKids.scrollToPosition(0);
                 kidsFragment.focusIndex = i;
-                new Handler().postDelayed(new ServerEditListener(this, 3), 300);
+                new Handler().postDelayed(new DeferredWorkRunnable(this, 3), 300);
                 ArrayList arrayList = kidsFragment.topVideoInfos;
                 if (!arrayList.isEmpty()) {
                     // Wraps the index into the top list, so five items and index 7 give 2.

@@ -14,7 +14,7 @@ import app.ui.binding.ItemSelectBinding;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
 
@@ -62,8 +62,8 @@ public final class TrackListAdapter extends BaseAdapter {
         } else {
             this.binding = (ItemSelectBinding) view.getTag();
         }
-        // Posted to run after this row is laid out; 24 is the tag ServerEditListener receives.
-        this.binding.root.post(new ServerEditListener(this, 24));
+        // Posted to run after this row is laid out; 24 is the tag DeferredWorkRunnable receives.
+        this.binding.root.post(new DeferredWorkRunnable(this, 24));
         ItemSelectBinding itemSelectBinding = this.binding;
         itemSelectBinding.root.setSelected(position == this.selectedIndex);
         // Reads the selected state set just above; resource 0 clears the check icon on rows that

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 import app.sports.ViewTypeAdapter;
 import client.ApiClient;
 import app.ui.binding.PopupEpgBinding;
@@ -272,7 +272,7 @@ public final class EpgController {
         }
 
         // The delay lets the adapter lay out before the scroll-to-today task runs.
-        binding.rvDateSelector.postDelayed(new ServerEditListener(this, 22), 120L);
+        binding.rvDateSelector.postDelayed(new DeferredWorkRunnable(this, 22), 120L);
 
         binding.loading.setVisibility(View.VISIBLE);
 

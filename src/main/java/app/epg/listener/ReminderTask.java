@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.TimerTask;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.ChannelRequestTask;
@@ -35,7 +35,7 @@ public final class ReminderTask extends TimerTask {
         switch (kind) {
             case 0: {
                 // EpgController: hand the tick to the ui thread
-                ((EpgController) target).activity.runOnUiThread(new ServerEditListener(this, 23));
+                ((EpgController) target).activity.runOnUiThread(new DeferredWorkRunnable(this, 23));
                 return;
             }
             default: {

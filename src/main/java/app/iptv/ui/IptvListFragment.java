@@ -17,7 +17,7 @@ import app.iptv2.IptvParseListener;
 import app.presenter.ActionDispatcher;
 import app.sports.ActionRunnable;
 import focus.FocusRequester;
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.viewmodel.IptvViewModel;
@@ -68,7 +68,7 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
         // panel; the list gets focus only when none of them is visible.
         if (emptyPanelBinding != null && emptyPanelBinding.root.getVisibility() == android.view.View.VISIBLE) {
             focusSequence++;
-            emptyPanelBinding.tvDone.post(new ServerEditListener(emptyPanelBinding.tvDone, 15));
+            emptyPanelBinding.tvDone.post(new DeferredWorkRunnable(emptyPanelBinding.tvDone, 15));
             return;
         }
         if (searchPanelBinding != null && searchPanelBinding.root.getVisibility() == android.view.View.VISIBLE) {

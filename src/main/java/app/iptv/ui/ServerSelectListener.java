@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AppDialogs;
 import app.dispatch.ItemClickListener;
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 import app.iptv2.IptvParseTask;
 import app.iptv2.IptvPlaylistManager;
 import app.live2.ActionTask;
@@ -169,7 +169,7 @@ public final class ServerSelectListener implements OnDialogSelectListener {
             ((IptvListFragment) outer.target).searchPanelBinding.nameInput.setEnabled(false);
             AppUtils.clearViewAnimation(((IptvListFragment) outer.target).listBinding.root);
             AppUtils.postHiddenRunnable(((IptvListFragment) outer.target).searchPanelBinding.root,
-                    new ServerEditListener(outer, 16));
+                    new DeferredWorkRunnable(outer, 16));
         } else if (position == (offset != 0 ? 4 : 3)) {
             // Deletion only happens after the user confirms in the dialog.
             AppDialogs.showDefaultConfirmDialog(((IptvListFragment) outer.target).requireActivity(),

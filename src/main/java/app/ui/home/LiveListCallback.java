@@ -9,7 +9,7 @@ import app.dispatch.MiscTaskRunnable;
 import app.mobile.list.ActionRunnable;
 import app.settings.handlers.SettingsFragment;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import favorites.LiveSettings;
 
@@ -45,7 +45,7 @@ public final class LiveListCallback implements CategoryListener {
                 ChannelRequestTask.getInstance().refreshReminders();
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 // The callback may come off the main thread, so UI work is posted to it.
-                homeFragment.requireActivity().runOnUiThread(new ServerEditListener(this, 10));
+                homeFragment.requireActivity().runOnUiThread(new DeferredWorkRunnable(this, 10));
                 return;
             case 1:
                 CategorySettingActivity categorySettingActivity = (CategorySettingActivity) this.target;
@@ -53,7 +53,7 @@ public final class LiveListCallback implements CategoryListener {
                 return;
             case 2:
                 LivePlayActivity livePlayActivity = (LivePlayActivity) this.target;
-                livePlayActivity.runOnUiThread(new ServerEditListener(this, 28));
+                livePlayActivity.runOnUiThread(new DeferredWorkRunnable(this, 28));
                 return;
             case 3:
                 app.live.playback.LiveChannelController controller = (app.live.playback.LiveChannelController) this.target;

@@ -12,7 +12,7 @@ import org.drive_hunter.R;
 import xyz.dortavo.utils.PreferenceStore;
 
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 /**
  * Fills the email field's drop-down with matching history entries or, failing those, with common
@@ -73,7 +73,7 @@ public final class EmailSuggestionWatcher implements TextWatcher {
             if (suggestions.isEmpty()) {
                 activity.binding.email.dismissDropDown();
             } else {
-                activity.binding.email.post(new ServerEditListener(activity, 14));
+                activity.binding.email.post(new DeferredWorkRunnable(activity, 14));
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PhoneScreenAdapter;
 
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -200,6 +200,6 @@ public class MobileDownloadActivity extends BaseActivity {
         ((SimpleListBinding) binding).emptyState.setVisibility(View.GONE);
         ((SimpleListBinding) binding).rvItems.setVisibility(View.INVISIBLE);
         ((SimpleListBinding) binding).actionButton.setVisibility(View.INVISIBLE);
-        executor.execute(new ServerEditListener(this, 17));
+        executor.execute(new DeferredWorkRunnable(this, 17));
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PhoneScreenAdapter;
 
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -173,6 +173,6 @@ public class MobileDownloadItemActivity extends BaseActivity {
         ((SimpleListBinding) binding).emptyState.setVisibility(View.GONE);
         ((SimpleListBinding) binding).rvItems.setVisibility(View.INVISIBLE);
         ((SimpleListBinding) binding).actionButton.setVisibility(View.INVISIBLE);
-        executor.execute(new ServerEditListener(this, 18));
+        executor.execute(new DeferredWorkRunnable(this, 18));
     }
 }

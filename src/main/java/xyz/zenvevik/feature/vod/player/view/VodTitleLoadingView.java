@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.camera.ServerEditListener;
+import app.camera.DeferredWorkRunnable;
 
 import org.drive_hunter.R;
 
@@ -117,7 +117,7 @@ public class VodTitleLoadingView extends FrameLayout {
         super.onAttachedToWindow();
         // State checks are posted because size and visibility may not be settled during this
         // callback.
-        post(new ServerEditListener(this, 9));
+        post(new DeferredWorkRunnable(this, 9));
     }
 
     @Override
@@ -137,19 +137,19 @@ public class VodTitleLoadingView extends FrameLayout {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         applyClip();
-        post(new ServerEditListener(this, 9));
+        post(new DeferredWorkRunnable(this, 9));
     }
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        post(new ServerEditListener(this, 9));
+        post(new DeferredWorkRunnable(this, 9));
     }
 
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        post(new ServerEditListener(this, 9));
+        post(new DeferredWorkRunnable(this, 9));
     }
 
     public void setTitle(@Nullable String title) {
@@ -160,7 +160,7 @@ public class VodTitleLoadingView extends FrameLayout {
         setVisibility(this.title.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         this.revealProgress = 0.0F;
         applyClip();
-        post(new ServerEditListener(this, 9));
+        post(new DeferredWorkRunnable(this, 9));
     }
 
     public VodTitleLoadingView(Context context, @Nullable AttributeSet attrs) {

@@ -54,10 +54,10 @@ import xyz.dortavo.view.listener.OnFragmentScrollListener;
  * One Runnable serves many unrelated deferred UI tasks. taskId picks the branch, and target must
  * be the type that branch casts to, or run() throws ClassCastException.
  */
-public final class ServerEditListener implements Runnable {
+public final class DeferredWorkRunnable implements Runnable {
     public final int taskId;
     public final Object target;
-    public ServerEditListener(Object obj, int id) {
+    public DeferredWorkRunnable(Object obj, int id) {
         this.taskId = id;
         this.target = obj;
     }
