@@ -34,13 +34,13 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
             case 0:
                 defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
-                if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
-                    if (keyCode == 19 && event.getAction() == 0) {
+                if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (((VodInfoBinding) activity.binding).descriptionLayout.isFocusable()) {
                             ((VodInfoBinding) activity.binding).descriptionLayout.requestFocus();
                         }
                     } else {
-                        if (keyCode != 20 || event.getAction() != 0 || activity.sourceType != 3 || activity.seriesList == null) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN || activity.sourceType != 3 || activity.seriesList == null) {
                             return false;
                         }
                         List episodeList = ((VideoInfoViewModel) activity.viewModel).episodes.episodeList;
@@ -50,7 +50,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                         ArrayList list = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                         int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                         if (list.size() == 1) {
-                            if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {
+                            if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == View.VISIBLE) {
                                 View target = ErrorLogger.findChildAt(((VodInfoBinding) activity.binding).episodeGroupList, currentEpisode);
                                 if (target == null) return false;
                                 target.requestFocus();
@@ -73,8 +73,8 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
             case 1:
                 defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
-                if (!UiUtils.isDpadLeft(keyCode) && !UiUtils.isDpadRight(keyCode) && keyCode != 19 || event.getAction() != 0) {
-                    if (keyCode != 20 || event.getAction() != 0) {
+                if (!UiUtils.isDpadLeft(keyCode) && !UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
 
@@ -86,12 +86,12 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
             case 2:
                 defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (((VodInfoBinding) activity.binding).descriptionLayout.isFocusable()) {
                         ((VodInfoBinding) activity.binding).descriptionLayout.requestFocus();
                     }
                 } else {
-                    if (keyCode != 20 || event.getAction() != 0 || activity.sourceType != 3 || activity.seriesList == null) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN || activity.sourceType != 3 || activity.seriesList == null) {
                         return false;
                     }
                     List episodeList = ((VideoInfoViewModel) activity.viewModel).episodes.episodeList;
@@ -101,7 +101,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                     ArrayList list = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                     int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                     if (list.size() == 1) {
-                        if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {
+                        if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == View.VISIBLE) {
                             View target = ErrorLogger.findChildAt(((VodInfoBinding) activity.binding).episodeGroupList, currentEpisode);
                             if (target == null) return false;
                             target.requestFocus();
@@ -123,13 +123,13 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
             default:
                 defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
-                if (!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) {
-                    if (keyCode == 19 && event.getAction() == 0) {
+                if (!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (((VodInfoBinding) activity.binding).descriptionLayout.isFocusable()) {
                             ((VodInfoBinding) activity.binding).descriptionLayout.requestFocus();
                         }
                     } else {
-                        if (keyCode != 20 || event.getAction() != 0 || activity.sourceType != 3 || activity.seriesList == null) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN || activity.sourceType != 3 || activity.seriesList == null) {
                             return false;
                         }
                         List episodeList = ((VideoInfoViewModel) activity.viewModel).episodes.episodeList;
@@ -139,7 +139,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                         ArrayList list = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                         int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                         if (list.size() == 1) {
-                            if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {
+                            if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == View.VISIBLE) {
                                 View target = ErrorLogger.findChildAt(((VodInfoBinding) activity.binding).episodeGroupList, currentEpisode);
                                 if (target == null) return false;
                                 target.requestFocus();

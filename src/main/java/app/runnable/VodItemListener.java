@@ -92,10 +92,10 @@ public final class VodItemListener implements OnItemListener {
                 // Returns true and swallows the event for a right press on the last item, a left
                 // press on the first, and any down press (20); anything else goes to the default
                 // handler.
-                return (!UiUtils.isDpadRight(keyCode) || event.getAction() != 0
+                return (!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN
                                 || position != this.activity.videoList.size() - 1)
-                        && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0 || position != 0)
-                        && (keyCode != 20 || event.getAction() != 0)
+                        && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN || position != 0)
+                        && (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN)
                         ? OnItemListener.super.onItemKey(view, keyCode, event, position)
                         : true;
             case 1:
@@ -105,8 +105,8 @@ public final class VodItemListener implements OnItemListener {
                     VodInfoActivity activity = this.activity;
                     // Edge right or left presses are consumed and handled stays true, so focus
                     // does not leave the row.
-                    if ((!dpadRight || event.getAction() != 0 || position != activity.seriesList.size() - 1)
-                            && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0 || position != 0)) {
+                    if ((!dpadRight || event.getAction() != KeyEvent.ACTION_DOWN || position != activity.seriesList.size() - 1)
+                            && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN || position != 0)) {
                         List seasons = ((VideoInfoViewModel) activity.viewModel).episodes.seasons;
                         if (seasons != null && !seasons.isEmpty()) {
                             ArrayList seasonNumbers = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons)
@@ -116,7 +116,7 @@ public final class VodItemListener implements OnItemListener {
                             int groupIndex = episodes.groupIndex;
                             // 19 is up: focus goes to the group strip when there are several
                             // groups, else to the season strip, else to the play button.
-                            if (keyCode == 19 && event.getAction() == 0) {
+                            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (titles != null && titles.size() > 1) {
                                     View groupView = ErrorLogger.findChildAt(((VodInfoBinding) activity.binding).groupRecycler,
                                             groupIndex);
@@ -154,11 +154,11 @@ public final class VodItemListener implements OnItemListener {
                     boolean dpadRight = UiUtils.isDpadRight(keyCode);
                     boolean handled = true;
                     VodInfoActivity activity = this.activity;
-                    if ((!dpadRight || event.getAction() != 0 || position != activity.relatedList.size() - 1)
-                            && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0 || position != 0)) {
+                    if ((!dpadRight || event.getAction() != KeyEvent.ACTION_DOWN || position != activity.relatedList.size() - 1)
+                            && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN || position != 0)) {
                         // 20 is down: it moves to the selected group only when several groups
                         // exist.
-                        if (keyCode == 20 && event.getAction() == 0) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                             List titles = ((VideoInfoViewModel) activity.viewModel).episodes.titles;
                             if (titles != null && titles.size() > 1) {
                                 RecyclerView.LayoutManager layoutManager =
@@ -174,7 +174,7 @@ public final class VodItemListener implements OnItemListener {
                             }
                         }
                         // Up always goes to the play button and scrolls back to the top.
-                        if (keyCode == 19 && event.getAction() == 0) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                             ((VodInfoBinding) activity.binding).playButton.requestFocus();
                             ((VodInfoBinding) activity.binding).scrollView.w(0);
                         } else {

@@ -112,13 +112,13 @@ public final class SeasonItemListener implements OnItemListener {
     public final boolean onItemKey(View view, int keyCode, KeyEvent event, int position) {
         // 19 and 20 are KEYCODE_DPAD_UP and KEYCODE_DPAD_DOWN, and action 0 is ACTION_DOWN.
         // Consuming them on the first or last row keeps focus inside the list.
-        if (keyCode == 19 && event.getAction() == 0 && position == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN && position == 0) {
             return true;
-        } else if (keyCode == 20 && event.getAction() == 0 && position == (this.episodes).size() - 1) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN && position == (this.episodes).size() - 1) {
             return true;
         } else {
             boolean dpadLeft = UiUtils.isDpadLeft(keyCode);
-            if (dpadLeft && event.getAction() == 0) {
+            if (dpadLeft && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // At the first season LEFT is consumed without any change. RIGHT does the same at
                 // the last season.
                 if (this.seasonIndex[0] == 0) {
@@ -138,7 +138,7 @@ public final class SeasonItemListener implements OnItemListener {
                 return true;
             } else {
                 boolean dpadRight = UiUtils.isDpadRight(keyCode);
-                if (dpadRight && event.getAction() == 0) {
+                if (dpadRight && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.seasonIndex[0] == this.seasons.size() - 1) {
                         return true;
                     }
