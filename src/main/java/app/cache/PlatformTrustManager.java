@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * X509TrustManager that checks certificates against the platform's default trust store.
  */
-public final class AcceptAllTrustManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     /**
      * Built once per instance; construction throws IllegalStateException if the platform offers no
      * X509 trust manager.
