@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.List;
 
 import app.list.AuthResultObserver;
-import app.upload.LogUploadTask;
+import app.upload.EpisodeRangeListener;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
@@ -100,7 +100,7 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
                         activity.binding.groupRecycler.scrollToPosition(titleIndex);
                     }
 
-                    rangeAdapter.setOnItemListener(new LogUploadTask(activity, titles, rangeAdapter, 7));
+                    rangeAdapter.setOnItemListener(new EpisodeRangeListener(activity, titles, rangeAdapter, 7));
                 }
             }
 

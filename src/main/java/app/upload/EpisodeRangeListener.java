@@ -13,13 +13,13 @@ import xyz.dortavo.view.list.OnItemListener;
  * Item listener of the episode range row on the info screen (EpisodesObserver passes kind 7).
  * Choosing a range selects its group and reloads the episodes shown for it.
  */
-public final class LogUploadTask implements OnItemListener {
+public final class EpisodeRangeListener implements OnItemListener {
     public final VodInfoActivity activity;
     public final ArrayList titles;
     public final EpisodeRangeAdapter adapter;
     public final int kind;
 
-    public LogUploadTask(VodInfoActivity activity, ArrayList titles, EpisodeRangeAdapter adapter, int kind) {
+    public EpisodeRangeListener(VodInfoActivity activity, ArrayList titles, EpisodeRangeAdapter adapter, int kind) {
         this.activity = activity;
         this.titles = titles;
         this.adapter = adapter;
