@@ -14,8 +14,8 @@ public abstract class EventContext {
     /**
      * A new builder starts at the default priority.
      */
-    public static ActionCallback builder() {
-        ActionCallback builder = new ActionCallback();
+    public static TransportContextBuilder builder() {
+        TransportContextBuilder builder = new TransportContextBuilder();
         builder.setPriority(Priority.DEFAULT);
         return builder;
     }

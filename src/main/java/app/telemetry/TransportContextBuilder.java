@@ -7,12 +7,12 @@ import com.google.android.datatransport.Priority;
 /**
  * Builder of TransportContextData.
  */
-public final class ActionCallback {
+public final class TransportContextBuilder {
     public String name;
     public byte[] extras;
     public Priority priority;
 
-    public final ActionCallback setName(String name) {
+    public final TransportContextBuilder setName(String name) {
         if (name == null) {
             throw new NullPointerException("Null backendName");
         }
@@ -20,7 +20,7 @@ public final class ActionCallback {
         return this;
     }
 
-    public final ActionCallback setPriority(Priority priority) {
+    public final TransportContextBuilder setPriority(Priority priority) {
         if (priority == null) {
             throw new NullPointerException("Null priority");
         }
@@ -28,7 +28,7 @@ public final class ActionCallback {
         return this;
     }
 
-    public final ActionCallback setExtras(@Nullable byte[] extras) {
+    public final TransportContextBuilder setExtras(@Nullable byte[] extras) {
         this.extras = extras;
         return this;
     }
