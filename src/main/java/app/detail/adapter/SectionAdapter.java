@@ -101,8 +101,8 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 1: {
-                TrackViewHolder trackViewHolder = (TrackViewHolder) holder;
-                trackViewHolder.setIsRecyclable(false);
+                SeasonViewHolder seasonViewHolder = (SeasonViewHolder) holder;
+                seasonViewHolder.setIsRecyclable(false);
                 ItemSeasonBinding itemSeasonBinding = (ItemSeasonBinding) this.binding;
                 itemSeasonBinding.tvSeason.setText((CharSequence) ((ArrayList) this.items).get(position));
                 boolean isSelected = position == this.selectedIndex;
@@ -145,7 +145,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
             case 1: {
                 UiUtils.adaptActivityDensity(this.activity);
                 this.binding = ItemSeasonBinding.inflate(LayoutInflater.from(this.activity), viewGroup, false);
-                return new TrackViewHolder(((ItemSeasonBinding) this.binding).root);
+                return new SeasonViewHolder(((ItemSeasonBinding) this.binding).root);
             }
             default: {
                 VideoDetailActivity detailActivity = (VideoDetailActivity) this.activity;

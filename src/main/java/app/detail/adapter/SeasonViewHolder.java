@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder for the season list; it carries no binding of its own.
  */
-public final class TrackViewHolder extends RecyclerView.ViewHolder {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
-    public TrackViewHolder(@NonNull View itemView) {
+    public SeasonViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 }
