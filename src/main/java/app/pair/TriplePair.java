@@ -11,13 +11,13 @@ public final class TriplePair {
     public final IntPair third;
 
     /**
-     * Arguments are stored crosswise: the second IntPair goes to third and the ScanSegment goes to
-     * second.
+     * The arguments come in the order first, third, second: the ScanSegment, which is second, is
+     * passed last.
      */
-    public TriplePair(IntPair first, IntPair second, ScanSegment third) {
+    public TriplePair(IntPair first, IntPair third, ScanSegment second) {
         this.first = first;
-        this.third = second;
-        this.second = third;
+        this.third = third;
+        this.second = second;
     }
 
     @Override
