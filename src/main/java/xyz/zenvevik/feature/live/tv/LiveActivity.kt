@@ -42,7 +42,7 @@ import livetv.ChannelPanelController
 import app.live.ui2.FocusTask
 import app.live.ui2.LiveActivityCallbacks
 import app.live.ui2.LiveActivityTask
-import app.live.ui2.LiveActivityTask2
+import app.live.ui2.PlaybackRecoveryTask
 import app.live.ui2.LiveControlClickListener
 import app.live.ui2.LiveGestureListener
 import app.live.ui2.LivePanelController
@@ -196,7 +196,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
     val ioExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     var requestSeq = 0
 
-    val loadingRunnable = LiveActivityTask2(this, 0)
+    val loadingRunnable = PlaybackRecoveryTask(this, 0)
     val hideLoadingRunnable = LiveActivityTask(this, 3)
 
     /**
@@ -205,7 +205,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
     var lastInfoCode = -1
     val retryHandler = Handler(Looper.getMainLooper())
     val errorRetryRunnable =
-        LiveActivityTask2(this, 1)
+        PlaybackRecoveryTask(this, 1)
     var errorWhat = -1
     var lastEvent: String? = ""
     var errorCode: String? = ""
