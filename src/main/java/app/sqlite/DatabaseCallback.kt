@@ -1,31 +1,31 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseWrapper
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.io.File
 import java.io.IOException
 
 /**
- * Lifecycle hooks that each receive a DatabaseWrapper. Subclasses fix version at construction.
+ * Lifecycle hooks that each receive a SupportSQLiteDatabase. Subclasses fix version at construction.
  */
 abstract class DatabaseCallback(
     @JvmField val version: Int) {
     @Throws(IOException::class)
-    abstract fun onCreate(db: DatabaseWrapper?)
+    abstract fun onCreate(db: SupportSQLiteDatabase?)
 
     @Throws(IOException::class)
-    abstract fun onUpgrade(db: DatabaseWrapper?, oldVersion: Int, newVersion: Int)
+    abstract fun onUpgrade(db: SupportSQLiteDatabase?, oldVersion: Int, newVersion: Int)
 
     @Throws(IOException::class)
-    abstract fun onOpen(db: DatabaseWrapper?)
+    abstract fun onOpen(db: SupportSQLiteDatabase?)
 
     @Throws(IOException::class)
-    abstract fun onDowngrade(db: DatabaseWrapper?, oldVersion: Int, newVersion: Int)
+    abstract fun onDowngrade(db: SupportSQLiteDatabase?, oldVersion: Int, newVersion: Int)
 
     /**
      * Optional hook that does nothing unless it is overridden.
      */
-    open fun onConfigure(db: DatabaseWrapper?) {
+    open fun onConfigure(db: SupportSQLiteDatabase?) {
     }
     companion object {
         /**

@@ -1,13 +1,13 @@
 package app.sqlite
 
-import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Query whose arguments are bound by position in array order. A null array binds nothing.
  */
 class SimpleQuery(override val query: String, val bindArgs: Array<Any?>?) : SqlQuery {
 
-    override fun bindTo(program: SqlProgram) {
+    override fun bindTo(program: SupportSQLiteProgram) {
         if (bindArgs != null) {
             for ((i, arg) in bindArgs.withIndex()) {
                 // SQL bind positions start at 1, so the first argument goes to position 1.

@@ -2,7 +2,7 @@ package app.db.dao
 
 import androidx.room.EntityInsertAdapter
 import com.google.android.gms.internal.measurement.MyListDaoImpl
-import androidx.sqlite.db.SupportSQLiteDatabase as WritableDb
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Locale
 import epg.EpgDaoImpl
 import androidx.sqlite.SQLiteConnection
@@ -25,12 +25,12 @@ class DaoWriteFunction(
         // ClassCastException before any write. Any opId other than 0 to 3 saves a download entry.
         when (opId) {
             0 -> {
-                (p1 as WritableDb).execSQL(target as String, payload as Array<Any?>)
+                (p1 as SupportSQLiteDatabase).execSQL(target as String, payload as Array<Any?>)
                 return Unit
             }
             1 -> {
                 target as Locale
-                (p1 as WritableDb).setLocale(target)
+                (p1 as SupportSQLiteDatabase).setLocale(target)
                 // Always fails once the option has been applied.
                 throw NullPointerException()
             }

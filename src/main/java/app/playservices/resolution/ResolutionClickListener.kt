@@ -5,13 +5,13 @@ import android.content.DialogInterface
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import com.google.android.gms.common.GoogleApiAvailability as ApiAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Dismisses the dialog and launches the error resolution, if one is available.
  */
 class ResolutionClickListener(
-    @JvmField val availability: ApiAvailability,
+    @JvmField val availability: GoogleApiAvailability,
     @JvmField val activity: Activity,
     @JvmField val reqCode: Int,
     @JvmField val launcher: ActivityResultLauncher<IntentSenderRequest>

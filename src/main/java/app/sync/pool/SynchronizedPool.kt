@@ -1,8 +1,8 @@
 package app.sync.pool
 
-import androidx.core.util.Pools.SimplePool as ObjectPool
+import androidx.core.util.Pools.SimplePool
 
-class SynchronizedPool<T : Any>(maxPoolSize: Int) : ObjectPool<T>(maxPoolSize) {
+class SynchronizedPool<T : Any>(maxPoolSize: Int) : SimplePool<T>(maxPoolSize) {
 
     @JvmField
     val lock = Any()

@@ -34,11 +34,11 @@ import java.util.TimeZone
 import java.util.concurrent.ExecutorService
 import java.util.logging.Level
 import java.util.logging.Logger
-import common.ErrorLogger as ErrorLog
+import common.ErrorLogger
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.mobile.list.ActionRunnable
-import favorites.LiveSettings as TextSpacingUtils
+import favorites.LiveSettings
 import xyz.zenvevik.app.MyApplication
 import xyz.zenvevik.feature.live.data.epg.EpgManager
 import xyz.dortavo.api.database.AppDatabase
@@ -49,8 +49,8 @@ import xyz.dortavo.api.internal.remote.ConfigResponseHandler
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.api.state.ApiDataCache
 import xyz.dortavo.api.state.CmsConfigManager
-import xyz.dortavo.utils.AppUtils as CommonUtils
-import xyz.dortavo.utils.AppState as ContextHolder
+import xyz.dortavo.utils.AppUtils
+import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.view.UiUtils
 
@@ -138,7 +138,7 @@ abstract class MiscHelpers : MiscHelpersBase {
                     return (!((now.before(startTime) || now.after(endTime))))
                 }
             } catch (e: Exception) {
-                CommonUtils.logMessage(e.message)
+                AppUtils.logMessage(e.message)
             }
             return false
         }
@@ -295,7 +295,7 @@ abstract class MiscHelpers : MiscHelpersBase {
          */
         @JvmStatic
         fun clearCachesAndConfig(deleteFiles: Boolean) {
-            CommonUtils.deleteRecursively(File(MyApplication.getContext().cacheDir.absolutePath))
+            AppUtils.deleteRecursively(File(MyApplication.getContext().cacheDir.absolutePath))
 
             val instance = EpgManager.getInstance()
             // Cleared under the same lock other users of epgCache hold.
@@ -327,21 +327,21 @@ abstract class MiscHelpers : MiscHelpersBase {
                     apiDataCache.collectionFile.delete()
                 }
             } catch (e: Exception) {
-                ErrorLog.logError(e, StringBuilder("clearFiles error: "))
+                ErrorLogger.logError(e, StringBuilder("clearFiles error: "))
             }
 
             CmsConfigManager.getInstance()
             try {
-                val configFile = File(ContextHolder.getInstance().context.filesDir, "cms_config.json")
+                val configFile = File(AppState.getInstance().context.filesDir, "cms_config.json")
                 if (configFile.exists() && !configFile.delete()) {
-                    CommonUtils.logMessage("Failed to delete CMS config file")
+                    AppUtils.logMessage("Failed to delete CMS config file")
                 }
-                val genreFile = File(ContextHolder.getInstance().context.filesDir, "cms_genre.json")
+                val genreFile = File(AppState.getInstance().context.filesDir, "cms_genre.json")
                 if (genreFile.exists() && !genreFile.delete()) {
-                    CommonUtils.logMessage("Failed to delete genre config file")
+                    AppUtils.logMessage("Failed to delete genre config file")
                 }
             } catch (e: Exception) {
-                ErrorLog.logError(e, StringBuilder("Error clearing CMS config file: "))
+                ErrorLogger.logError(e, StringBuilder("Error clearing CMS config file: "))
             }
 
             // When set, the database is reattached, a refresh is started and all config is fetched
@@ -369,7 +369,7 @@ abstract class MiscHelpers : MiscHelpersBase {
             val inflater = activity.layoutInflater
             val msgAlertdialogBinding: MobileConfirmBinding =
                 MobileConfirmBinding.inflate(inflater, null, false)
-            TextSpacingUtils.applyTextSpacingRecursive(msgAlertdialogBinding.root)
+            LiveSettings.applyTextSpacingRecursive(msgAlertdialogBinding.root)
             msgAlertdialogBinding.message.text = title
 
             val messageDialog = Dialog(activity)
@@ -513,7 +513,7 @@ abstract class MiscHelpers : MiscHelpersBase {
                 val outputFormat = java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault())
                 return outputFormat.format(date)
             } catch (e: Exception) {
-                ErrorLog.logError(e, StringBuilder("formatSimpleEpgTime: "))
+                ErrorLogger.logError(e, StringBuilder("formatSimpleEpgTime: "))
                 return isoString
             }
         }
@@ -534,7 +534,7 @@ abstract class MiscHelpers : MiscHelpersBase {
                     java.text.SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss", java.util.Locale.getDefault())
                 return outputFormat.format(date)
             } catch (e: Exception) {
-                ErrorLog.logError(e, StringBuilder("formatSimpleEpgTime: "))
+                ErrorLogger.logError(e, StringBuilder("formatSimpleEpgTime: "))
                 return isoString
             }
         }
@@ -602,7 +602,7 @@ abstract class MiscHelpers : MiscHelpersBase {
                     calendar.setTime(date)
                 }
             } catch (e: Exception) {
-                ErrorLog.logError(e, StringBuilder("getCalendarForDate: "))
+                ErrorLogger.logError(e, StringBuilder("getCalendarForDate: "))
             }
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
@@ -667,7 +667,7 @@ abstract class MiscHelpers : MiscHelpersBase {
                 val diff = format.parse(isoEnd).getTime() - start
                 return (diff / (1000 * 60)).toInt()
             } catch (e: Exception) {
-                ErrorLog.logError(e, StringBuilder("getDurationMinutes: "))
+                ErrorLogger.logError(e, StringBuilder("getDurationMinutes: "))
                 return 0
             }
         }
