@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.PacedAudioTrack;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +76,7 @@ public class PlayerActivityTest {
         AppState.getInstance().firstLaunch = true;
         PreferenceStore.getInstance().remove("sp_is_login_new");
         PreferenceStore.getInstance().remove("sp_token");
+        PreferenceStore.getInstance().remove("sp_language");
     }
 
     /** Logged in on this device and with the plan checked, the film's details page. */
@@ -186,6 +190,37 @@ public class PlayerActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(last, player.playerManager.selectedIndex);
         leave(screen);
+    }
+
+    /** The paused film's controls stay up; resumed from their play button, they hide after five seconds. */
+    @Test
+    public void theControlsHideAfterFiveSecondsOfPlay() throws Exception {
+        ActivityController<PlayerActivity> screen = playFilm();
+        PlayerActivity player = screen.get();
+        assertEquals(View.VISIBLE, player.binding.controller.getVisibility());
+        player.playerController.seekView.getBtnPlay().performClick();
+        assertEquals(BasePlayerView.STATE_PLAYING, player.player.getPlaybackState());
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, player.binding.controller.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, player.binding.controller.getVisibility());
+        leave(screen);
+    }
+
+    /**
+     * A TV set to Spanish (as the settings' language picker stores it) runs the audio survey's
+     * monitor while a film plays: it ticks each second until the viewer leaves.
+     */
+    @Test
+    public void theSpanishAudioSurveyMonitorTicksWhileAFilmPlays() throws Exception {
+        PreferenceStore.getInstance().putString("sp_language", "es-ES");
+        ActivityController<PlayerActivity> screen = playFilm();
+        PlayerActivity player = screen.get();
+        assertTrue(player.playbackReporter.enabled);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertTrue(player.mainHandler.hasCallbacks(player.updateSubtitleTask));
+        leave(screen);
+        assertFalse(player.mainHandler.hasCallbacks(player.updateSubtitleTask));
     }
 
     @Test
