@@ -70,6 +70,7 @@ public final class StubServer {
     private final Map<String, User> byDevice = new ConcurrentHashMap<>();
     private final Map<String, String> emailCodes = new ConcurrentHashMap<>();
     private final Map<String, String> loginCodes = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> audioAnswers = new ArrayList<>();
     private int nextUser = 1000;
 
     static {
@@ -258,6 +259,20 @@ public final class StubServer {
     public static String sentCode(String email) {
         StubServer stub = current;
         return stub == null || email == null ? null : stub.emailCodes.get(email.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * Test hook, not reachable over HTTP: the fields of each audio survey answer (media/audio) received
+     * since the start, oldest first.
+     */
+    public static List<Map<String, String>> audioAnswers() {
+        StubServer stub = current;
+        if (stub == null) {
+            return new ArrayList<>();
+        }
+        synchronized (stub) {
+            return new ArrayList<>(stub.audioAnswers);
+        }
     }
 
     // ---- HTTP ----------------------------------------------------------------------------------
@@ -1463,6 +1478,7 @@ public final class StubServer {
                 return ok(data);
             }
             case "media/audio":
+                audioAnswers.add(new HashMap<>(in));
                 return ok(new JsonArray());
             default:
                 return fail(404, "unknown route");

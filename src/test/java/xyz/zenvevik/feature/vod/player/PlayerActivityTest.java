@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.PacedAudioTrack;
+import org.drive_hunter.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +23,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -221,6 +225,51 @@ public class PlayerActivityTest {
         assertTrue(player.mainHandler.hasCallbacks(player.updateSubtitleTask));
         leave(screen);
         assertFalse(player.mainHandler.hasCallbacks(player.updateSubtitleTask));
+    }
+
+    /**
+     * On a Spanish TV, once the film's Spanish track has played the tracker's time, the film pauses
+     * and the audio survey asks its question with its three answers and its close control; the Spain
+     * row sends that answer for the film's track to the server, thanks the viewer and play goes on.
+     */
+    @Test
+    public void theSpanishAudioSurveySendsTheAnswerPicked() throws Exception {
+        PreferenceStore.getInstance().putString("sp_language", "es-ES");
+        ActivityController<PlayerActivity> screen = playFilm();
+        PlayerActivity player = screen.get();
+        player.playerController.seekView.getBtnPlay().performClick();
+        assertEquals(BasePlayerView.STATE_PLAYING, player.player.getPlaybackState());
+        // What the tracker calls at its end.
+        player.playbackReporter.listener.onEvent();
+        assertEquals(BasePlayerView.STATE_PAUSED, player.player.getPlaybackState());
+        Dialog survey = ShadowDialog.getLatestDialog();
+        assertTrue(survey.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = survey.getWindow().getDecorView();
+        assertEquals(player.getString(R.string.nf_spanish_audio_survey_title),
+                ((TextView) window.findViewById(R.id.survey_title)).getText().toString());
+        assertEquals(player.getString(R.string.nf_spanish_audio_survey_latin_america),
+                ((TextView) window.findViewById(R.id.option_latin_america)).getText().toString());
+        assertEquals(player.getString(R.string.nf_spanish_audio_survey_unknown),
+                ((TextView) window.findViewById(R.id.option_unknown)).getText().toString());
+        View close = window.findViewById(R.id.iv_close);
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        TextView spain = window.findViewById(R.id.option_spain);
+        assertEquals(player.getString(R.string.nf_spanish_audio_survey_spain), spain.getText().toString());
+        assertTrue(spain.isShown() && spain.getHeight() > 0);
+
+        spain.performClick();
+        assertFalse(survey.isShowing());
+        assertTrue(until(30000, 10, () -> !StubServer.audioAnswers().isEmpty()));
+        Map<String, String> answer = StubServer.audioAnswers().get(0);
+        assertEquals("es-ES", answer.get("lang"));
+        assertEquals("101", answer.get("video_id"));
+        assertEquals("0", answer.get("audio_id"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(player.getString(R.string.nf_spanish_audio_survey_thanks),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        assertEquals(BasePlayerView.STATE_PLAYING, player.player.getPlaybackState());
+        leave(screen);
     }
 
     @Test
