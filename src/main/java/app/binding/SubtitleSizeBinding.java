@@ -361,19 +361,19 @@ public final class SubtitleSizeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_state_switch;
+      id = R.id.state_switch;
       ImageView loadingStateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (loadingStateSwitch == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_delay_text;
+      id = R.id.delay_text;
       TextView subtitleDelayText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleDelayText == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_bg_switch;
+      id = R.id.background_switch;
       ImageView subtitleBgSwitch = ViewBindings.findChildViewById(rootView, id);
       if (subtitleBgSwitch == null) {
         break missingId;
@@ -523,11 +523,7 @@ public final class SubtitleSizeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.size_down_button;
       TextView sizeDownButton = ViewBindings.findChildViewById(rootView, id);

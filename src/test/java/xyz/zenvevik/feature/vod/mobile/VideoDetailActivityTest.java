@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +53,7 @@ import static org.drive_hunter.BehindGuards.row;
 import static org.drive_hunter.BehindGuards.until;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
 import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.press;
 
 /**
  * The phone's video page, opened as the Flutter home's play_mobile call opens it: the series'
@@ -182,6 +185,35 @@ public class VideoDetailActivityTest {
         assertTrue(page.binding.loading.isShown());
         assertEquals(1, presenter.seasonId);
         assertTrue(until(30000, 10, () -> presenter.seasonId == 2 && page.playUrl.endsWith("id=play-2021")));
+    }
+
+    /**
+     * While film 101 plays full screen: a tap shows the controls, and their settings button opens the subtitle panel
+     * over the player; its -0.1 s button steps the delay that the panel's delay line shows.
+     */
+    @Test
+    public void fullScreenSettingsStepTheSubtitleDelay() throws Exception {
+        phoneLoggedIn();
+        VideoDetailActivity page = openPage(101, 2);
+        VideoDetailPresenter presenter = page.videoController;
+        assertTrue(until(30000, 10, () -> page.playUrl != null
+                && presenter.videoView.getPlaybackState() == BasePlayerView.STATE_PLAYING));
+        assertTrue(presenter.mainControl.getBtnFullScreen().performClick());
+        View video = page.binding.videoContainer;
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        assertTrue(until(5000, 10, () -> presenter.fullControl.getSetting().isShown()));
+        press(presenter.fullControl.getSetting());
+
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        View delayLine = findText(panel.getContentView(), " 0.0 s");
+        assertNotNull(delayLine);
+        press(findText(panel.getContentView(), page.getString(R.string.subtitle_delay_down)));
+        assertEquals(-0.1, presenter.subtitleDelay, 0.0);
+        assertEquals("- 0.1 s", ((TextView) delayLine).getText().toString());
+        assertTrue(delayLine.isShown());
     }
 
     /** Opens show 201 (S2.E1 plays), then picks Season 1 and, in the Episodes panel, episode 2, until it plays. */
