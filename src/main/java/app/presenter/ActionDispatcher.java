@@ -22,7 +22,7 @@ import org.drive_hunter.R;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 import app.ui.binding.ActivityMobileActorBinding;
-import binding.HomeActivityBinding;
+import app.ui.binding.MainBinding;
 import app.ui.binding.LayoutCustomDialogBinding;
 import callbacks.ConfirmListener;
 import callback.ListKeyListener;
@@ -127,14 +127,14 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
                 // user info and returns the screen to the home menu.
                 if (result1.getResultCode() == Activity.RESULT_OK) {
                     HomeViewModel viewModel = activity.viewModel;
-                    HomeActivityBinding binding = (HomeActivityBinding) activity.binding;
-                    viewModel.setUserInfo(activity, binding.userName, binding.avatar);
+                    MainBinding binding = (MainBinding) activity.binding;
+                    viewModel.setUserInfo(activity, binding.tvUser, binding.avatar);
                     activity.resetMenuStyle();
                     activity.currentMenu = "menu_home";
-                    HomeActivityBinding menuBinding = (HomeActivityBinding) activity.binding;
-                    activity.selectedView = menuBinding.menuHome;
-                    activity.setMenuTextStyle(menuBinding.menuHomeText, R.color.main_color, Typeface.BOLD);
-                    HomeActivity.setMenuIcon(((HomeActivityBinding) activity.binding).menuHomeIcon, activity.currentMenu);
+                    MainBinding menuBinding = (MainBinding) activity.binding;
+                    activity.selectedView = menuBinding.llHome;
+                    activity.setMenuTextStyle(menuBinding.tvHome, R.color.main_color, Typeface.BOLD);
+                    HomeActivity.setMenuIcon(((MainBinding) activity.binding).ivHome, activity.currentMenu);
                     activity.showMenuFragment();
                     activity.requestFragmentFocus();
                 }

@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.home;
 
-import databinding.HomeActivityBinding;
+import app.ui.binding.MainBinding;
 import app.notification.NotificationCache;
 import app.stream.player.UpdateChecker;
 import xyz.dortavo.api.database.live.LiveRecordManager;
@@ -26,20 +26,20 @@ public final class HomeFocusRunnable implements Runnable {
         // Each action either moves focus to a menu item or runs the deferred start-up work.
         switch (this.action) {
             // Cases 0-2 and 5-10 each focus one fixed menu item; any code not listed falls to the
-            // default and focuses the first item.
+            // default and focuses the download item.
             case 0: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).fourthMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llIptv.requestFocus();
                 return;
             }
             case 1: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).eighthMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llSetting.requestFocus();
                 return;
             }
             case 2: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).sixthMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llNotification.requestFocus();
                 return;
             }
             case 3: {
@@ -78,37 +78,37 @@ public final class HomeFocusRunnable implements Runnable {
             }
             case 5: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).tenthMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llUser.requestFocus();
                 return;
             }
             case 6: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).secondMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llHistory.requestFocus();
                 return;
             }
             case 7: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).seventhMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llSearch.requestFocus();
                 return;
             }
             case 8: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).thirdMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llHome.requestFocus();
                 return;
             }
             case 9: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).ninthMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llSubscription.requestFocus();
                 return;
             }
             case 10: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).fifthMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llMyList.requestFocus();
                 return;
             }
             default: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ((HomeActivityBinding) this.activity.binding).firstMenuItem.requestFocus();
+                ((MainBinding) this.activity.binding).llDownload.requestFocus();
                 return;
             }
         }

@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.home;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import databinding.HomeActivityBinding;
+import app.ui.binding.MainBinding;
 import org.drive_hunter.R;
 
 /**
@@ -25,11 +25,11 @@ public final class LogoAnimatorListener extends AnimatorListenerAdapter {
             // Action 0 shows the open logo yet marks the sidebar collapsed; any other code does
             // the reverse.
             case 0:
-                ((HomeActivityBinding) this.activity.binding).logo.setImageResource(R.mipmap.main_logo_open);
+                ((MainBinding) this.activity.binding).logo.setImageResource(R.mipmap.main_logo_open);
                 this.activity.sidebarCollapsed = true;
                 return;
             default:
-                ((HomeActivityBinding) this.activity.binding).logo.setImageResource(R.mipmap.main_logo_close);
+                ((MainBinding) this.activity.binding).logo.setImageResource(R.mipmap.main_logo_close);
                 this.activity.sidebarCollapsed = false;
                 return;
         }

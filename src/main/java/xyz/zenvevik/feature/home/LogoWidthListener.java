@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.home;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import databinding.HomeActivityBinding;
+import app.ui.binding.MainBinding;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -23,20 +23,20 @@ public final class LogoWidthListener implements ValueAnimator.AnimatorUpdateList
         switch (this.action) {
             case 0: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ViewGroup.LayoutParams layoutParams = ((HomeActivityBinding) this.activity.binding).navLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = ((MainBinding) this.activity.binding).sidebar.getLayoutParams();
                 // The animated value must be an Integer in dp; for example 80 becomes 80 dp
                 // converted to pixels before being stored.
                 layoutParams.width = UiUtils.dp2px(((Integer) valueAnimator.getAnimatedValue()).intValue());
-                ((HomeActivityBinding) this.activity.binding).navLayout.setLayoutParams(layoutParams);
+                ((MainBinding) this.activity.binding).sidebar.setLayoutParams(layoutParams);
                 return;
             }
             // Every action code, including 0, runs the same resize, so the code only tells
             // instances apart.
             default: {
                 int state = HomeActivity.DEFAULT_STATE;
-                ViewGroup.LayoutParams layoutParams = ((HomeActivityBinding) this.activity.binding).navLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = ((MainBinding) this.activity.binding).sidebar.getLayoutParams();
                 layoutParams.width = UiUtils.dp2px(((Integer) valueAnimator.getAnimatedValue()).intValue());
-                ((HomeActivityBinding) this.activity.binding).navLayout.setLayoutParams(layoutParams);
+                ((MainBinding) this.activity.binding).sidebar.setLayoutParams(layoutParams);
                 return;
             }
         }
