@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,10 +20,10 @@ import org.drive_hunter.R;
  */
 public final class MainBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
-  public final View llHome;
+  public final LinearLayout llHome;
 
   @NonNull
   public final LinearLayout llUser;
@@ -44,7 +44,7 @@ public final class MainBinding implements ViewBinding {
   public final LinearLayout llSubscription;
 
   @NonNull
-  public final RecyclerView llMyList;
+  public final LinearLayout llMyList;
 
   @NonNull
   public final LinearLayout llNotification;
@@ -107,7 +107,7 @@ public final class MainBinding implements ViewBinding {
   public final View notificationDot;
 
   @NonNull
-  public final View contentFrame;
+  public final FrameLayout contentFrame;
 
   @NonNull
   public final TextView tvSearch;
@@ -122,12 +122,12 @@ public final class MainBinding implements ViewBinding {
   public final ImageView ivSubscription;
 
   @NonNull
-  public final View sidebar;
+  public final LinearLayout sidebar;
 
   @NonNull
   public final View background;
 
-  public MainBinding(@NonNull LinearLayout rootView, @NonNull View llHome, @NonNull LinearLayout llUser, @NonNull LinearLayout llSetting, @NonNull LinearLayout llDownload, @NonNull LinearLayout llHistory, @NonNull LinearLayout llSearch, @NonNull LinearLayout llSubscription, @NonNull RecyclerView llMyList, @NonNull LinearLayout llNotification, @NonNull LinearLayout llIptv, @NonNull TextView tvHome, @NonNull ImageView ivHome, @NonNull TextView tvUser, @NonNull TextView tvDownload, @NonNull ImageView ivDownload, @NonNull TextView tvSetting, @NonNull ImageView ivSetting, @NonNull TextView tvIptv, @NonNull ImageView ivIptv, @NonNull TextView tvMyList, @NonNull ImageView ivMyList, @NonNull TextView tvHistory, @NonNull ImageView ivHistory, @NonNull TextView tvNotification, @NonNull ImageView ivNotification, @NonNull ImageView logo, @NonNull ImageView avatar, @NonNull View notificationDot, @NonNull View contentFrame, @NonNull TextView tvSearch, @NonNull ImageView ivSearch, @NonNull TextView tvSubscription, @NonNull ImageView ivSubscription, @NonNull View sidebar, @NonNull View background) {
+  public MainBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout llHome, @NonNull LinearLayout llUser, @NonNull LinearLayout llSetting, @NonNull LinearLayout llDownload, @NonNull LinearLayout llHistory, @NonNull LinearLayout llSearch, @NonNull LinearLayout llSubscription, @NonNull LinearLayout llMyList, @NonNull LinearLayout llNotification, @NonNull LinearLayout llIptv, @NonNull TextView tvHome, @NonNull ImageView ivHome, @NonNull TextView tvUser, @NonNull TextView tvDownload, @NonNull ImageView ivDownload, @NonNull TextView tvSetting, @NonNull ImageView ivSetting, @NonNull TextView tvIptv, @NonNull ImageView ivIptv, @NonNull TextView tvMyList, @NonNull ImageView ivMyList, @NonNull TextView tvHistory, @NonNull ImageView ivHistory, @NonNull TextView tvNotification, @NonNull ImageView ivNotification, @NonNull ImageView logo, @NonNull ImageView avatar, @NonNull View notificationDot, @NonNull FrameLayout contentFrame, @NonNull TextView tvSearch, @NonNull ImageView ivSearch, @NonNull TextView tvSubscription, @NonNull ImageView ivSubscription, @NonNull LinearLayout sidebar, @NonNull View background) {
     this.rootView = rootView;
     this.llHome = llHome;
     this.llUser = llUser;
@@ -168,7 +168,7 @@ public final class MainBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -192,7 +192,7 @@ public final class MainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_home;
-      View llHome = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llHome = ViewBindings.findChildViewById(rootView, id);
       if (llHome == null) {
         break missingId;
       }
@@ -234,7 +234,7 @@ public final class MainBinding implements ViewBinding {
       }
 
       id = R.id.ll_my_list;
-      RecyclerView llMyList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMyList = ViewBindings.findChildViewById(rootView, id);
       if (llMyList == null) {
         break missingId;
       }
@@ -360,7 +360,7 @@ public final class MainBinding implements ViewBinding {
       }
 
       id = R.id.content_frame;
-      View contentFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -390,7 +390,7 @@ public final class MainBinding implements ViewBinding {
       }
 
       id = R.id.sidebar;
-      View sidebar = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sidebar = ViewBindings.findChildViewById(rootView, id);
       if (sidebar == null) {
         break missingId;
       }
@@ -401,7 +401,7 @@ public final class MainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainBinding((LinearLayout) rootView, llHome, llUser, llSetting, llDownload, llHistory, llSearch, llSubscription, llMyList, llNotification, llIptv, tvHome, ivHome, tvUser, tvDownload, ivDownload, tvSetting, ivSetting, tvIptv, ivIptv, tvMyList, ivMyList, tvHistory, ivHistory, tvNotification, ivNotification, logo, avatar, notificationDot, contentFrame, tvSearch, ivSearch, tvSubscription, ivSubscription, sidebar, background);
+      return new MainBinding((FrameLayout) rootView, llHome, llUser, llSetting, llDownload, llHistory, llSearch, llSubscription, llMyList, llNotification, llIptv, tvHome, ivHome, tvUser, tvDownload, ivDownload, tvSetting, ivSetting, tvIptv, ivIptv, tvMyList, ivMyList, tvHistory, ivHistory, tvNotification, ivNotification, logo, avatar, notificationDot, contentFrame, tvSearch, ivSearch, tvSubscription, ivSubscription, sidebar, background);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
