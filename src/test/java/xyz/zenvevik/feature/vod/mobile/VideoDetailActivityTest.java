@@ -175,11 +175,7 @@ public class VideoDetailActivityTest {
     public void nextEpisodeLoadsTheNextSeasonOffTheUiThread() throws Exception {
         VideoDetailActivity page = playSeasonOneEpisodeTwo();
         VideoDetailPresenter presenter = page.videoController;
-        assertTrue(presenter.mainControl.getBtnFullScreen().performClick());
-        View video = page.binding.videoContainer;
-        long now = SystemClock.uptimeMillis();
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        goFullScreenAndTap(page);
         assertTrue(until(5000, 10, () -> presenter.fullControl.getNext().isShown()));
         assertTrue(presenter.fullControl.getNext().performClick());
         assertTrue(page.binding.loading.isShown());
@@ -198,11 +194,7 @@ public class VideoDetailActivityTest {
         VideoDetailPresenter presenter = page.videoController;
         assertTrue(until(30000, 10, () -> page.playUrl != null
                 && presenter.videoView.getPlaybackState() == BasePlayerView.STATE_PLAYING));
-        assertTrue(presenter.mainControl.getBtnFullScreen().performClick());
-        View video = page.binding.videoContainer;
-        long now = SystemClock.uptimeMillis();
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
-        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        goFullScreenAndTap(page);
         assertTrue(until(5000, 10, () -> presenter.fullControl.getSetting().isShown()));
         press(presenter.fullControl.getSetting());
 
@@ -214,6 +206,15 @@ public class VideoDetailActivityTest {
         assertEquals(-0.1, presenter.subtitleDelay, 0.0);
         assertEquals("- 0.1 s", ((TextView) delayLine).getText().toString());
         assertTrue(delayLine.isShown());
+    }
+
+    /** Goes full screen by the player's button and taps the video, as a user does to bring up the controls. */
+    private static void goFullScreenAndTap(VideoDetailActivity page) {
+        assertTrue(page.videoController.mainControl.getBtnFullScreen().performClick());
+        View video = page.binding.videoContainer;
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
     }
 
     /** Opens show 201 (S2.E1 plays), then picks Season 1 and, in the Episodes panel, episode 2, until it plays. */
