@@ -37,20 +37,20 @@ public final class PlatformTrustManager implements X509TrustManager {
     }
 
     @Override
-    public final void checkClientTrusted(X509Certificate[] chain, String authType) {
+    public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         try {
             platform.checkClientTrusted(chain, authType);
         } catch (CertificateException e) {
-            throw new IllegalStateException(e);
+            throw e;
         }
     }
 
     @Override
-    public final void checkServerTrusted(X509Certificate[] chain, String authType) {
+    public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         try {
             platform.checkServerTrusted(chain, authType);
         } catch (CertificateException e) {
-            throw new IllegalStateException(e);
+            throw e;
         }
     }
 
