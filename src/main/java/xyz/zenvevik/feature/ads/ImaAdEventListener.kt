@@ -16,7 +16,7 @@ class ImaAdEventListener(val controller: ImaAdManager) : AdEvent.AdEventListener
             return
         } else if (eventType === AdEvent.AdEventType.STARTED) {
             controller.adContainer?.visibility = View.GONE
-            controller.callback?.onAdError(eventType.name)
+            controller.callback?.onAdMessage(eventType.name)
             val adId = ImaAdManager.getAdIdSafely(event)
             // ad_id is added only when an id could be read.
             val map = CommonHelpers.singleEntryMap("status", "STARTED")
