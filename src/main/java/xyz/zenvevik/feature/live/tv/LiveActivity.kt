@@ -289,6 +289,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             // is hidden and an ad is requested.
             if (System.currentTimeMillis() - lastLoadTime > 3600000L && videoView!!.getPlaybackState() != -1) {
                 videoView!!.visibility = View.GONE
+                lastLoadTime = System.currentTimeMillis()
                 val adManager = AdManager.getInstance()
                 val views2 = playerViews!!
                 adManager.startAd(views2.adPlayerView, views2.loadingView, MenuCallbackHolder(this, 28))
