@@ -24,6 +24,8 @@ import app.ui.binding.LiveActivityBinding;
 import client.ApiClient;
 import dashboard.LiveListListener;
 import stubserver.StubServer;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -125,7 +127,7 @@ public class LiveChannelControllerTest {
     }
 
     @Test
-    public void aLikedChannelIsListedUnderFavouritesInThePanel() {
+    public void aLikedChannelIsListedUnderFavouritesInThePanel() throws Exception {
         LiveActivity live = openLive();
         LiveChannelPanel panel = live.panelController.channelState;
         assertTrue(waitFor(() -> live.currentChannel != null && live.currentUrl != null && !live.currentUrl.isEmpty()));
@@ -134,6 +136,11 @@ public class LiveChannelControllerTest {
         // The like button of the player controls.
         live.playerViews.liveControl.getBtnLike().performClick();
         assertTrue(waitFor(() -> ids(ApiClient.getInstance().getFavoriteChannels()).contains(liked)));
+        // The stored favourite's updated_at is the time it was added, in seconds.
+        LiveRecordManager store = LiveRecordManager.getInstance();
+        long stored = store.executor.submit(() -> ((LiveDaoImpl) store.dao)
+                .favoriteOf(liked, PreferenceStore.getInstance().getString("flutter.selectRoles", "")).getUpdatedAt()).get();
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - stored) < 600);
 
         // Reloaded, the panel lists Favourites after Search and Recent, before the server's categories.
         live.panelController.loadCategories(false);

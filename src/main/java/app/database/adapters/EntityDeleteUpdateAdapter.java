@@ -129,8 +129,6 @@ public final class EntityDeleteUpdateAdapter extends EntityDeleteOrUpdateAdapter
         if (entity3.getUpdatedAt() == null) {
           statement.bindNull(10);
         } else {
-          // intValue narrows the value to 32 bits before binding, so a timestamp too large for an
-          // int would be cut short.
           statement.bindInt(10, entity3.getUpdatedAt().intValue());
         }
         if (entity3.getRoleId() == null) {
@@ -412,7 +410,6 @@ public final class EntityDeleteUpdateAdapter extends EntityDeleteOrUpdateAdapter
         if (entity7.getUpdateAt() == null) {
           statement.bindNull(3);
         } else {
-          // Both timestamps are narrowed to int by intValue before they are bound.
           statement.bindInt(3, entity7.getUpdateAt().intValue());
         }
         if (entity7.getCreateAt() == null) {

@@ -106,10 +106,9 @@ public class LiveRecordManager {
     public final void addFavorite(LiveChannelEntity entity) {
         LiveFavorite existing = recordDao.getFavorite(entity.getId(), PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         if(existing == null){
-            // The millisecond clock is cast to int, which keeps only its low 32 bits and can be
-            // negative.
+            // updated_at holds seconds, which fit an int.
             LiveFavorite favorite = new LiveFavorite(null, entity.getId(), entity.getName(), entity.getLogo(),
-                    entity.getCategoryId(), null, entity.getExtra(), null, resolvePlayUrl(entity), (int)System.currentTimeMillis(),
+                    entity.getCategoryId(), null, entity.getExtra(), null, resolvePlayUrl(entity), (int)(System.currentTimeMillis() / 1000),
                     PreferenceStore.getInstance().getString("flutter.selectRoles", ""), DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", new java.util.Date()), entity.getIsPremium(), entity.getIsIptv(), "", entity.getBackupTurboUrl(), entity.getEpgUrl(), entity.getProtocol(), entity.getCategoryProperty());
             recordDao.insertFavorite(favorite);
             RemoteApiHelper.getInstance().uploadFavorite(entity.getId());

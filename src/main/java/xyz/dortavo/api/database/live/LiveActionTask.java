@@ -157,7 +157,7 @@ public final class LiveActionTask implements Runnable {
                     }
                     LiveFavorite favorite = new LiveFavorite(null, channel.getId(), channel.getName(), channel.getLogo(), channel.getCategoryId(), null, channel.getExtra(), null,
                             playUrl,
-                            (int) System.currentTimeMillis(), PreferenceStore.getInstance().getString("flutter.selectRoles", ""),
+                            (int) (System.currentTimeMillis() / 1000), PreferenceStore.getInstance().getString("flutter.selectRoles", ""),
                             DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", new Date()),
                             channel.getIsPremium(), channel.getIsIptv(), "", channel.getBackupTurboUrl(),
                             channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
