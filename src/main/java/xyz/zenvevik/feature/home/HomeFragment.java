@@ -31,6 +31,8 @@ import app.mobile.list.ActionRunnable;
 
 import mylist.MyListFragment;
 
+import ui.fragment.AdultFragment;
+
 import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -315,6 +317,9 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             Bundle bundle = new Bundle();
             bundle.putInt("sourceType", getArguments() != null ? getArguments().getInt("categoryType", 0) : 0);
             newFragment.setArguments(bundle);
+            newFragment.setOnFragmentScrollListener(this);
+        } else if (sourceType == 9) {
+            newFragment = new AdultFragment();
             newFragment.setOnFragmentScrollListener(this);
         } else {
             // Unknown source types leave the previous selection and the pending hides uncommitted.

@@ -23,6 +23,10 @@ import app.ui.binding.HomeCollectionBinding;
 import app.user.LogoutClickListener;
 import app.vod2.MovieSearchFragment;
 import mylist.MyListFragment;
+import org.greenrobot.eventbus.EventBus;
+import ui.fragment.AdultFragment;
+import xyz.dortavo.api.entity.CategoryEntity;
+import xyz.dortavo.utils.event.ParentalLockEvent;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ContentCacheManager;
@@ -126,5 +130,32 @@ public class MainTvActivityTest {
         clickRow(tabs, 1);
         assertTrue(movies.getChildFragmentManager().findFragmentByTag("fragment12") instanceof MyListFragment);
         assertEquals(1, movies.selectedPosition);
+    }
+
+    @Test
+    public void moviePageAdultTabShowsTheAdultPage() throws Exception {
+        // The watchdog's idle timeout would close the 18+ tab under the test (see HomeCategoryFragmentTest).
+        BehindGuards.stopWatchdog();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
+        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        HomeFragment movies = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
+        Fragment search = movies.getChildFragmentManager().findFragmentByTag("fragment2");
+        try {
+            // The lock opened: the movie page's tabs gain 18+, and picking it shows the adult page in place of search.
+            AppState.getInstance().checked = true;
+            EventBus.getDefault().post(new ParentalLockEvent());
+            ShadowLooper.idleMainLooper();
+            int adultTab = movies.categories.size() - 1;
+            assertEquals(9, ((CategoryEntity) movies.categories.get(adultTab)).getSourceType());
+            clickRow(((HomeCollectionBinding) movies.binding).rvCategory, adultTab);
+            Fragment adult = movies.getChildFragmentManager().findFragmentByTag("fragment9");
+            assertTrue(adult instanceof AdultFragment && adult.isVisible());
+            assertFalse(search.isVisible());
+            assertEquals(adultTab, movies.selectedPosition);
+        } finally {
+            AppState.getInstance().checked = false;
+            EventBus.getDefault().removeStickyEvent(ParentalLockEvent.class);
+        }
     }
 }
