@@ -14,6 +14,7 @@ import app.vod2.MovieSearchFragment
 import app.vod2.SeriesFragment
 import com.google.android.gms.internal.pal.CommonHelpers
 import org.drive_hunter.R
+import xyz.dortavo.adult.AdultCollectionFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.dortavo.api.entity.CategoryEntity
@@ -293,9 +294,11 @@ class LibraryFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentSc
             bundle.putInt("sourceType", arguments?.getInt("categoryType", 0) ?: 0)
             targetFragment.arguments = bundle
             targetFragment.setOnFragmentScrollListener(this)
+        } else if (sourceType == 9) {
+            targetFragment = AdultCollectionFragment()
+            targetFragment.setOnFragmentScrollListener(this)
         } else {
-            // An unhandled type, such as 9 from the parental lock, returns before add or i. The
-            // previous selection stays.
+            // An unhandled type returns before add. The previous selection stays.
             return
         }
 
