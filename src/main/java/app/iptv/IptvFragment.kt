@@ -85,10 +85,8 @@ class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
 
     fun showList(showSuccess: Boolean) {
         listBinding!!.root.visibility = View.VISIBLE
-        // An empty server list skips the adapter refresh.
-        if (items.isNotEmpty()) {
-            adapter!!.notifyDataSetChanged()
-        }
+        // An empty server list is refreshed too, so rows of servers gone since are dropped.
+        adapter!!.notifyDataSetChanged()
 
         if (showSuccess) {
             focusSelectedItem()
