@@ -164,6 +164,7 @@ public class ParentalLockActivity extends BaseActivity<ParentalLockViewModel, Pa
             // With no stored account, back goes to the email entry layout rather than to setup.
             if (PreferenceStore.getInstance().getString("sp_account", "").isEmpty()) {
                 AppUtils.postClearAnimation(binding.layoutVerify);
+                lockState = 1;
                 AppUtils.postRunnable(binding.layoutEmail, new ParentalLockRunnable(this, 1));
                 return true;
             }

@@ -91,4 +91,25 @@ public class ParentalLockActivityTest {
         type(again, StubServer.sentCode(email));
         assertTrue(waitFor(again::isFinishing));
     }
+
+    /** With no stored account the email step is asked; back from its code step returns to it, then to the PIN, then closes. */
+    @Test
+    public void backFromTheCodeStepWithoutAStoredAccountLeavesTheLock() {
+        ParentalLockActivity lock = Robolectric.buildActivity(ParentalLockActivity.class).setup().get();
+        assertTrue(waitFor(() -> lock.lockState == 1 && lock.binding.layoutSetup.getVisibility() == View.VISIBLE));
+        type(lock, "123456");
+        assertTrue(waitFor(() -> lock.binding.layoutEmail.getVisibility() == View.VISIBLE));
+        String email = "noaccount" + System.nanoTime() + "@example.com";
+        lock.binding.etAccount.setText(email);
+        lock.binding.tvEmailFinish.performClick();
+        assertTrue(waitFor(() -> lock.lockState == 4 && lock.binding.layoutVerify.getVisibility() == View.VISIBLE));
+
+        lock.binding.ivBack.performClick();
+        assertTrue(waitFor(() -> lock.binding.layoutEmail.getVisibility() == View.VISIBLE));
+        lock.binding.ivBack.performClick();
+        assertTrue(waitFor(() -> lock.binding.layoutSetup.getVisibility() == View.VISIBLE));
+        assertFalse(lock.isFinishing());
+        lock.binding.ivBack.performClick();
+        assertTrue(lock.isFinishing());
+    }
 }

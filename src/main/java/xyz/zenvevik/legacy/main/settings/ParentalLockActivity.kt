@@ -166,9 +166,10 @@ class ParentalLockActivity : BaseActivity(), NonContentActivity {
                 (binding as ParentalLockBinding).codeInput.setInputString("")
                 resendTimer?.cancel()
                 // With no stored account there is nothing to fill back into the inputs, so only
-                // the panel is switched and step is left unchanged.
+                // the panel is switched and step goes back to STATE_NONE.
                 if (PreferenceStore.getInstance().getString("sp_account", "").isEmpty()) {
                     ViewHelper.show((binding as ParentalLockBinding).verifyLayout)
+                    step = STATE_NONE
                     ViewHelper.setClick(
                         (binding as ParentalLockBinding).passwordLayout,
                         ParentalLockCallback(this, 2)
