@@ -103,16 +103,16 @@ public class RoundImageView extends AppCompatImageView {
                 clipPath.addCircle(radius, radius, radius, Path.Direction.CW);
             } else {
                 // 非圆形模式：处理各个角的圆角
-                if (topLeftRadius == 0) topLeftRadius = radius;
-                if (topRightRadius == 0) topRightRadius = radius;
-                if (bottomLeftRadius == 0) bottomLeftRadius = radius;
-                if (bottomRightRadius == 0) bottomRightRadius = radius;
+                float topLeft = topLeftRadius == 0 ? radius : topLeftRadius;
+                float topRight = topRightRadius == 0 ? radius : topRightRadius;
+                float bottomLeft = bottomLeftRadius == 0 ? radius : bottomLeftRadius;
+                float bottomRight = bottomRightRadius == 0 ? radius : bottomRightRadius;
 
                 float[] outerRadius = new float[8];
-                outerRadius[0] = outerRadius[1] = topLeftRadius;        // 左上角
-                outerRadius[2] = outerRadius[3] = topRightRadius;       // 右上角
-                outerRadius[4] = outerRadius[5] = bottomRightRadius;    // 右下角
-                outerRadius[6] = outerRadius[7] = bottomLeftRadius;     // 左下角
+                outerRadius[0] = outerRadius[1] = topLeft;        // 左上角
+                outerRadius[2] = outerRadius[3] = topRight;       // 右上角
+                outerRadius[4] = outerRadius[5] = bottomRight;    // 右下角
+                outerRadius[6] = outerRadius[7] = bottomLeft;     // 左下角
 
                 // 计算边框路径（向内偏移半个边框宽度）
                 borderRect.set(
