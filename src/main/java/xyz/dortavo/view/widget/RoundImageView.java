@@ -218,8 +218,9 @@ public class RoundImageView extends AppCompatImageView {
         this.borderWidth = borderWidth;
         this.borderColor = borderColor;
         this.roundAsCircle = roundAsCircle;
-        // Neither overload calls invalidate(), so the new values appear only on the next redraw.
         updateBorderPaint();
+        requestLayout();
+        invalidate();
     }
 
     /**
@@ -241,5 +242,6 @@ public class RoundImageView extends AppCompatImageView {
         this.borderWidth = borderWidth;
         this.borderColor = borderColor;
         updateBorderPaint();
+        invalidate();
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rounded image: the corners it clips follow the radius and border it is given while on screen. */
@@ -48,5 +49,18 @@ public class RoundImageViewTest {
         view.setRadiusAndBorder(40, 0, Color.TRANSPARENT, false);
         assertEquals(Color.TRANSPARENT, pixel(view, 5, 5));
         assertEquals(Color.TRANSPARENT, pixel(view, 94, 94));
+    }
+
+    @Test
+    public void circleModeSetOnScreenIsMeasuredAndRedrawn() {
+        RoundImageView view = shown(200, 100);
+        assertEquals(200, view.getWidth());
+        shadowOf(view).clearWasInvalidated();
+
+        view.setRadiusAndBorder(0, 4, Color.WHITE, true);
+        assertTrue(shadowOf(view).wasInvalidated());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, view.getWidth());
+        assertEquals(100, view.getHeight());
     }
 }
