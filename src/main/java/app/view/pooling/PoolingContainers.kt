@@ -2,7 +2,6 @@ package app.view.pooling
 
 import android.view.View
 import androidx.core.view.v1_2
-import com.google.android.gms.internal.pal.CommonHelpers
 import org.drive_hunter.R
 
 object PoolingContainers {
@@ -19,10 +18,9 @@ object PoolingContainers {
             val listenerHolder = getListenerHolder(view)
             val listeners = listenerHolder.listeners
             val lastIndex = listeners.lastIndex
-            // Listeners cannot be dispatched here: any registered listener ends in a throw
-            if (-1 < lastIndex) {
-                CommonHelpers.ignore(listeners[lastIndex])
-                throw NullPointerException()
+            // Listeners are released from the last registered to the first
+            for (index in lastIndex downTo 0) {
+                listeners[index].onRelease()
             }
         }
     }
