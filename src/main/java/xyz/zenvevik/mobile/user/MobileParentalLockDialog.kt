@@ -346,9 +346,12 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         val isCodePage = currentPage == Page.CODE
         setLoading(true)
         viewModel.sendEmail(account)
-        // Each call adds one more observer to liveSendEmail for this view lifecycle, and
-        // isCodePage is captured at the time of the call.
+        // Only the reply to this call is handled: earlier observers are dropped, and a value that
+        // liveSendEmail already holds is delivered during observe() and skipped.
+        viewModel.liveSendEmail.removeObservers(getViewLifecycleOwner())
+        var registered = false
         viewModel.liveSendEmail.observe(getViewLifecycleOwner()) { value ->
+            if (!registered) return@observe
             val entity = value as BaseEntity?
             setLoading(false)
             if (entity != null && entity.code == 1) {
@@ -362,6 +365,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
                 showError(entity)
             }
         }
+        registered = true
     }
 
     enum class Page {
