@@ -279,8 +279,8 @@ public final class RecordSyncCallback implements ResultCallback {
             }
         }
 
-        // Local records with no server counterpart are deleted. Type 2 matches by video
-        // id, type 3 by series id, and other types never match.
+        // Local records with no server counterpart are deleted. Type 3 matches by series
+        // id, every other type by video id.
         for (RecordEntity localItem2 : localRecords) {
             Iterator<RecordEntity> iterator2 = remoteEntities.iterator();
             RecordEntity remoteMatch = null;
@@ -290,7 +290,7 @@ public final class RecordSyncCallback implements ResultCallback {
 
                 RecordEntity it2 = iterator2.next();
 
-                if (it2.getSourceType() == 2) {
+                if (it2.getSourceType() != 3) {
                     if (localItem2.getVideoId().equals(it2.getVideoId())) {
                         if (localItem2.getRoleId().equals(it2.getRoleId())) {
                             if (localItem2.getSourceType().equals(it2.getSourceType())) {

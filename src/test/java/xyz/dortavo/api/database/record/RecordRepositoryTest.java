@@ -94,6 +94,26 @@ public class RecordRepositoryTest {
         assertEquals(Integer.valueOf(95000), back.get(0).getPlayTime());
     }
 
+    /** A record of a type other than movie or series stays after the paying account's history is synced. */
+    @Test
+    public void aRecordOfAnotherTypeSurvivesTheSync() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Stub plan");
+        LoginViewModelTest.signUp(activity, "type" + System.nanoTime() + "@example.com");
+        LoginViewModelTest.checkPlan();
+
+        repository.saveRecord(new RecordEntity(null, "Night Ferry", 103, null, 95000, "2026-01-03 10:00:00.000", 6240000,
+                "/v/103.jpg", "", 0, "", 0.0, null, null, 1, null, null));
+        long end = System.currentTimeMillis() + 10000;
+        while (serverHistorySize() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+
+        List<RecordEntity> back = records();
+        assertEquals(1, back.size());
+        assertEquals(Integer.valueOf(103), back.get(0).getVideoId());
+    }
+
     private static int serverHistorySize() throws InterruptedException {
         AtomicReference<BaseEntity> answer = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
