@@ -338,6 +338,12 @@ public final class ActionRunnable implements Runnable {
                 String filePath2 = downloadFile.getFilePath();
                 PlayerActivity.postPlayAction(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId(), downloadFile.getSourceType().intValue() != 2 ? downloadFile.getVideoId().intValue() : -1, playTime, hardwareDecode, downloadItemActivity, subtitleDelay, downloadId2, filePath2);
                 return;
+            case 14:
+                // Each entity of the list is written through the my_list DAO in its own call.
+                for (Object entity : (ArrayList) argument) {
+                    androidx.room.util.DBUtil.performBlocking(((MyListDaoImpl) target).database, false, true, new DaoWriteFunction(target, entity, 3));
+                }
+                return;
             case 15:
                 IptvManager iptvManager = (IptvManager) target;
                 Integer scopeId = (Integer) argument;
