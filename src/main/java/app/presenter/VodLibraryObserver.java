@@ -107,9 +107,9 @@ public final class VodLibraryObserver implements Observer {
                                 activity.networkIndex = networks.indexOf(networkItem);
                                 break;
                             }
-                    } else {
+                    } else if (!networks.isEmpty()) {
                         activity.networkIndex = 0;
-                        // Throws if the config returned no networks.
+                        // Left unset if the config returned no networks.
                         activity.networkId = networks.get(0).getId();
                     }
                     if (activity.orderBy != null) {
@@ -120,9 +120,8 @@ public final class VodLibraryObserver implements Observer {
                             }
                     } else {
                         activity.regionIndex = 0;
-                        // Reads getOrder() directly, so it throws if the config's order list was
-                        // null or empty even though the list above was null-guarded.
-                        activity.orderBy = data.getOrder().get(0).getValue();
+                        // Left unset if the config's order list was null or empty.
+                        activity.orderBy = regions.isEmpty() ? null : regions.get(0).getValue();
                     }
                     // The language filter always starts at its first entry.
                     activity.languageIndex = 0;
@@ -130,9 +129,9 @@ public final class VodLibraryObserver implements Observer {
                     // Each get(0) here throws on an empty list; the config must supply at least
                     // one entry per filter.
                     String categoryLabel = years.get(0).getLabel();
-                    String sortLabel = regions.get(activity.regionIndex).getLabel();
+                    String sortLabel = regions.isEmpty() ? null : regions.get(activity.regionIndex).getLabel();
                     String yearLabel = sortOptions.get(0).getValue();
-                    String networkLabel = networks.get(activity.networkIndex).getValue();
+                    String networkLabel = networks.isEmpty() ? null : networks.get(activity.networkIndex).getValue();
                     String audiosLabel = languages.get(0).getLabel();
                     binding.tvCategory.setText(genreLabel);
                     binding.tvRegion.setText(VodLibraryActivity.localizeLabel(activity, categoryLabel));

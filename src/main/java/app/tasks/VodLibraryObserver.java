@@ -90,9 +90,9 @@ public final class VodLibraryObserver implements Observer {
                     // This takes the placeholder's id, which is 0 after kind 0 has run.
                     activity.categoryId = ((TagsEntity) activity.genreTags.get(0)).getId();
                 }
-                // A networkId of 0 means none was chosen, and the first network is used. That
-                // needs at least one network entry.
-                if (activity.networkId == 0) {
+                // A networkId of 0 means none was chosen, and the first network is used, if the
+                // config has one.
+                if (activity.networkId == 0 && !activity.networkTags.isEmpty()) {
                     activity.networkIndex = 0;
                     VideoCategoryEntity.NetworkEntity network = (VideoCategoryEntity.NetworkEntity) activity.networkTags.get(0);
                     activity.networkId = network.getId();
@@ -111,9 +111,8 @@ public final class VodLibraryObserver implements Observer {
                 }
                 if (activity.orderBy == null) {
                     activity.sortIndex = 0;
-                    // The value is read from the entity's own order list, the same entries just
-                    // appended to orders.
-                    activity.orderBy = videoActionEntity.getOrder().get(0).getValue();
+                    // The first order entry, if the config has one; without it no video is asked for.
+                    activity.orderBy = activity.sortTags.isEmpty() ? null : ((VideoCategoryEntity.CommonCategoryEntity) activity.sortTags.get(0)).getValue();
                 } else {
                     Iterator it3 = activity.sortTags.iterator();
                     while (true) {
@@ -133,9 +132,9 @@ public final class VodLibraryObserver implements Observer {
 
                 String typeName = ((TagsEntity) activity.genreTags.get(activity.genreIndex)).getTitle();
                 String sortName = ((VideoCategoryEntity.CommonCategoryEntity) activity.regionTags.get(0)).getLabel();
-                String orderName = ((VideoCategoryEntity.CommonCategoryEntity) activity.sortTags.get(activity.sortIndex)).getLabel();
+                String orderName = activity.sortTags.isEmpty() ? null : ((VideoCategoryEntity.CommonCategoryEntity) activity.sortTags.get(activity.sortIndex)).getLabel();
                 String yearName = ((VideoCategoryEntity.YearEntity) activity.yearTags.get(0)).getValue();
-                String networkName = ((VideoCategoryEntity.NetworkEntity) activity.networkTags.get(activity.networkIndex)).getValue();
+                String networkName = activity.networkTags.isEmpty() ? null : ((VideoCategoryEntity.NetworkEntity) activity.networkTags.get(activity.networkIndex)).getValue();
                 String audiosType = ((VideoCategoryEntity.CommonCategoryEntity) activity.categoryTags.get(0)).getLabel();
 
                 activity.gridBinding.genreText.setText(typeName);

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import app.home.TrendingController;
 import app.ui.binding.HomeCollectionBinding;
 import app.vod2.SeriesFragment;
@@ -27,6 +29,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
 import xyz.dortavo.api.state.ContentCacheManager;
+import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.zenvevik.feature.home.HomeFragment;
@@ -117,6 +120,30 @@ public class VodLibraryActivityTest {
         VodLibraryActivity library = Robolectric.buildActivity(VodLibraryActivity.class, open).setup().get();
         assertTrue(waitFor(() -> !library.items.isEmpty() && library.items.get(0) != null));
         assertEquals(Arrays.asList(202, 201), shown(library));
+    }
+
+    /** The config as the server sends it, less one of the category config's lists. */
+    static void configWithout(String list) {
+        JsonObject all = JsonUtils.gson.toJsonTree(ConfigManager.getInstance().configMap).getAsJsonObject();
+        all.getAsJsonObject("categories_config").remove(list);
+        ConfigManager.getInstance().loadConfig(all.toString());
+    }
+
+    @Test
+    public void aConfigWithNoNetworksStillListsTheTagsFilms() throws Exception {
+        configWithout("network");
+        VodLibraryActivity library = openOnTag(1);
+        assertEquals(Arrays.asList(101, 102), shown(library));
+    }
+
+    @Test
+    public void aConfigWithNoOrderShowsTheFilterRows() throws Exception {
+        configWithout("order");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodLibraryActivity.class)
+                .putExtra("sourceType", 2).putExtra("categoryId", 1).putExtra("networkId", -1);
+        VodLibraryActivity library = Robolectric.buildActivity(VodLibraryActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> "Action".equals(library.gridBinding.genreText.getText().toString())));
+        assertEquals("", library.gridBinding.orderText.getText().toString());
     }
 
     static void pressBack(VodLibraryActivity library) {
