@@ -3,6 +3,7 @@ package xyz.zenvevik.feature.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,10 +29,12 @@ import ui.fragment.AdultFragment;
 import xyz.dortavo.api.entity.CategoryEntity;
 import xyz.dortavo.utils.event.ParentalLockEvent;
 import xyz.dortavo.api.entity.TagsEntity;
+import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.AppState;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.zenvevik.feature.home.adapter.CollectionViewHolder;
 import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
@@ -157,5 +160,45 @@ public class MainTvActivityTest {
             AppState.getInstance().checked = false;
             EventBus.getDefault().removeStickyEvent(ParentalLockEvent.class);
         }
+    }
+
+    /** Focus on a row's last film asks for the row's next page; when that request fails, the next focus asks for the same page. */
+    @Test
+    public void aRowsFailedPageIsAskedForAgain() {
+        BehindGuards.seedContentCache();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
+        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        HomeFragment movies = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
+        TrendingController trending = ((MovieSearchFragment) movies.getChildFragmentManager().findFragmentByTag("fragment2")).getTopicHolder();
+        assertTrue(until(10000, 100, () -> ContentCacheManager.getInstance().getTopList(2) != null));
+        clickRow(((HomeCollectionBinding) movies.binding).rvCategory, 0);
+        assertTrue(waitFor(() -> collectionRow(trending) >= 0));
+        // The row of the collection "New this week" (id 1, three films), after the header.
+        View rowView = BehindGuards.row(trending.recyclerView, collectionRow(trending) + 1);
+        RecyclerView films = ((CollectionViewHolder) trending.recyclerView.getChildViewHolder(rowView)).binding.rvTagVideos;
+        View last = BehindGuards.row(films, 2);
+
+        String url = System.getProperty("stub.server.url");
+        System.setProperty("stub.server.url", "http://127.0.0.1:1");
+        try {
+            assertTrue(last.requestFocus());
+            assertTrue(waitFor(() -> !trending.feedAdapter.pageInfoMap.get("1").isLoading()));
+        } finally {
+            System.setProperty("stub.server.url", url);
+        }
+        // Page 2 failed: it is still the next page the row asks for.
+        assertEquals(1, trending.feedAdapter.pageInfoMap.get("1").getPage());
+    }
+
+    private static int collectionRow(TrendingController trending) {
+        for (int i = 0; i < trending.items.size(); i++) {
+            Object c = trending.items.get(i);
+            if (c instanceof VideoCollectionEntity && Integer.valueOf(1).equals(((VideoCollectionEntity) c).getId())
+                    && ((VideoCollectionEntity) c).getVideoList().size() == 3) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -66,8 +66,8 @@ public final class ChannelPageLoadRunnable implements Runnable {
                 }
             }
 
-            // Type 0 is a request failure: loading is cleared but hasMore stays, so the same page
-            // can be requested again.
+            // Type 0 is a request failure: loading is cleared and the page number drops back but
+            // hasMore stays, so the same page can be requested again.
             case 0 -> {
                 // 只有当回调的generation和当前的loadGeneration一致时，才执行，否则直接忽略
                 int gen = owner.loadGeneration;
@@ -75,6 +75,7 @@ public final class ChannelPageLoadRunnable implements Runnable {
                     channelAdapter.setFooterVisible(false);
                     PageInfo pageInfo = info;
                     pageInfo.setLoading(false);
+                    pageInfo.setPage(pageInfo.getPage() - 1);
                     owner.pageInfoMap.put(collectionId, pageInfo);
                 }
             }

@@ -35,9 +35,10 @@ public final class PageLoadRunnable implements Runnable {
         if (generation == gen) {
             videoAdapter.setFooterVisible(false);
             PageInfo pageInfo = info;
-            // The page number stays advanced, so the next focus on the last item requests the
-            // following page.
+            // The page number drops back, so the next focus on the last item requests the same
+            // page again.
             pageInfo.setLoading(false);
+            pageInfo.setPage(pageInfo.getPage() - 1);
             adapter.pageInfoMap.put(this.collectionId, pageInfo);
         }
     }
