@@ -160,6 +160,7 @@ public final class HomeDataObserver implements Observer {
                 // Page 1 is a refresh, so the list is replaced rather than appended.
                 if (homeFragment.pageInfo.getPage() == 1) {
                     homeFragment.videoAdapter.reset();
+                    homeFragment.videoAdapter.setExpanded(false);
                     homeFragment.videoAdapter.showLoadingFooter(false);
                     homeFragment.videoList.clear();
                     homeFragment.videoList.addAll(videos);

@@ -1,10 +1,13 @@
 package app.ui.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.binding.FragmentRecommendBinding;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -24,10 +27,12 @@ import java.util.Locale;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.ViewRuntime;
+import xyz.zenvevik.feature.home.adapter.CollectionViewHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.clickText;
 import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.row;
 import static org.drive_hunter.BehindGuards.signOut;
 
 /**
@@ -111,5 +117,22 @@ public class HomeFragmentTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Once the recommendations arrive, each row shows its own collection's films, and a card opens its film. */
+    @Test
+    public void aRecommendedRowsCardOpensItsOwnFilm() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> home.loaded && home.videoList.size() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rows = ((FragmentRecommendBinding) home.binding).rvRecommend;
+        VideoCollectionEntity second = home.videoList.get(1);
+        RecyclerView films = ((CollectionViewHolder) rows.getChildViewHolder(row(rows, 1))).binding.rvTagVideos;
+        assertTrue(row(films, 0).performClick());
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals((int) second.getVideoList().get(0).getVideoId(), open.getIntExtra("videoId", -1));
     }
 }
