@@ -106,10 +106,8 @@ public class MainTvActivityTest {
     @Test
     public void moviePageRowsOpenCardTagAndTab() {
         BehindGuards.seedContentCache();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
-        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
-        ShadowLooper.idleMainLooper();
-        HomeFragment movies = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
+        HomeFragment movies = moviePage();
+        MainTvActivity tv = (MainTvActivity) movies.requireActivity();
         TrendingController trending = ((MovieSearchFragment) movies.getChildFragmentManager().findFragmentByTag("fragment2")).getTopicHolder();
         RecyclerView tabs = ((HomeCollectionBinding) movies.binding).rvCategory;
         // Once the trending titles are cached, picking the shown tab again refreshes the page with them.
@@ -139,10 +137,7 @@ public class MainTvActivityTest {
     public void moviePageAdultTabShowsTheAdultPage() throws Exception {
         // The watchdog's idle timeout would close the 18+ tab under the test (see HomeCategoryFragmentTest).
         BehindGuards.stopWatchdog();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
-        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
-        ShadowLooper.idleMainLooper();
-        HomeFragment movies = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
+        HomeFragment movies = moviePage();
         Fragment search = movies.getChildFragmentManager().findFragmentByTag("fragment2");
         try {
             // The lock opened: the movie page's tabs gain 18+, and picking it shows the adult page in place of search.
@@ -166,10 +161,7 @@ public class MainTvActivityTest {
     @Test
     public void aRowsFailedPageIsAskedForAgain() {
         BehindGuards.seedContentCache();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
-        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
-        ShadowLooper.idleMainLooper();
-        HomeFragment movies = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
+        HomeFragment movies = moviePage();
         TrendingController trending = ((MovieSearchFragment) movies.getChildFragmentManager().findFragmentByTag("fragment2")).getTopicHolder();
         assertTrue(until(10000, 100, () -> ContentCacheManager.getInstance().getTopList(2) != null));
         clickRow(((HomeCollectionBinding) movies.binding).rvCategory, 0);
@@ -189,6 +181,14 @@ public class MainTvActivityTest {
         }
         // Page 2 failed: it is still the next page the row asks for.
         assertEquals(1, trending.feedAdapter.pageInfoMap.get("1").getPage());
+    }
+
+    /** The TV's movie page, opened by its menu's intent. */
+    private static HomeFragment moviePage() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
+        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
     }
 
     private static int collectionRow(TrendingController trending) {
