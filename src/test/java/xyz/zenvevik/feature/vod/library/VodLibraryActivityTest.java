@@ -51,6 +51,8 @@ public class VodLibraryActivityTest {
     public void start() throws Exception {
         // Behind the splash's guards: the app config, which the filter rows come from, as the start task loads it.
         BehindGuards.enter();
+        // Emptied first, so that the wait below ends with this request's answer, not an earlier test's config.
+        ConfigManager.getInstance().configMap = null;
         RemoteApiHelper.getInstance().getAllConfig();
         assertTrue(waitFor(() -> !ConfigManager.getInstance().getConfigString("categories_config").isEmpty()));
     }
