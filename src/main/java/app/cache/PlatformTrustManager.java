@@ -38,20 +38,12 @@ public final class PlatformTrustManager implements X509TrustManager {
 
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        try {
-            platform.checkClientTrusted(chain, authType);
-        } catch (CertificateException e) {
-            throw e;
-        }
+        platform.checkClientTrusted(chain, authType);
     }
 
     @Override
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        try {
-            platform.checkServerTrusted(chain, authType);
-        } catch (CertificateException e) {
-            throw e;
-        }
+        platform.checkServerTrusted(chain, authType);
     }
 
     @Override
