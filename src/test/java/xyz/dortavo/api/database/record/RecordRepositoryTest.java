@@ -75,10 +75,7 @@ public class RecordRepositoryTest {
 
         repository.saveRecord(new RecordEntity(null, "Cold Equations", 102, null, 95000, "2026-01-02 10:00:00.000", 6240000,
                 "/v/102.jpg", "", 2, "tt0000102", 0.0, null, null, 1, null, null));
-        long end = System.currentTimeMillis() + 10000;
-        while (serverHistorySize() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        awaitServerHistory();
 
         // Another account on this device: its server history is empty, so the local rows go.
         LoginViewModelTest.signUp(activity, "other" + System.nanoTime() + "@example.com");
@@ -104,14 +101,19 @@ public class RecordRepositoryTest {
 
         repository.saveRecord(new RecordEntity(null, "Night Ferry", 103, null, 95000, "2026-01-03 10:00:00.000", 6240000,
                 "/v/103.jpg", "", 0, "", 0.0, null, null, 1, null, null));
-        long end = System.currentTimeMillis() + 10000;
-        while (serverHistorySize() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        awaitServerHistory();
 
         List<RecordEntity> back = records();
         assertEquals(1, back.size());
         assertEquals(Integer.valueOf(103), back.get(0).getVideoId());
+    }
+
+    /** Waits up to ten seconds for the server to hold a history entry of the signed-in account. */
+    private static void awaitServerHistory() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (serverHistorySize() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
     }
 
     private static int serverHistorySize() throws InterruptedException {
