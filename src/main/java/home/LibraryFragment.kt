@@ -14,9 +14,9 @@ import app.vod2.MovieSearchFragment
 import app.vod2.SeriesFragment
 import com.google.android.gms.internal.pal.CommonHelpers
 import org.drive_hunter.R
-import xyz.dortavo.adult.AdultCollectionFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import xyz.dortavo.adult.AdultCollectionFragment
 import xyz.dortavo.api.entity.CategoryEntity
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.event.ParentalLockEvent
