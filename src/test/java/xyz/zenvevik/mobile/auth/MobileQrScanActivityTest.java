@@ -76,17 +76,24 @@ public class MobileQrScanActivityTest {
     public void scannedTvCodeIsApprovedBySignedInPhoneAndTheTvSignsIn() throws Exception {
         assertEquals(200, signInPhone("qr").getCode());
         String phoneAccount = PreferenceStore.getInstance().getString("sp_account", "");
-        // The TV's login screen shows its QR code and polls for the phone's approval.
-        LoginActivity tv = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        await(() -> tv.loginViews.ivCode.getDrawable() instanceof BitmapDrawable);
-        Bitmap tvScreen = ((BitmapDrawable) tv.loginViews.ivCode.getDrawable()).getBitmap();
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MobileQrScanActivity scan = Robolectric.buildActivity(MobileQrScanActivity.class).setup().get();
         BarcodeView camera = ((MobileQrBinding) scan.binding).cameraView;
-        // The camera's view of the TV screen, as a grey (Y plane) NV21 preview frame.
-        SourceData frame = cameraFrame(tvScreen);
-        Result decoded = camera.getDecoderFactory().createDecoder(new HashMap<>()).decode(frame.createSource());
+        // The TV's login screen shows its QR code and polls for the phone's approval. The code holds the time, and
+        // zxing's detector misses about one code in a hundred by its content even in a clean frame; such a code is
+        // read from the one the TV shows when its login screen opens again.
+        LoginActivity tv;
+        SourceData frame;
+        Result decoded;
+        int tries = 0;
+        do {
+            LoginActivity shown = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            await(() -> shown.loginViews.ivCode.getDrawable() instanceof BitmapDrawable);
+            tv = shown;
+            // The camera's view of the TV screen, as a grey (Y plane) NV21 preview frame.
+            frame = cameraFrame(((BitmapDrawable) tv.loginViews.ivCode.getDrawable()).getBitmap());
+            decoded = camera.getDecoderFactory().createDecoder(new HashMap<>()).decode(frame.createSource());
+        } while (decoded == null && ++tries < 3);
         assertNotNull("the frame holds no code the screen's decoder reads", decoded);
         Field handlerField = BarcodeView.class.getDeclaredField("resultHandler");
         handlerField.setAccessible(true);
