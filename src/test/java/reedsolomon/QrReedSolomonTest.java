@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.reedsolomon.GenericGF;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import xyz.zenvevik.feature.ads.AdBridge;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -37,6 +40,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class QrReedSolomonTest {
     private static final int EC_CODEWORDS = 10;
+    /** The screen's image is a clean generated code, read as such: zxing's finder misses some clean codes by content. */
+    private static final Map<DecodeHintType, Boolean> PURE_IMAGE = Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
 
     @Before
     public void behindGuards() throws Exception {
@@ -56,7 +61,7 @@ public class QrReedSolomonTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), PURE_IMAGE).getText();
 
         String loginText = new String(Base64.decode(text, Base64.NO_WRAP), StandardCharsets.UTF_8);
         assertTrue(loginText, loginText.matches("device=.+&channel=.*&time=\\d+"));

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import app.ui.binding.ActivityMobileTvLoginBinding;
 import xyz.dortavo.utils.AppState;
@@ -95,7 +97,10 @@ public class LoginClickListenerTest {
         assertEquals(null, tv.verifyTimer);
     }
 
-    /** The code the QR box shows, read from its image as the phone's scanner reads it; waits until it differs from before. */
+    /**
+     * The code the QR box shows, read from its clean image (as a pure code: zxing's finder misses some clean codes by
+     * content); waits until it differs from before.
+     */
     private static String shownCode(LoginActivity tv, String before) {
         String[] code = new String[1];
         await(() -> {
@@ -108,7 +113,8 @@ public class LoginClickListenerTest {
             qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
             try {
                 code[0] = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                        new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                        new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                        Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
             } catch (Exception e) {
                 return false;
             }
