@@ -64,25 +64,25 @@ public final class HttpClientManager {
     }
 
     /**
-     * Downloads str into directory str3 under name str2, deleting any older file first; a
+     * Downloads url into directory under name fileName, deleting any older file first; a
      * directory that cannot be created fails at once through the callback.
      */
-    public static void downloadFile(String str, String str2, String str3, ResultCallback resultCallback) {
+    public static void downloadFile(String url, String fileName, String directory, ResultCallback resultCallback) {
         HttpClientManager httpClientManager = getInstance();
         httpClientManager.getClass();
-        File file = new File(str3, str2);
-        if (!new File(str3).exists() && !new File(str3).mkdirs()) {
+        File file = new File(directory, fileName);
+        if (!new File(directory).exists() && !new File(directory).mkdirs()) {
             notifyFailure(null, new IOException("mkdirs failed"), resultCallback);
             return;
         }
         if (file.exists()) {
             file.delete();
         }
-        File file2 = new File(str3, str2);
-        Request build = new Request.Builder().url(str).build();
+        File file2 = new File(directory, fileName);
+        Request build = new Request.Builder().url(url).build();
         Call newCall = client.newCall(build);
         long currentTimeMillis = System.currentTimeMillis();
-        newCall.enqueue(new DownloadCallback(NetworkClient.getInstance(), file2, currentTimeMillis, str, build, toListener(httpClientManager, build, resultCallback)));
+        newCall.enqueue(new DownloadCallback(NetworkClient.getInstance(), file2, currentTimeMillis, url, build, toListener(httpClientManager, build, resultCallback)));
     }
 
     /**
@@ -120,22 +120,22 @@ public final class HttpClientManager {
     }
 
     /**
-     * Query parameters are taken from the new empty hashMap2, so the loop never runs and the url
-     * goes out as trimmed; hashMap supplies the headers.
+     * Query parameters come from the new empty queryParameters, so the loop never runs and the url
+     * goes out as trimmed; headers become the request's headers.
      */
-    public final void get(String str, HashMap hashMap, ResultCallback resultCallback, OkHttpClient okHttpClient) {
-        HashMap hashMap2 = new HashMap();
-        String trimmed = str == null ? "" : str.trim();
+    public final void get(String url, HashMap headers, ResultCallback resultCallback, OkHttpClient okHttpClient) {
+        HashMap queryParameters = new HashMap();
+        String trimmed = url == null ? "" : url.trim();
         StringBuilder sb = new StringBuilder(trimmed);
-        boolean z = true;
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap2.entrySet()) {
+        boolean first = true;
+        for (Map.Entry entry : (Set<Map.Entry>) queryParameters.entrySet()) {
             // The first parameter gets "?" unless the url already has one; every later one gets
             // "&".
-            if (!z || trimmed.contains("?")) {
+            if (!first || trimmed.contains("?")) {
                 sb.append("&");
             } else {
                 sb.append("?");
-                z = false;
+                first = false;
             }
             sb.append((String) entry.getKey());
             sb.append("=");
@@ -146,7 +146,7 @@ public final class HttpClientManager {
         try {
             // Headers.of throws on a null map or an invalid header, and the url builder throws on
             // a malformed url; both are reported through the callback rather than thrown.
-            build = new Request.Builder().headers(Headers.of(hashMap)).url(sb2).build();
+            build = new Request.Builder().headers(Headers.of(headers)).url(sb2).build();
         } catch (Exception e) {
             AppUtils.logMessage("get invalid url: " + sb2 + " | " + e.getMessage());
             AppLogger.getInstance().log("okhttp", "get invalid url | " + sb2 + " | " + e);
