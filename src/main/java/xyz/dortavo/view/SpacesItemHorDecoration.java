@@ -18,8 +18,8 @@ public class SpacesItemHorDecoration extends RecyclerView.ItemDecoration {
     /**
      * Outer edges get no offset here, so the first and last items sit flush with the list ends.
      */
-    public SpacesItemHorDecoration(int i) {
-        this.spacing = i;
+    public SpacesItemHorDecoration(int spacing) {
+        this.spacing = spacing;
         this.firstSpacing = 0;
         this.lastSpacing = 0;
     }
@@ -27,23 +27,23 @@ public class SpacesItemHorDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect rect, @NonNull View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-        int b = state.getItemCount();
-        boolean z = recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        // With b equal to 1, position 0 takes this branch, so lastSpacing is never applied.
+        int itemCount = state.getItemCount();
+        boolean isRtl = recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        // With itemCount equal to 1, position 0 takes this branch, so lastSpacing is never applied.
         if (childAdapterPosition == 0) {
             // In right-to-left layout the first item sits at the right end, so the edge value goes
             // on the right.
-            if (z) {
+            if (isRtl) {
                 rect.right = this.firstSpacing;
                 rect.left = this.spacing;
                 return;
             }
             rect.left = this.firstSpacing;
             rect.right = this.spacing;
-        } else if (childAdapterPosition == b - 1) {
+        } else if (childAdapterPosition == itemCount - 1) {
             // Mirrored for right-to-left: lastSpacing goes on the left, which is the outer edge
             // there.
-            if (z) {
+            if (isRtl) {
                 rect.right = this.spacing;
                 rect.left = this.lastSpacing;
                 return;
@@ -56,9 +56,9 @@ public class SpacesItemHorDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public SpacesItemHorDecoration(int i, int i2, int i3) {
-        this.spacing = i;
-        this.firstSpacing = i2;
-        this.lastSpacing = i3;
+    public SpacesItemHorDecoration(int spacing, int firstSpacing, int lastSpacing) {
+        this.spacing = spacing;
+        this.firstSpacing = firstSpacing;
+        this.lastSpacing = lastSpacing;
     }
 }

@@ -18,8 +18,8 @@ public class SpacesItemVerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Outer edges get no offset, so the first and last items touch the list's top and bottom.
      */
-    public SpacesItemVerDecoration(int i) {
-        this.spacing = i;
+    public SpacesItemVerDecoration(int spacing) {
+        this.spacing = spacing;
         this.firstSpacing = 0;
         this.lastSpacing = 0;
     }
@@ -27,14 +27,14 @@ public class SpacesItemVerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect rect, @NonNull View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-        int b = state.getItemCount();
+        int itemCount = state.getItemCount();
         int i = this.spacing;
         // Position 0 is checked first, so a single item gets firstSpacing on top and spacing
         // below, never lastSpacing.
         if (childAdapterPosition == 0) {
             rect.top = this.firstSpacing;
             rect.bottom = i;
-        } else if (childAdapterPosition == b - 1) {
+        } else if (childAdapterPosition == itemCount - 1) {
             rect.top = i;
             rect.bottom = this.lastSpacing;
         } else {
@@ -43,9 +43,9 @@ public class SpacesItemVerDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public SpacesItemVerDecoration(int i, int i2, int i3) {
-        this.spacing = i;
-        this.firstSpacing = i2;
-        this.lastSpacing = i3;
+    public SpacesItemVerDecoration(int spacing, int firstSpacing, int lastSpacing) {
+        this.spacing = spacing;
+        this.firstSpacing = firstSpacing;
+        this.lastSpacing = lastSpacing;
     }
 }
