@@ -60,19 +60,19 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
      * Null, blank, or text starting with "original" after trimming and ignoring case, such as "
      * Original Audio".
      */
-    public static boolean isBlankOrOriginal(String str) {
-        return str == null || str.trim().isEmpty() || str.trim().toLowerCase(Locale.ROOT).startsWith("original");
+    public static boolean isBlankOrOriginal(String name) {
+        return name == null || name.trim().isEmpty() || name.trim().toLowerCase(Locale.ROOT).startsWith("original");
     }
 
     /**
      * Null or empty on either side never matches. "en_US" and "eng" match because both normalise
      * to "en".
      */
-    public static boolean languageCodesMatch(String str, String str2) {
-        if (str == null || str2 == null || str.isEmpty() || str2.isEmpty()) {
+    public static boolean languageCodesMatch(String firstCode, String secondCode) {
+        if (firstCode == null || secondCode == null || firstCode.isEmpty() || secondCode.isEmpty()) {
             return false;
         }
-        return normalizeLanguageCode(str).equals(normalizeLanguageCode(str2));
+        return normalizeLanguageCode(firstCode).equals(normalizeLanguageCode(secondCode));
     }
 
     /**
@@ -102,8 +102,8 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
      * Trims, lower-cases, turns '_' into '-' and keeps the part before the first '-'. For example,
      * "pt_BR" gives "pt", "FRE" gives "fr" and "zh-Hant" gives "zh". Input must not be null.
      */
-    public static String normalizeLanguageCode(String str) {
-        String trim = str.trim().toLowerCase(Locale.ROOT).replace('_', '-');
+    public static String normalizeLanguageCode(String code) {
+        String trim = code.trim().toLowerCase(Locale.ROOT).replace('_', '-');
         int indexOf = trim.indexOf('-');
         if (indexOf >= 0) {
             trim = trim.substring(0, indexOf);
@@ -137,9 +137,9 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
      * then English, then its first entry is taken. Without a list, a built-in native name is used,
      * with English as the default.
      */
-    public static String resolveLanguageName(String str, List list) {
-        if (!isBlankOrOriginal(str)) {
-            return str;
+    public static String resolveLanguageName(String name, List list) {
+        if (!isBlankOrOriginal(name)) {
+            return name;
         }
         String currentLanguage = currentLanguage();
         if (list != null && !list.isEmpty()) {
@@ -197,11 +197,11 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
      * Checks run in a fixed order and the first hit wins, so "English (Spanish subs)" gives "en".
      * Null, blank or unrecognised input gives "en", and the result is never empty.
      */
-    public static String detectLanguageCode(String str) {
-        if (str == null || str.trim().isEmpty()) {
+    public static String detectLanguageCode(String language) {
+        if (language == null || language.trim().isEmpty()) {
             return "en";
         }
-        String trim = str.trim().toLowerCase(Locale.ROOT).replace('_', '-');
+        String trim = language.trim().toLowerCase(Locale.ROOT).replace('_', '-');
         if (trim.equals("en") || trim.equals("eng") || trim.startsWith("en-") || trim.contains("english")) {
             return "en";
         }
@@ -513,7 +513,7 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
      * fixed.
      */
     public String getPreferredAudioLanguage() {
-        String str = null;
+        String matchedCode = null;
         PreferenceStore store = PreferenceStore.getInstance();
         String saved = store.getString("flutter.spAudioLanguage", null);
         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.extra;
@@ -535,14 +535,14 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 if (saved.toLowerCase().contains(((String) entry.getValue()).toLowerCase())) {
-                    str = (String) entry.getKey();
+                    matchedCode = (String) entry.getKey();
                     break;
                 }
             }
         }
         // With no name match, the saved text is classified by detectLanguageCode, which falls back
         // to "en".
-        return str != null ? str : detectLanguageCode(saved);
+        return matchedCode != null ? matchedCode : detectLanguageCode(saved);
     }
 
     /**
@@ -582,39 +582,39 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
         if (filename == null || filename.isEmpty()) {
             return null;
         }
-        String str = "";
+        String ccSuffix = "";
         if (filename.contains("_cc.") || filename.contains(".closedcaptions")) {
-            str = "(CC)";
+            ccSuffix = "(CC)";
         }
         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.owner;
         for (Map.Entry entry : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
             if (filename.toLowerCase().contains("." + ((String) entry.getKey()).toLowerCase() + ".")) {
-                return ((String) entry.getValue()) + str;
+                return ((String) entry.getValue()) + ccSuffix;
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
             if (filename.toLowerCase().contains("_" + ((String) entry2.getKey()) + ".")) {
-                return ((String) entry2.getValue()) + str;
+                return ((String) entry2.getValue()) + ccSuffix;
             }
         }
         for (Map.Entry entry3 : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
             if (filename.toLowerCase().contains("." + ((String) entry3.getKey()))) {
-                return ((String) entry3.getValue()) + str;
+                return ((String) entry3.getValue()) + ccSuffix;
             }
         }
         for (Map.Entry entry4 : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
             if (filename.toLowerCase().contains("_" + ((String) entry4.getKey()).toLowerCase())) {
-                return ((String) entry4.getValue()) + str;
+                return ((String) entry4.getValue()) + ccSuffix;
             }
         }
         for (Map.Entry entry5 : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
             if (filename.toLowerCase().contains("[" + ((String) entry5.getKey()).toLowerCase())) {
-                return ((String) entry5.getValue()) + str;
+                return ((String) entry5.getValue()) + ccSuffix;
             }
         }
         for (Map.Entry entry6 : (Set<Map.Entry>) concurrentHashMap.entrySet()) {
             if (filename.contains(".") && filename.substring(0, filename.lastIndexOf(".")).equalsIgnoreCase((String) entry6.getKey())) {
-                return ((String) entry6.getValue()) + str;
+                return ((String) entry6.getValue()) + ccSuffix;
             }
         }
         // With no match, the name without its last extension is returned, so "track1.srt" gives
