@@ -12,9 +12,9 @@ public final class KeywordComparator implements Comparator {
     public final int kind;
     public final List keywords;
 
-    public KeywordComparator(int i, List list) {
-        this.kind = i;
-        this.keywords = list;
+    public KeywordComparator(int kind, List keywords) {
+        this.kind = kind;
+        this.keywords = keywords;
     }
 
     @Override
@@ -35,41 +35,41 @@ public final class KeywordComparator implements Comparator {
                         iArr[1] = i2;
                     }
                 }
-                int i3 = iArr[0];
-                int i4 = iArr[1];
+                int firstIndex = iArr[0];
+                int secondIndex = iArr[1];
                 // An item with a match sorts before one without; two items without a match compare
                 // equal.
-                return (i3 == -1 || i4 == -1) ? i3 != -1 ? -1 : i4 != -1 ? 1 : 0 : Integer.compare(i3, i4);
+                return (firstIndex == -1 || secondIndex == -1) ? firstIndex != -1 ? -1 : secondIndex != -1 ? 1 : 0 : Integer.compare(firstIndex, secondIndex);
             default:
                 List list2 = this.keywords;
-                String str = (String) obj;
-                String str2 = (String) obj2;
+                String first = (String) obj;
+                String second = (String) obj2;
                 // MAX_VALUE puts null strings and strings with no match after every match.
-                int i = Integer.MAX_VALUE;
-                if (str != null) {
-                    String lowerCase = str.toLowerCase(Locale.ROOT);
+                int firstRank = Integer.MAX_VALUE;
+                if (first != null) {
+                    String lowerCase = first.toLowerCase(Locale.ROOT);
                     for (int i2 = 0; i2 < list2.size(); i2++) {
-                        String str3 = (String) list2.get(i2);
+                        String keyword = (String) list2.get(i2);
                         // Null keywords are skipped; Locale.ROOT keeps lower-casing the same on
                         // every device locale.
-                        if (str3 != null && lowerCase.contains(str3.toLowerCase(Locale.ROOT))) {
-                            i = i2;
+                        if (keyword != null && lowerCase.contains(keyword.toLowerCase(Locale.ROOT))) {
+                            firstRank = i2;
                             break;
                         }
                     }
                 }
-                int i5 = Integer.MAX_VALUE;
-                if (str2 != null) {
-                    String lowerCase2 = str2.toLowerCase(Locale.ROOT);
+                int secondRank = Integer.MAX_VALUE;
+                if (second != null) {
+                    String lowerCase2 = second.toLowerCase(Locale.ROOT);
                     for (int i2 = 0; i2 < list2.size(); i2++) {
-                        String str4 = (String) list2.get(i2);
-                        if (str4 != null && lowerCase2.contains(str4.toLowerCase(Locale.ROOT))) {
-                            i5 = i2;
+                        String keyword = (String) list2.get(i2);
+                        if (keyword != null && lowerCase2.contains(keyword.toLowerCase(Locale.ROOT))) {
+                            secondRank = i2;
                             break;
                         }
                     }
                 }
-                return Integer.compare(i, i5);
+                return Integer.compare(firstRank, secondRank);
         }
     }
 }
