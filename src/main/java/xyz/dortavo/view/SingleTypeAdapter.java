@@ -13,7 +13,7 @@ public abstract class SingleTypeAdapter<T, VB extends androidx.viewbinding.ViewB
         super(list, activity);
     }
 
-    public SingleTypeAdapter(List<T> list, Activity activity, boolean z) {
-        super(list, activity, z);
+    public SingleTypeAdapter(List<T> list, Activity activity, boolean infiniteScroll) {
+        super(list, activity, infiniteScroll);
     }
 }

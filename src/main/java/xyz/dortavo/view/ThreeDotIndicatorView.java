@@ -224,15 +224,15 @@ public class ThreeDotIndicatorView extends LinearLayout {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width fits three dots, each with a margin on both sides. At density 2 that is 2 * 30 +
         // 120 + 6 * 20 = 300 px plus padding. extraDot is laid out past this width.
-        int paddingLeft = getPaddingLeft() + getPaddingRight() + (this.sideDotWidth * 2) + this.activeDotWidth + (this.dotMargin * 6);
-        int i3 = this.dotHeight;
-        setMeasuredDimension(paddingLeft, i3);
+        int width = getPaddingLeft() + getPaddingRight() + (this.sideDotWidth * 2) + this.activeDotWidth + (this.dotMargin * 6);
+        int height = this.dotHeight;
+        setMeasuredDimension(width, height);
         // The parent pass gets exact specs of the computed size, so the children are measured
         // inside it whatever the incoming constraints are.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(paddingLeft, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(i3, View.MeasureSpec.EXACTLY));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
 
     public ThreeDotIndicatorView(Context context, @Nullable AttributeSet attributeSet) {
