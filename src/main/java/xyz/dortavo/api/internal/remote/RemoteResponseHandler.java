@@ -31,12 +31,12 @@ public final class RemoteResponseHandler implements ResultListener {
      * Both constructors set the same five fields and differ only in argument order. The mode picks
      * a branch in onSuccess and has no effect in onError.
      */
-    public RemoteResponseHandler(RemoteApiHelper remoteApiHelper, ResultCallback resultCallback, String str, HashMap hashMap, int i) {
-        this.mode = i;
+    public RemoteResponseHandler(RemoteApiHelper remoteApiHelper, ResultCallback resultCallback, String requestTag, HashMap params, int mode) {
+        this.mode = mode;
         this.helper = remoteApiHelper;
         this.callback = resultCallback;
-        this.requestTag = str;
-        this.params = hashMap;
+        this.requestTag = requestTag;
+        this.params = params;
     }
 
 
@@ -581,11 +581,11 @@ public final class RemoteResponseHandler implements ResultListener {
         }
     }
 
-    public RemoteResponseHandler(RemoteApiHelper remoteApiHelper, String str, HashMap hashMap, ResultCallback resultCallback, int i) {
-        this.mode = i;
+    public RemoteResponseHandler(RemoteApiHelper remoteApiHelper, String requestTag, HashMap params, ResultCallback resultCallback, int mode) {
+        this.mode = mode;
         this.helper = remoteApiHelper;
-        this.requestTag = str;
-        this.params = hashMap;
+        this.requestTag = requestTag;
+        this.params = params;
         this.callback = resultCallback;
     }
 }

@@ -17,11 +17,11 @@ public final class SimpleResponseHandler implements ResultListener {
     public final ResultCallback callback;
     public final String requestTag;
 
-    public SimpleResponseHandler(RemoteApiHelper remoteApiHelper, ResultCallback resultCallback, String str, int i) {
-        this.mode = i;
+    public SimpleResponseHandler(RemoteApiHelper remoteApiHelper, ResultCallback resultCallback, String requestTag, int mode) {
+        this.mode = mode;
         this.helper = remoteApiHelper;
         this.callback = resultCallback;
-        this.requestTag = str;
+        this.requestTag = requestTag;
     }
 
 
