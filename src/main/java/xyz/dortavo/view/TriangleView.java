@@ -58,18 +58,18 @@ public class TriangleView extends View {
         this.path.close();
     }
 
-    // point at most f5 away from (f, f2) in the direction of (f3, f4)
-    public static float[] pointTowards(float f, float f2, float f3, float f4, float f5) {
-        float f6 = f3 - f;
-        float f7 = f4 - f2;
-        float sqrt = (float) Math.sqrt((f6 * f6) + (f7 * f7));
+    // point at most maxDistance away from (fromX, fromY) in the direction of (toX, toY)
+    public static float[] pointTowards(float fromX, float fromY, float toX, float toY, float maxDistance) {
+        float dx = toX - fromX;
+        float dy = toY - fromY;
+        float sqrt = (float) Math.sqrt((dx * dx) + (dy * dy));
         // Coincident points have no direction. The start point is returned so the division below
         // never divides by zero.
         if (sqrt == 0.0f) {
-            return new float[]{f, f2};
+            return new float[]{fromX, fromY};
         }
-        float min = Math.min(f5, sqrt);
-        return new float[]{f + ((f6 / sqrt) * min), f2 + ((f7 / sqrt) * min)};
+        float min = Math.min(maxDistance, sqrt);
+        return new float[]{fromX + ((dx / sqrt) * min), fromY + ((dy / sqrt) * min)};
     }
 
     @Override
