@@ -40,10 +40,10 @@ public final class ProgramChannelManager {
     }
 
     /**
-     * Inserts one program row per entity into channel j; each row's intent opens cls with the
+     * Inserts one program row per entity into channel channelId; each row's intent opens cls with the
      * entity's videoId and sourceType.
      */
-    public final void insertPrograms(ArrayList arrayList, long j, Class cls) {
+    public final void insertPrograms(ArrayList arrayList, long channelId, Class cls) {
         Context context = this.context;
         try {
             // Only runs on TV; any failure drops the rest of the batch without
@@ -55,7 +55,7 @@ public final class ProgramChannelManager {
                     Intent intent = new Intent(context, (Class<?>) cls);
                     intent.putExtra("videoId", programEntity.getVideoId());
                     intent.putExtra("sourceType", programEntity.getSourceType());
-                    programBuilder.put("channel_id", Long.valueOf(j));
+                    programBuilder.put("channel_id", Long.valueOf(channelId));
                     programBuilder.put("type", Integer.valueOf(4));
                     programBuilder.put("title", programEntity.getTitle());
                     programBuilder.put("poster_art_aspect_ratio", Integer.valueOf(5));
@@ -85,28 +85,28 @@ public final class ProgramChannelManager {
                 // "0" means no channel id is stored yet; it is then read from the first channel
                 // row and saved for later calls.
                 long parseLong = Long.parseLong(PreferenceStore.getInstance().getString("sp_channel_id", "0"));
-                long j = parseLong;
+                long channelId = parseLong;
                 if (parseLong == 0) {
                     try {
                         Cursor query = contentResolver.query(TvContract.Channels.CONTENT_URI, null, null, null, null);
                         // The cursor is closed only when a row is found; an empty cursor is left
                         // open.
                         if (query != null && query.moveToFirst()) {
-                            long j2 = query.getLong(query.getColumnIndex("_id"));
-                            PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(j2));
-                            j = j2;
+                            long firstChannelId = query.getLong(query.getColumnIndex("_id"));
+                            PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(firstChannelId));
+                            channelId = firstChannelId;
                             query.close();
                         }
                     } catch (Exception e) {
                         AppLogger.getInstance().log("channel", "updateChannel error: " + e.getMessage());
                         AppUtils.logMessage(e.getMessage());
-                        j = parseLong;
+                        channelId = parseLong;
                     }
                 }
-                if (j == 0) {
+                if (channelId == 0) {
                     return;
                 }
-                insertPrograms(arrayList, j, cls);
+                insertPrograms(arrayList, channelId, cls);
             }
         } catch (Exception unused) {
         }
