@@ -434,11 +434,11 @@ public class DownloadManager {
                 time = Integer.parseInt(runtime);
             }
             if (time == 0) return "0";
-            int h = time / 60;
-            int m = time % 60;
-            String a = h == 0 ? "" : h + "h";
-            String b = m == 0 ? "" : m + "m";
-            return a + b;
+            int hours = time / 60;
+            int minutes = time % 60;
+            String hoursText = hours == 0 ? "" : hours + "h";
+            String minutesText = minutes == 0 ? "" : minutes + "m";
+            return hoursText + minutesText;
         } catch (Exception e) {
             e.getMessage();
         }
