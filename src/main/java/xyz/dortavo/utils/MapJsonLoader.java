@@ -10,22 +10,22 @@ import java.util.concurrent.ConcurrentHashMap;
  * JSON argument, in order first, second, third.
  */
 public final class MapJsonLoader implements Runnable {
-    public final LanguageManager task;
+    public final LanguageManager languageManager;
     public final String firstJson;
     public final String secondJson;
     public final String thirdJson;
 
-    public MapJsonLoader(LanguageManager categoryRequestTask, String str, String str2, String str3) {
-        this.task = categoryRequestTask;
-        this.firstJson = str;
-        this.secondJson = str2;
-        this.thirdJson = str3;
+    public MapJsonLoader(LanguageManager languageManager, String firstJson, String secondJson, String thirdJson) {
+        this.languageManager = languageManager;
+        this.firstJson = firstJson;
+        this.secondJson = secondJson;
+        this.thirdJson = thirdJson;
     }
 
     // Entries whose lower-cased key is already present are left untouched.
     @Override
     public final void run() {
-        LanguageManager categoryRequestTask = this.task;
+        LanguageManager languageManager = this.languageManager;
         String str = this.firstJson;
         if (str != null) {
             try {
@@ -34,7 +34,7 @@ public final class MapJsonLoader implements Runnable {
                     // so the later maps are not filled either.
                     for (Map.Entry entry : ((Map<?, ?>) JsonUtils.gson.fromJson(str, new TypeToken<Map<String, String>>() {
                     }.getType())).entrySet()) {
-                        ConcurrentHashMap concurrentHashMap = categoryRequestTask.languageMap;
+                        ConcurrentHashMap concurrentHashMap = languageManager.languageMap;
                         // The lookup uses the lower-cased key but the put keeps the original case,
                         // so a mixed-case key is never found by this check and is overwritten on
                         // every load.
@@ -53,7 +53,7 @@ public final class MapJsonLoader implements Runnable {
                 if (!str2.isEmpty()) {
                     for (Map.Entry entry2 : ((Map<?, ?>) JsonUtils.gson.fromJson(str2, new TypeToken<Map<String, String>>() {
                     }.getType())).entrySet()) {
-                        ConcurrentHashMap concurrentHashMap2 = categoryRequestTask.audioLanguageMap;
+                        ConcurrentHashMap concurrentHashMap2 = languageManager.audioLanguageMap;
                         if (!concurrentHashMap2.containsKey(((String) entry2.getKey()).toLowerCase())) {
                             concurrentHashMap2.put((String) entry2.getKey(), (String) entry2.getValue());
                         }
@@ -71,7 +71,7 @@ public final class MapJsonLoader implements Runnable {
                     }.getType())).entrySet()) {
                         // A parse failure here is swallowed; the first two maps keep what was
                         // already put.
-                        ConcurrentHashMap concurrentHashMap3 = categoryRequestTask.trackMap;
+                        ConcurrentHashMap concurrentHashMap3 = languageManager.trackMap;
                         if (!concurrentHashMap3.containsKey(((String) entry3.getKey()).toLowerCase())) {
                             concurrentHashMap3.put((String) entry3.getKey(), (String) entry3.getValue());
                         }

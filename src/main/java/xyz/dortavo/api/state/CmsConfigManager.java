@@ -134,10 +134,10 @@ public final class CmsConfigManager {
                 String configValue = getConfigValue("subtitle_language");
                 String configValue2 = getConfigValue("audio_language");
                 String configValue3 = getConfigValue("subtitle_audio");
-                LanguageManager appExecutor = LanguageManager.getInstance();
+                LanguageManager languageManager = LanguageManager.getInstance();
                 // A fresh executor is created on every load and is never shut down.
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                newSingleThreadExecutor.execute(new MapJsonLoader(appExecutor, configValue, configValue2, configValue3));
+                newSingleThreadExecutor.execute(new MapJsonLoader(languageManager, configValue, configValue2, configValue3));
             }
         } catch (Exception e) {
             ErrorLogger.logError(e, new StringBuilder("Error initializing CMS config: "));
