@@ -622,22 +622,22 @@ public final class CategoryRequestTask implements IptvParseListener, xyz.dortavo
         return filename.contains(".") ? filename.substring(0, filename.lastIndexOf(".")) : filename;
     }
 
-    public CategoryRequestTask(Object obj, Object obj2, Object obj3, int type) {
+    public CategoryRequestTask(Object owner, Object delegate, Object extra, int type) {
         this.type = type;
-        this.owner = obj;
-        this.delegate = obj2;
-        this.extra = obj3;
+        this.owner = owner;
+        this.delegate = delegate;
+        this.extra = extra;
     }
 
     /**
      * Unlike the other three-object constructor, this one rotates the arguments: the first goes to
      * extra, the second to owner and the third to delegate. Callers must pass them in that order.
      */
-    public CategoryRequestTask(Object obj, Object obj2, Object obj3, int type, boolean unused) {
+    public CategoryRequestTask(Object extra, Object owner, Object delegate, int type, boolean unused) {
         this.type = type;
-        this.extra = obj;
-        this.owner = obj2;
-        this.delegate = obj3;
+        this.extra = extra;
+        this.owner = owner;
+        this.delegate = delegate;
     }
 
     /**

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpaceTopItemDecoration extends RecyclerView.ItemDecoration {
     public final int topSpacing;
 
-    public SpaceTopItemDecoration(int i) {
-        this.topSpacing = i;
+    public SpaceTopItemDecoration(int topSpacing) {
+        this.topSpacing = topSpacing;
     }
 
     @Override

@@ -104,8 +104,8 @@ public class ThreeDotIndicatorView extends LinearLayout {
      * Adding 0.5 rounds to the nearest pixel: 15 dp at density 2.625 is 39.375, which becomes 39
      * px.
      */
-    public final int dpToPx(int i) {
-        return (int) ((i * getResources().getDisplayMetrics().density) + 0.5f);
+    public final int dpToPx(int dp) {
+        return (int) ((dp * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     /**

@@ -53,9 +53,9 @@ public final class DispatchRunnable implements Runnable {
      * The first argument is stored as type, the second as mode, so the argument order differs from
      * the field order.
      */
-    public DispatchRunnable(int type, int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public DispatchRunnable(int type, int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
         this.type = type;
     }
 

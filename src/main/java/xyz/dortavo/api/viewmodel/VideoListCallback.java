@@ -29,8 +29,8 @@ public final class VideoListCallback implements ResultCallback {
     public final VideoInfoViewModel viewModel;
     public final Context context;
 
-    public VideoListCallback(VideoInfoViewModel videoInfoViewModel, Context context, int i) {
-        this.mode = i;
+    public VideoListCallback(VideoInfoViewModel videoInfoViewModel, Context context, int mode) {
+        this.mode = mode;
         this.viewModel = videoInfoViewModel;
         this.context = context;
     }

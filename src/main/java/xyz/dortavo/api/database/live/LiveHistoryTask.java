@@ -22,8 +22,8 @@ public final class LiveHistoryTask implements Runnable {
     public final LiveRecordManager repository;
     public final LiveHistory history;
 
-    public LiveHistoryTask(LiveRecordManager repository, LiveHistory history, int i) {
-        this.kind = i;
+    public LiveHistoryTask(LiveRecordManager repository, LiveHistory history, int kind) {
+        this.kind = kind;
         this.repository = repository;
         this.history = history;
     }

@@ -127,12 +127,12 @@ public final class DialogActionHandler implements ResultCallback, Callback, OnDi
     }
 
     /**
-     * The boolean is ignored; it only makes this constructor distinct from the one taking obj
-     * first as context.
+     * The boolean is ignored; it only makes this constructor distinct from the one taking its first
+     * argument as context.
      */
-    public DialogActionHandler(Object obj, Object extra, Object context, int i, boolean b) {
-        this.kind = i;
-        this.target = obj;
+    public DialogActionHandler(Object target, Object extra, Object context, int kind, boolean b) {
+        this.kind = kind;
+        this.target = target;
         this.extra = extra;
         this.context = context;
     }
@@ -141,10 +141,10 @@ public final class DialogActionHandler implements ResultCallback, Callback, OnDi
      * Here the first argument becomes context, unlike the five-argument constructor where it
      * becomes target.
      */
-    public DialogActionHandler(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.context = obj;
-        this.target = obj2;
-        this.extra = obj3;
+    public DialogActionHandler(Object context, Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.target = target;
+        this.extra = extra;
     }
 }

@@ -25,10 +25,10 @@ public final class SeriesFetchCallback implements ResultCallback {
     public final CountDownLatch latch;
     public final int seriesType;
 
-    public SeriesFetchCallback(AtomicReference atomicReference, CountDownLatch countDownLatch, int i) {
+    public SeriesFetchCallback(AtomicReference atomicReference, CountDownLatch countDownLatch, int seriesType) {
         this.resultRef = atomicReference;
         this.latch = countDownLatch;
-        this.seriesType = i;
+        this.seriesType = seriesType;
     }
 
     @Override // callback.ResultCallback
