@@ -112,15 +112,15 @@ public final class CmsConfigManager {
      * A non-blank payload replaces the cached file; otherwise the existing file is kept, and the
      * bundled asset is copied in only when no file exists yet.
      */
-    public final void loadCmsConfig(String str) {
+    public final void loadCmsConfig(String configData) {
         try {
             File file = new File(AppState.getInstance().context.getFilesDir(), "cms_config.json");
             // The literals "null" and "{}" count as no payload, so an empty server reply never
             // overwrites a good cache.
-            if (str != null && !str.isEmpty() && !str.equals("null") && !str.equals("{}")) {
+            if (configData != null && !configData.isEmpty() && !configData.equals("null") && !configData.equals("{}")) {
                 file.delete();
 
-                AppUtils.writeText(file, str);
+                AppUtils.writeText(file, configData);
 
             } else if (!file.exists()) {
                 AppUtils.copyAssetToFile(AppState.getInstance().context, "cms_config.json", file.getAbsolutePath());
@@ -145,21 +145,21 @@ public final class CmsConfigManager {
     }
 
     /**
-     * Stores the genre JSON under key String.valueOf(i) and rewrites the file only when the entry
-     * is new or its serialised form has changed; a blank payload just reloads from the file or
+     * Stores the genre JSON under key String.valueOf(sourceType) and rewrites the file only when the entry
+     * is new or its serialised form has changed; a blank configData just reloads from the file or
      * asset.
      */
-    public final void updateGenreConfig(int i, String str) {
+    public final void updateGenreConfig(int sourceType, String genreData) {
         try {
             File file = new File(AppState.getInstance().context.getFilesDir(), "cms_genre.json");
-            if (str != null && !str.isEmpty() && !str.equals("null") && !str.equals("{}")) {
+            if (genreData != null && !genreData.isEmpty() && !genreData.equals("null") && !genreData.equals("{}")) {
                 // The map is reloaded from disk before the merge so other genre ids already saved
                 // are kept when the file is rewritten.
                 this.genreMap = (Map) JsonUtils.gson.fromJson(AppUtils.readFile(file), new CmsGenreMergeTypeToken().getType());
                 Map map = this.genreMap;
-                if (map != null && map.containsKey(String.valueOf(i))) {
-                    if (!Objects.equals(JsonUtils.toJson(this.genreMap.get(String.valueOf(i))), str)) {
-                        this.genreMap.put(String.valueOf(i), JsonUtils.gson.fromJson(str, Object.class));
+                if (map != null && map.containsKey(String.valueOf(sourceType))) {
+                    if (!Objects.equals(JsonUtils.toJson(this.genreMap.get(String.valueOf(sourceType))), genreData)) {
+                        this.genreMap.put(String.valueOf(sourceType), JsonUtils.gson.fromJson(genreData, Object.class));
                         AppUtils.writeText(file, JsonUtils.toJson(this.genreMap));
                     }
                 } else {
@@ -167,7 +167,7 @@ public final class CmsConfigManager {
                     if (this.genreMap == null) {
                         this.genreMap = new HashMap();
                     }
-                    this.genreMap.put(String.valueOf(i), JsonUtils.gson.fromJson(str, Object.class));
+                    this.genreMap.put(String.valueOf(sourceType), JsonUtils.gson.fromJson(genreData, Object.class));
                     AppUtils.writeText(file, JsonUtils.toJson(this.genreMap));
                 }
             } else {
