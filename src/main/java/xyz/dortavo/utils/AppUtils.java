@@ -95,13 +95,13 @@ public abstract class AppUtils {
         }
     }
 
-    public static String joinList(String str, List<?> list) {
+    public static String joinList(String separator, List<?> list) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             stringBuilder.append(list.get(i).toString());
             // The separator goes only between elements, so an empty list yields "".
             if (i != list.size() - 1) {
-                stringBuilder.append(str);
+                stringBuilder.append(separator);
             }
         }
         return stringBuilder.toString();
@@ -1125,13 +1125,13 @@ public abstract class AppUtils {
     /**
      * 安装APK；私有目录中的文件先复制到外部下载目录，再通过FileProvider交给安装器
      * @param activity 当前Activity
-     * @param str APK文件路径
+     * @param apkPath APK文件路径
      */
-    public static void installApk(Activity activity, String str) {
-        if (activity != null && str != null && !str.isEmpty()) {
-            File file = new File(str);
+    public static void installApk(Activity activity, String apkPath) {
+        if (activity != null && apkPath != null && !apkPath.isEmpty()) {
+            File file = new File(apkPath);
             if (!file.exists() || !file.isFile()) {
-                AppUtils.logMessage("Install APK error: Apk file not exist. path=" + str);
+                AppUtils.logMessage("Install APK error: Apk file not exist. path=" + apkPath);
                 Toast.makeText(activity, "Install Error: Apk file not exist.", Toast.LENGTH_LONG).show();
                 return;
             }

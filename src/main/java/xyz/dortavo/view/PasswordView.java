@@ -91,24 +91,24 @@ public class PasswordView extends FrameLayout {
         return builder.toString();
     }
 
-    public void setInputString(String str) {
-        setInputString(str, false);
+    public void setInputString(String input) {
+        setInputString(input, false);
     }
 
-    public void setInputString(String str, boolean isPassword) {
+    public void setInputString(String input, boolean isPassword) {
         // Each box shows one character, or "*" when isPassword. Characters past the sixth are not
         // shown.
-        binding.tvPwd1.setText(str.isEmpty() ? "" : isPassword ? "*" : str.substring(0, 1));
-        binding.tvPwd2.setText(str.length() < 2 ? "" : isPassword ? "*" : str.substring(1, 2));
-        binding.tvPwd3.setText(str.length() < 3 ? "" : isPassword ? "*" : str.substring(2, 3));
-        binding.tvPwd4.setText(str.length() < 4 ? "" : isPassword ? "*" : str.substring(3, 4));
-        binding.tvPwd5.setText(str.length() < 5 ? "" : isPassword ? "*" : str.substring(4, 5));
-        binding.tvPwd6.setText(str.length() < 6 ? "" : isPassword ? "*" : str.substring(5, 6));
+        binding.tvPwd1.setText(input.isEmpty() ? "" : isPassword ? "*" : input.substring(0, 1));
+        binding.tvPwd2.setText(input.length() < 2 ? "" : isPassword ? "*" : input.substring(1, 2));
+        binding.tvPwd3.setText(input.length() < 3 ? "" : isPassword ? "*" : input.substring(2, 3));
+        binding.tvPwd4.setText(input.length() < 4 ? "" : isPassword ? "*" : input.substring(3, 4));
+        binding.tvPwd5.setText(input.length() < 5 ? "" : isPassword ? "*" : input.substring(4, 5));
+        binding.tvPwd6.setText(input.length() < 6 ? "" : isPassword ? "*" : input.substring(5, 6));
 
         // Fires only at exactly six characters, so a longer string never reaches onDone. onDone
         // gets the real string even when masked.
-        if (str.length() == 6 && listener != null) {
-            listener.onDone(str);
+        if (input.length() == 6 && listener != null) {
+            listener.onDone(input);
         }
     }
 
