@@ -291,22 +291,22 @@ public final class ApiDataCache {
         if (videos != null && !videos.isEmpty() && this.collectionData != null) {
             String key = AppUtils.getCategoryName(categoryId);
             synchronized (this.lock) {
-                List videoEntity = (List) this.collectionData.get(key);
-                if (videoEntity == null) {
-                    videoEntity = new ArrayList<>(videos);
+                List storedVideos = (List) this.collectionData.get(key);
+                if (storedVideos == null) {
+                    storedVideos = new ArrayList<>(videos);
                 } else {
                     // For example, page 3 with size 10 and 25 stored items gives n = 20. Items 20
                     // to 24 are removed and the new page is inserted at 20.
                     int n = (page - 1) * pageSize;
-                    if (n >= videoEntity.size()) {
-                        videoEntity.addAll(videos);
+                    if (n >= storedVideos.size()) {
+                        storedVideos.addAll(videos);
                     } else {
-                        int min = Math.min(n + pageSize, videoEntity.size());
-                        videoEntity.subList(n, min).clear();
-                        videoEntity.addAll(n, videos);
+                        int min = Math.min(n + pageSize, storedVideos.size());
+                        storedVideos.subList(n, min).clear();
+                        storedVideos.addAll(n, videos);
                     }
                 }
-                this.collectionData.put(key, videoEntity);
+                this.collectionData.put(key, storedVideos);
                 String json = JsonUtils.toJson(this.collectionData);
                 AppUtils.writeText(this.collectionFile, json);
             }

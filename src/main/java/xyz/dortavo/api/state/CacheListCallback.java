@@ -65,10 +65,10 @@ public final class CacheListCallback implements ResultCallback {
                 break;
             }
             default: {
-                BaseEntity videoEntity = (BaseEntity) response;
+                BaseEntity baseEntity = (BaseEntity) response;
                 // The response can be null in this branch and is checked first, unlike in mode 0.
-                if (videoEntity != null && videoEntity.getData() != null) {
-                    JsonElement data = videoEntity.getData();
+                if (baseEntity != null && baseEntity.getData() != null) {
+                    JsonElement data = baseEntity.getData();
                     JsonElement listElement = (data == null || !data.isJsonObject()) ? null : data.getAsJsonObject().get("list");
                     if (listElement != null && !listElement.isJsonNull()) {
                         Type type = new VideoInfoListFieldTypeToken().getType();

@@ -319,16 +319,16 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 2:
-                LayoutDialogSelectBinding loadingDialogBinding = (LayoutDialogSelectBinding) this.target;
-                loadingDialogBinding.rvSelect.setSelection(this.type);
+                LayoutDialogSelectBinding selectBinding = (LayoutDialogSelectBinding) this.target;
+                selectBinding.rvSelect.setSelection(this.type);
                 break;
             case 3:
                 PlayingView playingView = (PlayingView) this.target;
                 PlayingView.applyBarColor(playingView, this.type);
                 break;
             default:
-                PopupLanguageBinding popupSortBinding = (PopupLanguageBinding) this.target;
-                popupSortBinding.recyclerView.setSelection(this.type);
+                PopupLanguageBinding languageBinding = (PopupLanguageBinding) this.target;
+                languageBinding.recyclerView.setSelection(this.type);
                 break;
             // Mode 0 is listed after default but is still matched by its own case.
             case 0:

@@ -59,12 +59,12 @@ public final class LogUploadCallback implements ResultListener {
             default:
                 String filePath = (String) this.callback;
                 AppUtils.logErrorMessage("upload log success: " + filePath);
-                // The UI log is updated only when a dao is attached. Its host is assumed to be a
+                // The UI log is updated only when a sessionState is attached. Its host is assumed to be a
                 // LogActivity.
-                ListenerAdapter iptvDao = ((ReportScheduler) this.owner).sessionState;
-                if (iptvDao != null) {
+                ListenerAdapter sessionState = ((ReportScheduler) this.owner).sessionState;
+                if (sessionState != null) {
                     UiUtils.dismissProgressDialog();
-                    LogActivity logActivity = (LogActivity) iptvDao.target;
+                    LogActivity logActivity = (LogActivity) sessionState.target;
                     logActivity.logBuilder.append("Log file uploaded successfully: ").append(filePath).append("\n");
                     // The append happens off the UI thread and the view refresh is posted to it.
                     logActivity.runOnUiThread(new LogUpdater(logActivity, 1));
