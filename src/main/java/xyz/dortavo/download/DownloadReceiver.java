@@ -60,7 +60,7 @@ class DownloadReceiver extends BroadcastReceiver {
         manager.applyLocalVideoStatus(status, progress, mb, totalMb, downloadId, localVideo);
     }
 
-    private static boolean matchesFilePath(String s, DownloadFile it) {
-        return it.getFilePath().equals(s);
+    private static boolean matchesFilePath(String filePath, DownloadFile it) {
+        return it.getFilePath().equals(filePath);
     }
 }

@@ -11,7 +11,7 @@ import xyz.dortavo.utils.event.MessageEvent;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
   @Override
-  public void onNewToken(@NonNull String s) {
+  public void onNewToken(@NonNull String token) {
   }
 @Override
   public void onMessageReceived(RemoteMessage remoteMessage) {

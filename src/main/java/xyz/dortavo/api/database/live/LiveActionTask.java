@@ -394,24 +394,24 @@ public final class LiveActionTask implements Runnable {
                 return;
             }
             case 16: {
-                final int[] array = new int[2];
-                final int[] array2 = new int[2];
+                final int[] scrollValues = new int[2];
+                final int[] containerLocation = new int[2];
                 final NestedScrollView nestedScrollView = (NestedScrollView) this.target;
-                nestedScrollView.getLocationOnScreen(array2);
-                final int n = array2[1];
-                final int[] array3 = new int[2];
+                nestedScrollView.getLocationOnScreen(containerLocation);
+                final int containerTop = containerLocation[1];
+                final int[] viewLocation = new int[2];
                 final View view = (View) this.argument;
-                view.getLocationOnScreen(array3);
-                final int n2 = array3[1];
+                view.getLocationOnScreen(viewLocation);
+                final int viewTop = viewLocation[1];
                 final int height = nestedScrollView.getHeight();
                 final int scrollY = nestedScrollView.getScrollY();
-                array[0] = scrollY;
+                scrollValues[0] = scrollY;
                 // Scrolls so that the view's centre lines up with the container's centre, clamped
                 // to the range 0 to child height minus container height. For example, a view at
                 // offset 900 with height 100, scrollY 0 and container height 600 gives 900 - 300 +
                 // 50 = 650, as long as the content allows it.
-                array[1] = Math.max(0, Math.min(n2 - n + scrollY - height / 2 + view.getHeight() / 2, nestedScrollView.getChildAt(0).getHeight() - height));
-                final ObjectAnimator ofInt = ObjectAnimator.ofInt((Object) nestedScrollView, "scrollY", array);
+                scrollValues[1] = Math.max(0, Math.min(viewTop - containerTop + scrollY - height / 2 + view.getHeight() / 2, nestedScrollView.getChildAt(0).getHeight() - height));
+                final ObjectAnimator ofInt = ObjectAnimator.ofInt((Object) nestedScrollView, "scrollY", scrollValues);
                 ofInt.setDuration(200L);
                 ofInt.setInterpolator(new DecelerateInterpolator());
                 ofInt.start();
