@@ -45,8 +45,7 @@ public final class WatchNextTask implements Runnable {
         // page size. Otherwise target is a ProgramChannelManager and payload is a ProgramEntity.
         switch (this.mode) {
             case 0:
-                Object obj = this.target;
-                ApiDataCache helper = (ApiDataCache) obj;
+                ApiDataCache helper = (ApiDataCache) this.target;
                 List newVideos = (List) this.payload;
                 int categoryId = this.videoId;
                 int page = this.positionMillis;
