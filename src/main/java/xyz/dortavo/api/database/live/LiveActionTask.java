@@ -411,7 +411,7 @@ public final class LiveActionTask implements Runnable {
                 // offset 900 with height 100, scrollY 0 and container height 600 gives 900 - 300 +
                 // 50 = 650, as long as the content allows it.
                 scrollValues[1] = Math.max(0, Math.min(viewTop - containerTop + scrollY - height / 2 + view.getHeight() / 2, nestedScrollView.getChildAt(0).getHeight() - height));
-                final ObjectAnimator ofInt = ObjectAnimator.ofInt((Object) nestedScrollView, "scrollY", scrollValues);
+                final ObjectAnimator ofInt = ObjectAnimator.ofInt(nestedScrollView, "scrollY", scrollValues);
                 ofInt.setDuration(200L);
                 ofInt.setInterpolator(new DecelerateInterpolator());
                 ofInt.start();
