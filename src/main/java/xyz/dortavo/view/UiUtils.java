@@ -52,10 +52,10 @@ import xyz.dortavo.view.databinding.LayoutDialogNoSpaceBinding;
  */
 public class UiUtils {
 
-    public static void appendColoredText(android.text.SpannableStringBuilder b, String s, int color) {
-        android.text.SpannableString span = new android.text.SpannableString(s);
+    public static void appendColoredText(android.text.SpannableStringBuilder builder, String text, int color) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
         span.setSpan(new android.text.style.ForegroundColorSpan(color), 0, span.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        b.append(span);
+        builder.append(span);
     }
 
     public static void adaptActivityDensity(Activity activity) {
