@@ -50,12 +50,11 @@ public final class RemoteResponseHandler implements ResultListener {
      */
     @Override // xyz.dortavo.utils.ResultListener
     public final void onSuccess(String response) {
-        int i = this.mode;
         RemoteApiHelper remoteApiHelper = this.helper;
         String str = this.requestTag;
         ResultCallback resultCallback = this.callback;
         Map map = this.params;
-        switch (i) {
+        switch (this.mode) {
             // There is no code check here, so a non-200 entity reaches onSuccess unlogged and the
             // caller must inspect getCode itself. If the parse yields null, null is delivered as
             // is.

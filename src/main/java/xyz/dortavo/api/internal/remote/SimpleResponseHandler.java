@@ -27,13 +27,12 @@ public final class SimpleResponseHandler implements ResultListener {
 
     @Override // xyz.dortavo.utils.ResultListener
     public final void onSuccess(String response) {
-        int i = this.mode;
         ResultCallback resultCallback = this.callback;
         RemoteApiHelper remoteApiHelper = this.helper;
         String str = this.requestTag;
         // Modes 0 to 3 pass null as the last argument of both helper calls, while any other mode
         // passes an empty string. That argument is the only difference between the branches.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(response, BaseEntity.class);
