@@ -12,11 +12,11 @@ public final class DashboardEventTask implements Runnable {
     }
     @Override
     public final void run() {
-        int i = this.sourceType;
+        int sourceType = this.sourceType;
         try {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("source_type", i);
-            switch (i) {
+            params.put("source_type", sourceType);
+            switch (sourceType) {
                 case 2 -> AppUtils.logAnalyticsEvent(params, "dashboard_movie");
                 case 3 -> AppUtils.logAnalyticsEvent(params, "dashboard_series");
                 case 5 -> AppUtils.logAnalyticsEvent(params, "dashboard_kid");

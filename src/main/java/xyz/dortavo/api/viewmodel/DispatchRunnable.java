@@ -297,14 +297,14 @@ public final class DispatchRunnable implements Runnable {
                                     File uploadFile = (File) value;
                                     builder.addFormDataPart(key, uploadFile.getName(), RequestBody.create(uploadFile, null));
                                 } else {
-                                    String str = "";
+                                    String partValue = "";
                                     AppLogger logger = AppLogger.getInstance();
                                     StringBuilder logLine = new StringBuilder().append("upload key: ").append(key).append(" value: ");
                                     logger.log("okhttp", logLine.append(value != null ? value.toString() : "").toString());
                                     if (value != null) {
-                                        str = value.toString();
+                                        partValue = value.toString();
                                     }
-                                    builder.addFormDataPart(key, str);
+                                    builder.addFormDataPart(key, partValue);
                                 }
                             }
                             MultipartBody body = builder.build();

@@ -38,10 +38,10 @@ public final class VideoListCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         BaseEntity baseEntity = (BaseEntity) obj;
-        int i = this.mode;
-        if (i != 0) {
+        int mode = this.mode;
+        if (mode != 0) {
             VideoInfoViewModel videoInfoViewModel = this.viewModel;
-            if (i == 1) {
+            if (mode == 1) {
                 if (baseEntity == null || baseEntity.getData() == null) {
                     ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
                     return;
@@ -107,10 +107,10 @@ public final class VideoListCallback implements ResultCallback {
 
     @Override
     public final void onFailure(String message) {
-        int i = this.mode;
-        if (i == 0) {
+        int mode = this.mode;
+        if (mode == 0) {
             this.viewModel.handleError(this.context, message);
-        } else if (i == 1) {
+        } else if (mode == 1) {
             this.viewModel.handleError(this.context, message);
         } else {
             // Only the videos mode clears its live data on failure; the similar modes leave the

@@ -29,7 +29,7 @@ public final class SimpleResponseHandler implements ResultListener {
     public final void onSuccess(String response) {
         ResultCallback resultCallback = this.callback;
         RemoteApiHelper remoteApiHelper = this.helper;
-        String str = this.requestTag;
+        String requestTag = this.requestTag;
         // Modes 0 to 3 pass null as the last argument of both helper calls, while any other mode
         // passes an empty string. That argument is the only difference between the branches.
         switch (this.mode) {
@@ -41,12 +41,12 @@ public final class SimpleResponseHandler implements ResultListener {
                     // and the getCode that follows throws into the catch.
                     resultCallback.onSuccess(baseEntity);
                     if (baseEntity.getCode() != 200) {
-                        RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity.getCode(), baseEntity.getMsg(), null);
+                        RemoteApiHelper.logErrorCode(remoteApiHelper, requestTag, baseEntity.getCode(), baseEntity.getMsg(), null);
                         return;
                     }
                     return;
                 } catch (Exception e) {
-                    RemoteApiHelper.handleRequestError(remoteApiHelper, str, resultCallback, e, null);
+                    RemoteApiHelper.handleRequestError(remoteApiHelper, requestTag, resultCallback, e, null);
                     return;
                 }
             case 1:
@@ -54,12 +54,12 @@ public final class SimpleResponseHandler implements ResultListener {
                     BaseEntity baseEntity2 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity2);
                     if (baseEntity2.getCode() != 200) {
-                        RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity2.getCode(), baseEntity2.getMsg(), null);
+                        RemoteApiHelper.logErrorCode(remoteApiHelper, requestTag, baseEntity2.getCode(), baseEntity2.getMsg(), null);
                         return;
                     }
                     return;
                 } catch (Exception e2) {
-                    RemoteApiHelper.handleRequestError(remoteApiHelper, str, resultCallback, e2, null);
+                    RemoteApiHelper.handleRequestError(remoteApiHelper, requestTag, resultCallback, e2, null);
                     return;
                 }
             case 2:
@@ -67,12 +67,12 @@ public final class SimpleResponseHandler implements ResultListener {
                     BaseEntity baseEntity3 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity3);
                     if (baseEntity3.getCode() != 200) {
-                        RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity3.getCode(), baseEntity3.getMsg(), null);
+                        RemoteApiHelper.logErrorCode(remoteApiHelper, requestTag, baseEntity3.getCode(), baseEntity3.getMsg(), null);
                         return;
                     }
                     return;
                 } catch (Exception e3) {
-                    RemoteApiHelper.handleRequestError(remoteApiHelper, str, resultCallback, e3, null);
+                    RemoteApiHelper.handleRequestError(remoteApiHelper, requestTag, resultCallback, e3, null);
                     return;
                 }
             case 3:
@@ -80,12 +80,12 @@ public final class SimpleResponseHandler implements ResultListener {
                     BaseEntity baseEntity4 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity4);
                     if (baseEntity4.getCode() != 200) {
-                        RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity4.getCode(), baseEntity4.getMsg(), null);
+                        RemoteApiHelper.logErrorCode(remoteApiHelper, requestTag, baseEntity4.getCode(), baseEntity4.getMsg(), null);
                         return;
                     }
                     return;
                 } catch (Exception e4) {
-                    RemoteApiHelper.handleRequestError(remoteApiHelper, str, resultCallback, e4, null);
+                    RemoteApiHelper.handleRequestError(remoteApiHelper, requestTag, resultCallback, e4, null);
                     return;
                 }
             default:
@@ -93,12 +93,12 @@ public final class SimpleResponseHandler implements ResultListener {
                     BaseEntity baseEntity5 = JsonUtils.gson.fromJson(response, BaseEntity.class);
                     resultCallback.onSuccess(baseEntity5);
                     if (baseEntity5.getCode() != 200) {
-                        RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity5.getCode(), baseEntity5.getMsg(), "");
+                        RemoteApiHelper.logErrorCode(remoteApiHelper, requestTag, baseEntity5.getCode(), baseEntity5.getMsg(), "");
                         return;
                     }
                     return;
                 } catch (Exception e5) {
-                    RemoteApiHelper.handleRequestError(remoteApiHelper, str, resultCallback, e5, "");
+                    RemoteApiHelper.handleRequestError(remoteApiHelper, requestTag, resultCallback, e5, "");
                     return;
                 }
         }
