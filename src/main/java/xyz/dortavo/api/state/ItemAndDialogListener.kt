@@ -38,8 +38,8 @@ class ItemAndDialogListener(@JvmField val kind: Int) : OnItemListener, OnDialogS
     @JvmField
     var target: Any? = null
 
-    constructor(o1: Any?, i: Int) : this(i) {
-        target = o1
+    constructor(target: Any?, kind: Int) : this(kind) {
+        this.target = target
     }
 
     override fun onCancelClick() {

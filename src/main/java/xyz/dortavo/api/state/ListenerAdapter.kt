@@ -34,12 +34,12 @@ class ListenerAdapter(@JvmField var target: Any?) : PAGAppOpenAdInteractionListe
         PangleAdManager.reportAdEvent("open_ad", null, "Showed", null)
     }
 
-    override fun onItemSelected(i: Int) {
+    override fun onItemSelected(index: Int) {
         val dialog = target as PlaybackSeekController
-        dialog.speedIndex = i
+        dialog.speedIndex = index
         // An option such as "1.5x" becomes 1.5. Any text other than the removed parts makes
         // toFloat throw.
-        val speed = (dialog.speedLabels.get(i) as String).replace("x", "")
+        val speed = (dialog.speedLabels.get(index) as String).replace("x", "")
             .replace("(Normal)", "").toFloat()
         dialog.videoView.setSpeed(speed)
     }
