@@ -181,13 +181,13 @@ public abstract class AppDialogs {
      * Only a null activity is rejected, and there is no finishing check here. The owner for the
      * mask can differ from the activity. The two buttons report codes 0 and 1.
      */
-    public static void showConfirmDialog(Activity activity, Object owner, String str, String confirmText, String cancelText, boolean isLeftCancel, ActionCallback callback) {
+    public static void showConfirmDialog(Activity activity, Object owner, String message, String confirmText, String cancelText, boolean isLeftCancel, ActionCallback callback) {
         if (activity == null) {
             return;
         }
         BindingDialogBuilder.with(activity, new ServiceDispatcher(18))
                 .theme(R.style.CustomDialog)
-                .text(new ServiceDispatcher(20), str)
+                .text(new ServiceDispatcher(20), message)
                 .text(new ServiceDispatcher(21), confirmText)
                 .setup(new CancelButtonSetup(cancelText, isLeftCancel))
                 .click(new ServiceDispatcher(22), new CancelConfirmClick(callback, 0))
@@ -199,10 +199,10 @@ public abstract class AppDialogs {
                 .show();
     }
 
-    public static void showDefaultConfirmDialog(Activity activity, String str, ActionCallback callback) {
+    public static void showDefaultConfirmDialog(Activity activity, String message, ActionCallback callback) {
         // Uses the activity as the mask owner, the standard confirm and cancel labels, and cancel
         // on the left.
-        showConfirmDialog(activity, activity, str, activity.getString(xyz.dortavo.view.R.string.confirm), activity.getString(xyz.dortavo.view.R.string.cancel), true, callback);
+        showConfirmDialog(activity, activity, message, activity.getString(xyz.dortavo.view.R.string.confirm), activity.getString(xyz.dortavo.view.R.string.cancel), true, callback);
     }
 
     public static void showLoginExpiredDialog(Activity activity, ActionCallback callback) {

@@ -34,10 +34,10 @@ public final class DialogTextSetup implements BindingDialogBuilder.DialogSetup {
      * Kind 1 stores its arguments crosswise. The first parameter ends up in second and is shown as
      * the director, and the second parameter ends up in first and is shown as the actors.
      */
-    public DialogTextSetup(String obj, String obj2) {
+    public DialogTextSetup(String director, String actors) {
         this.kind = 1;
-        this.second = obj;
-        this.first = obj2;
+        this.second = director;
+        this.first = actors;
     }
 
     @Override
@@ -59,22 +59,22 @@ public final class DialogTextSetup implements BindingDialogBuilder.DialogSetup {
                 }
                 return;
             case 1:
-                String str2 = (String) obj2;
+                String actors = (String) obj2;
                 CustomDialogInfoBinding infoBinding = (CustomDialogInfoBinding) viewBinding;
 
-                String str  = (String) obj;
+                String director  = (String) obj;
                 // Each row is hidden (GONE) when its text is null or empty, so the actors and
                 // director rows show or hide independently.
-                if (str2 != null && !str2.isEmpty()) {
+                if (actors != null && !actors.isEmpty()) {
                     infoBinding.llActors.setVisibility(View.VISIBLE);
-                    infoBinding.infoStars.setText(str2);
+                    infoBinding.infoStars.setText(actors);
                 } else {
                     infoBinding.llActors.setVisibility(View.GONE);
                 }
 
-                if (str != null && !str.isEmpty()) {
+                if (director != null && !director.isEmpty()) {
                     infoBinding.llDirector.setVisibility(View.VISIBLE);
-                    infoBinding.infoDirector.setText(str);
+                    infoBinding.infoDirector.setText(director);
                 } else {
                     infoBinding.llDirector.setVisibility(View.GONE);
                 }

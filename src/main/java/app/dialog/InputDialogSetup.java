@@ -15,18 +15,18 @@ public final class InputDialogSetup implements BindingDialogBuilder.DialogSetup 
     public final boolean flag;
 
     /**
-     * Kind 0: text becomes the title, and z is passed on as the back-key dismiss flag of the input
-     * field.
+     * Kind 0: text becomes the title, and dismissOnBack is passed on as the back-key dismiss flag of
+     * the input field.
      */
-    public InputDialogSetup(String text, boolean z) {
+    public InputDialogSetup(String text, boolean dismissOnBack) {
         this.kind = 0;
         this.value = text;
-        this.flag = z;
+        this.flag = dismissOnBack;
     }
 
-    public InputDialogSetup(boolean z, BindingDialogBuilder.DialogSetup bindingDialogBuilder) {
+    public InputDialogSetup(boolean enabled, BindingDialogBuilder.DialogSetup bindingDialogBuilder) {
         this.kind = 1;
-        this.flag = z;
+        this.flag = enabled;
         this.value = bindingDialogBuilder;
     }
 
@@ -36,14 +36,14 @@ public final class InputDialogSetup implements BindingDialogBuilder.DialogSetup 
         Object obj = this.value;
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String title = (String) obj;
                 InputDialogBinding binding = (InputDialogBinding) viewBinding;
                 // A null or empty title hides the title view (GONE) instead of showing a blank
                 // line.
-                if (str == null || str.isEmpty()) {
+                if (title == null || title.isEmpty()) {
                     binding.tvTitle.setVisibility(View.GONE);
                 } else {
-                    binding.tvTitle.setText(str);
+                    binding.tvTitle.setText(title);
                 }
                 binding.etInput.setOnKeyListener(new KeyDismissListener(z, binding, choiceDialog));
                 return;

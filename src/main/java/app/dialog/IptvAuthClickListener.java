@@ -51,59 +51,59 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                 AuthorizationRequest authDialogParams = (AuthorizationRequest) this.data;
                 AlertDialog choiceDialog = (AlertDialog) this.extra;
                 Editable text = this.views.nameInput.getText();
-                String str2 = "";
+                String value = "";
                 // A null Editable counts as an empty string, and both inputs are trimmed, so
                 // whitespace-only input counts as missing.
-                String trim = text == null ? str2 : this.views.nameInput.getText().toString().trim();
+                String name = text == null ? value : this.views.nameInput.getText().toString().trim();
                 EditText editText = this.views.valueInput;
                 if (editText.getText() != null) {
-                    str2 = editText.getText().toString().trim();
+                    value = editText.getText().toString().trim();
                 }
                 // When the first field is blank, its hint is shown as the tip and the field gets
                 // focus. The dialog stays open.
-                if (trim.isEmpty()) {
+                if (name.isEmpty()) {
                     UiUtils.showTip(this.activity, this.views.nameInput.getHint().toString());
                     this.views.nameInput.requestFocus();
-                } else if (editText.getVisibility() != View.VISIBLE || !str2.isEmpty()) {
+                } else if (editText.getVisibility() != View.VISIBLE || !value.isEmpty()) {
                     // With null params nothing is fetched, yet the dialog is still dismissed
                     // below.
                     if (authDialogParams != null) {
                         // Only element 0 is read, so the chosen type must be written there before
                         // submit.
                         IptvAuthType authType = this.authTypes[0];
-                        IptvCredentials logUploadTask = null;
+                        IptvCredentials credentials = null;
                         // Single-field types carry a null second value. Any type not listed here
                         // is treated as username and password.
                         switch (authType) {
                             case TOKEN: {
-                                logUploadTask = new IptvCredentials(IptvAuthType.TOKEN, trim, null);
+                                credentials = new IptvCredentials(IptvAuthType.TOKEN, name, null);
                                 break;
                             }
                             case AUTH: {
-                                logUploadTask = new IptvCredentials(IptvAuthType.AUTH, trim, null);
+                                credentials = new IptvCredentials(IptvAuthType.AUTH, name, null);
                                 break;
                             }
                             case COOKIE: {
-                                logUploadTask = new IptvCredentials(IptvAuthType.COOKIE, trim, null);
+                                credentials = new IptvCredentials(IptvAuthType.COOKIE, name, null);
                                 break;
                             }
                             case REFERER: {
-                                logUploadTask = new IptvCredentials(IptvAuthType.REFERER, trim, null);
+                                credentials = new IptvCredentials(IptvAuthType.REFERER, name, null);
                                 break;
                             }
                             case CUSTOM_HEADER: {
-                                logUploadTask = new IptvCredentials(IptvAuthType.CUSTOM_HEADER, trim, str2);
+                                credentials = new IptvCredentials(IptvAuthType.CUSTOM_HEADER, name, value);
                                 break;
                             }
                             default: {
-                                logUploadTask = new IptvCredentials(IptvAuthType.USERNAME_PASSWORD, trim, str2);
+                                credentials = new IptvCredentials(IptvAuthType.USERNAME_PASSWORD, name, value);
                                 break;
                             }
                         }
                         // The server is fetched again with the credentials; the list fragment
                         // hears the outcome, an invalid URL included.
                         IptvPlaylistManager.getInstance().parseWithAuth(authDialogParams.serverId, authDialogParams.name,
-                                authDialogParams.url, logUploadTask, authDialogParams.listener);
+                                authDialogParams.url, credentials, authDialogParams.listener);
                     }
                     // The dialog closes in every branch except a failed field check.
                     choiceDialog.dismiss();

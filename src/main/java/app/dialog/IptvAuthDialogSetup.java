@@ -58,11 +58,11 @@ public final class IptvAuthDialogSetup implements BindingDialogBuilder.DialogSet
         arrayList.add(this.activity.getString(R.string.iptv_auth_type_custom_header));
         // A null stored value becomes an empty field rather than throwing.
         iptvAuthDialogBinding.etUsername.setText(this.username == null ? "" : this.username);
-        String str = this.password;
-        if (str == null) {
-            str = "";
+        String password = this.password;
+        if (password == null) {
+            password = "";
         }
-        iptvAuthDialogBinding.etPassword.setText(str);
+        iptvAuthDialogBinding.etPassword.setText(password);
         // The form helpers work on the name, value and type views.
         IptvAuthBinding views = new IptvAuthBinding(iptvAuthDialogBinding.root, iptvAuthDialogBinding.etUsername, iptvAuthDialogBinding.etPassword, iptvAuthDialogBinding.tvAuthType);
         // false keeps the prefilled text instead of clearing it when the default type is applied.

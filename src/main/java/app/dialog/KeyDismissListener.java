@@ -12,8 +12,8 @@ public final class KeyDismissListener implements View.OnKeyListener {
     public final InputDialogBinding input;
     public final AlertDialog dialog;
 
-    public KeyDismissListener(boolean z, InputDialogBinding input, AlertDialog choiceDialog) {
-        this.dismissOnBack = z;
+    public KeyDismissListener(boolean dismissOnBack, InputDialogBinding input, AlertDialog choiceDialog) {
+        this.dismissOnBack = dismissOnBack;
         this.input = input;
         this.dialog = choiceDialog;
     }
