@@ -52,13 +52,13 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
     }
 
     @Override
-    public void onInput(String str) {
+    public void onInput(String text) {
         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-        ((LoginActivityBinding) this.activity.binding).passwordInput.setInputString(str);
+        ((LoginActivityBinding) this.activity.binding).passwordInput.setInputString(text);
     }
 
     @Override
-    public void onDone(String str) {
+    public void onDone(String text) {
         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
         ((LoginActivityBinding) this.activity.binding).otherLoginButton.setEnabled(true);
         ((LoginActivityBinding) this.activity.binding).otherLoginButton.requestFocus();

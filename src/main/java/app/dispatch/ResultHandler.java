@@ -50,7 +50,7 @@ public final class ResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         switch (this.kind) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) this.target;
@@ -70,16 +70,16 @@ public final class ResultHandler implements ResultCallback {
                 MobileIptvViewModel mobileIptvViewModel = (MobileIptvViewModel) this.target;
                 // Results are dropped if this model is no longer the current owner of the request.
                 if (mobileIptvViewModel.isCurrentOwner()) {
-                    mobileIptvViewModel.error.postValue(str);
+                    mobileIptvViewModel.error.postValue(message);
                     return;
                 }
                 return;
             case 3:
                 FavoriteRepository.writeCounts.get((String) this.payload).decrementAndGet();
-                ((ResultCallback) this.target).onFailure(str);
+                ((ResultCallback) this.target).onFailure(message);
                 return;
             default:
-                ((ResultCallback) this.payload).onFailure(str);
+                ((ResultCallback) this.payload).onFailure(message);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class GroupedDownloadAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void onBindData(ViewBinding viewBinding, Object item, int i) {
+    public void onBindData(ViewBinding viewBinding, Object item, int position) {
         ItemDownloadBinding binding = (ItemDownloadBinding) viewBinding;
         List<DownloadFile> group = (List<DownloadFile>) item;
         // Null or empty groups are skipped, since every line below reads the first element.

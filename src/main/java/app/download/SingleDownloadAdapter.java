@@ -38,7 +38,7 @@ public final class SingleDownloadAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void onBindData(ViewBinding viewBinding, Object item, int i) {
+    public void onBindData(ViewBinding viewBinding, Object item, int position) {
         ItemDownloadBinding binding = (ItemDownloadBinding) viewBinding;
         DownloadFile file = (DownloadFile) item;
 

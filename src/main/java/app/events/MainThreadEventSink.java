@@ -16,22 +16,22 @@ public final class MainThreadEventSink implements MethodChannel.Result {
      * whichever thread invokes it. Tasks posted through one handler run in the order they were
      * posted.
      */
-    public MainThreadEventSink(int i, MethodChannel.Result result) {
-        this.kind = i;
+    public MainThreadEventSink(int kind, MethodChannel.Result result) {
+        this.kind = kind;
         this.sink = result;
         this.handler = new Handler(Looper.getMainLooper());
     }
 
     @Override
-    public final void error(String str, String str2, Object obj) {
+    public final void error(String errorCode, String errorMessage, Object errorDetails) {
         // Any kind other than 0 takes the default branch. Each method only posts a task and
         // returns at once, without waiting for it to run.
         switch (kind) {
             case 0:
-                this.handler.post(() -> this.sink.error(str, str2, obj));
+                this.handler.post(() -> this.sink.error(errorCode, errorMessage, errorDetails));
                 return;
             default:
-                this.handler.post(() -> this.sink.error(str, str2, obj));
+                this.handler.post(() -> this.sink.error(errorCode, errorMessage, errorDetails));
                 return;
         }
     }
@@ -49,13 +49,13 @@ public final class MainThreadEventSink implements MethodChannel.Result {
     }
 
     @Override
-    public final void success(Object obj) {
+    public final void success(Object result) {
         switch (kind) {
             case 0:
-                this.handler.post(() -> this.sink.success(obj));
+                this.handler.post(() -> this.sink.success(result));
                 return;
             default:
-                this.handler.post(() -> this.sink.success(obj));
+                this.handler.post(() -> this.sink.success(result));
                 return;
         }
     }

@@ -16,8 +16,8 @@ public final class ChannelIdPredicate implements com.annimon.stream.function.Pre
     }
 
     @Override
-    public final boolean test(Object obj) {
-        Integer id = ((LiveChannelEntity) obj).getId();
+    public final boolean test(Object channel) {
+        Integer id = ((LiveChannelEntity) channel).getId();
         return id != null && id == channelId;
     }
 }

@@ -22,7 +22,7 @@ public final class KeyNavListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         int kind = this.kind;
         HistoryPageFragment fragment = this.fragment;
         // DPAD_DOWN moves focus into the fragment of the current tab
@@ -30,7 +30,7 @@ public final class KeyNavListener implements View.OnKeyListener {
             case 0: {
                 // Only ACTION_DOWN is acted on. The matching key-up falls through and returns
                 // false.
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Children are looked up by String.valueOf(currentTab). If no child exists
                     // yet, the key is still consumed and nothing gets focus.
                     BaseFragment baseFragment = (BaseFragment) fragment.getChildFragmentManager().findFragmentByTag(String.valueOf(fragment.currentTab));
@@ -38,7 +38,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                         baseFragment.focus();
                     }
                 } else {
-                    if (!UiUtils.isDpadLeft(i) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (!UiUtils.isDpadLeft(keyCode) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     OnFragmentSendDataListener onFragmentSendDataListener = fragment.onFragmentSendDataListener;
@@ -49,13 +49,13 @@ public final class KeyNavListener implements View.OnKeyListener {
                 return true;
             }
             case 1: {
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     BaseFragment baseFragment = (BaseFragment) fragment.getChildFragmentManager().findFragmentByTag(String.valueOf(fragment.currentTab));
                     if (baseFragment != null) {
                         baseFragment.focus();
                     }
                 } else {
-                    if (!UiUtils.isDpadLeft(i) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (!UiUtils.isDpadLeft(keyCode) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     OnFragmentSendDataListener onFragmentSendDataListener = fragment.onFragmentSendDataListener;
@@ -67,10 +67,10 @@ public final class KeyNavListener implements View.OnKeyListener {
             }
             default: {
                 // DPAD_RIGHT is consumed so focus does not leave the last tab
-                if (!UiUtils.isDpadRight(i) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                if (!UiUtils.isDpadRight(keyCode) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     // A DPAD_RIGHT key-up reaches this check and is not consumed, because its code
                     // is not DPAD_DOWN.
-                    if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     BaseFragment baseFragment = (BaseFragment) fragment.getChildFragmentManager().findFragmentByTag(String.valueOf(fragment.currentTab));

@@ -15,8 +15,8 @@ public final class EmptyListOnError implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Throwable e = (Throwable) obj;
+    public final Object apply(Object error) {
+        Throwable e = (Throwable) error;
         // The string form of the error is built and discarded; the failure is otherwise swallowed.
         Objects.toString(e);
         return new ArrayList<>();

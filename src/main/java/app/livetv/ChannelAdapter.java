@@ -51,9 +51,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     /**
      * Notifies only on a real change, so calling this again with the current value does nothing.
      */
-    public final void setFooterShown(boolean z) {
+    public final void setFooterShown(boolean shown) {
         int itemCount;
-        if (z) {
+        if (shown) {
             if (this.footerShown) {
                 return;
             }
@@ -85,29 +85,29 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is only the position, so it does not stay with a channel when the list shifts.
-        return i;
+        return position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // View type 2 is reserved for the footer row. Every channel row is type 1.
-        if (this.footerShown && i == getItemCount() - 1) {
+        if (this.footerShown && position == getItemCount() - 1) {
             return 2;
         }
         return 1;
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Footer rows and an empty list bind nothing. The emptiness check also keeps channels.get
         // from running on an empty list.
-        if (getItemViewType(i) == 2 || i < 0 || this.channels.isEmpty()) {
+        if (getItemViewType(position) == 2 || position < 0 || this.channels.isEmpty()) {
             return;
         }
         ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
-        LiveChannelEntity item = this.channels.get(i);
+        LiveChannelEntity item = this.channels.get(position);
         ChannelItemBinding binding = viewHolder.binding;
         // A null entry shows a shimmer placeholder and gets no listeners or text.
         if (item == null) {
@@ -135,17 +135,17 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         if (AppState.getInstance().paused || AppState.getInstance().firstLaunch) {
             UiUtils.setUnFocusable(binding.rootLayout);
         }
-        binding.rootLayout.setOnFocusChangeListener(new FocusChangeHandler(this, i, binding, item, 3));
+        binding.rootLayout.setOnFocusChangeListener(new FocusChangeHandler(this, position, binding, item, 3));
     }
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         Activity activity = this.activity;
         UiUtils.adaptActivityDensity(activity);
         // Any view type other than 2 gets a channel row. Type 2 gets the horizontal loading
         // footer.
-        if (i != 2) {
+        if (viewType != 2) {
             ChannelItemBinding binding = ChannelItemBinding.inflate(LayoutInflater.from(activity), viewGroup, false);
             ChannelViewHolder viewHolder = new ChannelViewHolder(binding.rootLayout);
             viewHolder.binding = binding;

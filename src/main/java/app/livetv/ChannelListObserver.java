@@ -22,8 +22,8 @@ public final class ChannelListObserver implements Observer {
     public final int kind;
     public final LiveTvFragment owner;
 
-    public ChannelListObserver(LiveTvFragment liveTvFragment, int i) {
-        this.kind = i;
+    public ChannelListObserver(LiveTvFragment liveTvFragment, int kind) {
+        this.kind = kind;
         this.owner = liveTvFragment;
     }
 

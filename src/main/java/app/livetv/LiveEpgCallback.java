@@ -24,15 +24,15 @@ public final class LiveEpgCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         this.adapter.activity.runOnUiThread(new DispatchRunnable(this.binding, 10));
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The result is cast directly, so a result of any other type throws ClassCastException
         // here.
-        LiveEpgEntity liveEpgEntity = (LiveEpgEntity) obj;
+        LiveEpgEntity liveEpgEntity = (LiveEpgEntity) result;
         this.adapter.activity.runOnUiThread(new TripleCaptureTask(this, liveEpgEntity, this.binding, 22));
     }
 }

@@ -29,7 +29,7 @@ public final class LogAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(ViewBinding viewBinding, Object data, int i) {
+    public final void onBindData(ViewBinding viewBinding, Object data, int position) {
         LogItemBinding itemBinding = (LogItemBinding) viewBinding;
         String str = (String) data;
         itemBinding.lineText.setText(str);

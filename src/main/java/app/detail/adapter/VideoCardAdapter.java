@@ -33,9 +33,9 @@ public final class VideoCardAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(@NonNull ViewBinding viewBinding, @NonNull Object obj, int i) {
+    public final void onBindData(@NonNull ViewBinding viewBinding, @NonNull Object data, int position) {
         ItemSimilarBinding itemSimilarBinding = (ItemSimilarBinding) viewBinding;
-        VideoEntity videoEntity = (VideoEntity) obj;
+        VideoEntity videoEntity = (VideoEntity) data;
         Context context = this.context;
         ViewGroup.LayoutParams layoutParams = itemSimilarBinding.frame.getLayoutParams();
         // 465 dp becomes 1395 px at density 3.0; frame and image get the same

@@ -88,9 +88,9 @@ public final class DownloadItemAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int i) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object data, int position) {
         DownloadProgressItemBinding binding = (DownloadProgressItemBinding)viewBinding;
-        DownloadFile item = (DownloadFile)obj;
+        DownloadFile item = (DownloadFile)data;
 
         binding.image.load(
                 CustomImageView.Request.image(
@@ -106,20 +106,20 @@ public final class DownloadItemAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         final BaseRecycleViewAdapter.BaseViewHolder holder = (BaseRecycleViewAdapter.BaseViewHolder)viewHolder;
         // A non-empty payload refreshes only the status views and leaves the image and title
         // alone.
-        if (list.isEmpty()) {
-            super.onBindViewHolder(holder, i, list);
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
         } else {
-            DownloadFile item = (DownloadFile) getItem(i);
+            DownloadFile item = (DownloadFile) getItem(position);
             // Falls back to a full bind if the holder type or item does not fit.
             if ((holder.binding instanceof DownloadProgressItemBinding) && item != null) {
                 DownloadProgressItemBinding binding = (DownloadProgressItemBinding) holder.binding;
                 bindFile(binding, item);
             } else {
-                super.onBindViewHolder(holder, i, list);
+                super.onBindViewHolder(holder, position, payloads);
             }
         }
     }

@@ -111,9 +111,9 @@ public final class DownloadListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int i) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object data, int position) {
         final DownloadProgressItemBinding binding = (DownloadProgressItemBinding) viewBinding;
-        List list = (List) obj;
+        List list = (List) data;
         // An empty or null group is skipped, which leaves the recycled views unchanged.
         if (!(list==null || list.isEmpty())) {
             binding.image.load(
@@ -131,20 +131,20 @@ public final class DownloadListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         final BaseRecycleViewAdapter.BaseViewHolder holder = (BaseRecycleViewAdapter.BaseViewHolder)viewHolder;
         // An empty payload means a full rebind; any payload, such as "download_state", only
         // refreshes the status views.
-        if (list.isEmpty()) {
-            super.onBindViewHolder(holder, i, list);
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
         } else {
-            List list2 = (List)getItem(i);
+            List group = (List)getItem(position);
             // Falls back to a full bind when the holder or item cannot take a partial update.
-            if (!(holder.binding instanceof DownloadProgressItemBinding) || list2 == null || list2.isEmpty()) {
-                super.onBindViewHolder(holder, i, list);
+            if (!(holder.binding instanceof DownloadProgressItemBinding) || group == null || group.isEmpty()) {
+                super.onBindViewHolder(holder, position, payloads);
             } else {
                 DownloadProgressItemBinding binding = (DownloadProgressItemBinding)holder.binding;
-                bindStatus(binding, list2);
+                bindStatus(binding, group);
             }
         }
     }

@@ -9,8 +9,8 @@ public final class DownloadLoader implements Runnable {
     final private int mode;
     final private DownloadFragment fragment;
 
-    public DownloadLoader(DownloadFragment fragment, int i){
-        this.mode = i;
+    public DownloadLoader(DownloadFragment fragment, int mode){
+        this.mode = mode;
         this.fragment = fragment;
     }
 
