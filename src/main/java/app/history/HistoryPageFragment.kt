@@ -201,10 +201,10 @@ open class HistoryPageFragment:
     internal class FocusRequester : Runnable {
         // 0: live tab, 1: series tab
         private val mode: Int
-        private val f: HistoryPageFragment?
+        private val fragment: HistoryPageFragment?
 
-        constructor(f: HistoryPageFragment?, mode: Int) {
-            this.f = f
+        constructor(fragment: HistoryPageFragment?, mode: Int) {
+            this.fragment = fragment
             this.mode = mode
         }
 
@@ -213,21 +213,21 @@ open class HistoryPageFragment:
          * returns quietly.
          */
         override fun run() {
-            if (f == null) return
-            val binding: HistoryPageBinding? = f.binding
+            if (fragment == null) return
+            val binding: HistoryPageBinding? = fragment.binding
             if (binding == null) return
             if (mode == 0) {
                 if (binding.liveTab == null) return
-                binding.liveTab.setTextColor(f.requireContext().getColor(R.color.white))
+                binding.liveTab.setTextColor(fragment.requireContext().getColor(R.color.white))
                 binding.liveTab.setTypeface(null, Typeface.BOLD)
                 binding.liveTab.requestFocus()
             } else {
                 if (binding.seriesTab == null) return
-                binding.seriesTab.setTextColor(f.requireContext().getColor(R.color.white))
+                binding.seriesTab.setTextColor(fragment.requireContext().getColor(R.color.white))
                 binding.seriesTab.setTypeface(null, Typeface.BOLD)
 
                 if (binding.movieTab != null) {
-                    binding.movieTab.setTextColor(f.requireContext().getColor(R.color.white))
+                    binding.movieTab.setTextColor(fragment.requireContext().getColor(R.color.white))
                     binding.movieTab.setTypeface(null, Typeface.BOLD)
                 }
                 binding.seriesTab.requestFocus()
@@ -236,7 +236,7 @@ open class HistoryPageFragment:
     }
 
     internal class FocusHighlightListener(
-        private  val f: HistoryPageFragment?,
+        private  val fragment: HistoryPageFragment?,
         private  val tabIndex: Int
     ) :
         OnFocusChangeListener {
@@ -245,8 +245,8 @@ open class HistoryPageFragment:
          * outside 0 to 2 changes nothing. v must be non-null.
          */
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            if (f == null) return
-            val binding: HistoryPageBinding? = f.binding
+            if (fragment == null) return
+            val binding: HistoryPageBinding? = fragment.binding
             if (binding == null) return
 
             val context: Context = v!!.getContext()
@@ -280,7 +280,7 @@ open class HistoryPageFragment:
     }
 
     internal class KeyNavListener(
-        private  val f: HistoryPageFragment?,
+        private  val fragment: HistoryPageFragment?,
         private  val tabIndex: Int
     ) :
         OnKeyListener {
@@ -291,12 +291,12 @@ open class HistoryPageFragment:
             if (KeyEvent.KEYCODE_DPAD_RIGHT == keyCode) {
                 if (event!!.getAction() == KeyEvent.ACTION_DOWN) {
                     if (tabIndex == 0) {
-                        f!!.binding.seriesTab.requestFocus()
-                        f.switchTab(3)
+                        fragment!!.binding.seriesTab.requestFocus()
+                        fragment.switchTab(3)
                         return true
                     } else if (tabIndex == 1) {
-                        f!!.binding.movieTab.requestFocus()
-                        f.switchTab(2)
+                        fragment!!.binding.movieTab.requestFocus()
+                        fragment.switchTab(2)
                         return true
                     } else if (tabIndex == 2) {
                         // Right on the last tab is consumed, so focus cannot leave the row to the
@@ -311,28 +311,28 @@ open class HistoryPageFragment:
                     } else if (tabIndex == 1) {
                         // When the live tab is hidden this falls through to false, and default key
                         // handling runs.
-                        if (f!!.binding.liveTab.getVisibility() == View.VISIBLE) {
-                            f.binding.liveTab.requestFocus()
-                            f.switchTab(6)
+                        if (fragment!!.binding.liveTab.getVisibility() == View.VISIBLE) {
+                            fragment.binding.liveTab.requestFocus()
+                            fragment.switchTab(6)
                             return true
                         }
                     } else if (tabIndex == 2) {
-                        f!!.binding.seriesTab.requestFocus()
-                        f.switchTab(3)
+                        fragment!!.binding.seriesTab.requestFocus()
+                        fragment.switchTab(3)
                         return true
                     }
                 }
             } else if (KeyEvent.KEYCODE_DPAD_UP == keyCode) {
                 if (event!!.getAction() == KeyEvent.ACTION_DOWN) {
                     // Up hands focus to the first item of the list for the current sourceType.
-                    if (f!!.currentTab == 6) {
-                        if (f.liveFragment != null) f.liveFragment!!.focus()
+                    if (fragment!!.currentTab == 6) {
+                        if (fragment.liveFragment != null) fragment.liveFragment!!.focus()
                         return true
-                    } else if (f.currentTab == 3) {
-                        if (f.seriesFragment != null) f.seriesFragment!!.focus()
+                    } else if (fragment.currentTab == 3) {
+                        if (fragment.seriesFragment != null) fragment.seriesFragment!!.focus()
                         return true
-                    } else if (f.currentTab == 2) {
-                        if (f.movieFragment != null) f.movieFragment!!.focus()
+                    } else if (fragment.currentTab == 2) {
+                        if (fragment.movieFragment != null) fragment.movieFragment!!.focus()
                         return true
                     }
                 }
@@ -341,20 +341,20 @@ open class HistoryPageFragment:
         }
     }
 
-    internal class TabClickListener(private  val f: HistoryPageFragment?, private  val tabIndex: Int) :
+    internal class TabClickListener(private  val fragment: HistoryPageFragment?, private  val tabIndex: Int) :
         OnClickListener {
         /**
          * Maps the tab index to the sourceType that switchTab expects.
          */
         override fun onClick(v: View?) {
-            if (f == null) return
+            if (fragment == null) return
 
             if (tabIndex == 0) {
-                f.switchTab(6)
+                fragment.switchTab(6)
             } else if (tabIndex == 1) {
-                f.switchTab(3)
+                fragment.switchTab(3)
             } else if (tabIndex == 2) {
-                f.switchTab(2)
+                fragment.switchTab(2)
             }
         }
     }
