@@ -79,7 +79,7 @@ public final class IptvStateObserver implements Observer {
             }
             case 2 -> {
                 MobileIptvActivity a = (MobileIptvActivity) activity;
-                AuthorizationRequest error = (AuthorizationRequest) object;
+                AuthorizationRequest request = (AuthorizationRequest) object;
 
                 Dialog dialog = a.dialog;
 
@@ -91,14 +91,14 @@ public final class IptvStateObserver implements Observer {
                     a.dialog = null;
                 }
 
-                boolean b = error == null && Boolean.TRUE.equals(((MobileIptvViewModel) a.viewModel).parsing.getValue());
-                UiUtils.setProgressDialog(a, b);
+                boolean showProgress = request == null && Boolean.TRUE.equals(((MobileIptvViewModel) a.viewModel).parsing.getValue());
+                UiUtils.setProgressDialog(a, showProgress);
 
-                if (error != null) {
-                    String url = error.url;
-                    IptvConsumer consumer = new IptvConsumer(0, a, error);
-                    LayoutMobileIptvAuthBinding b2 = LayoutMobileIptvAuthBinding.inflate(a.getLayoutInflater(), null, false);
-                    LiveSettings.applyTextSpacingRecursive(b2.root);
+                if (request != null) {
+                    String url = request.url;
+                    IptvConsumer consumer = new IptvConsumer(0, a, request);
+                    LayoutMobileIptvAuthBinding authBinding = LayoutMobileIptvAuthBinding.inflate(a.getLayoutInflater(), null, false);
+                    LiveSettings.applyTextSpacingRecursive(authBinding.root);
 
                     // These two arrays go by auth-type index and must keep the same order and
                     // length of six.
@@ -111,7 +111,7 @@ public final class IptvStateObserver implements Observer {
                     int[] selectedType = {0};
                     // The callback runs once here to set up the fields for the first auth type
                     // before any selection.
-                    MultiCaptureTask callback = new MultiCaptureTask(selectedType, b2, hintRes, 9);
+                    MultiCaptureTask callback = new MultiCaptureTask(selectedType, authBinding, hintRes, 9);
                     callback.run();
 
                     // Prefill the credentials from the URL's query or user info
@@ -129,18 +129,18 @@ public final class IptvStateObserver implements Observer {
                             password = creds.length > 1 ? creds[1] : "";
                         }
 
-                        b2.primary.setText(username);
-                        b2.secondary.setText(password);
+                        authBinding.primary.setText(username);
+                        authBinding.secondary.setText(password);
                     } catch (RuntimeException ignored) {
                     }
 
                     ArrayAdapter adapter = new ArrayAdapter(a, R.layout.item_mobile_iptv_auth_type, names);
-                    Spinner spinner = b2.type;
+                    Spinner spinner = authBinding.type;
                     spinner.setAdapter(adapter);
-                    spinner.setOnItemSelectedListener(new AuthTypeSelectListener(selectedType, b2, callback));
+                    spinner.setOnItemSelectedListener(new AuthTypeSelectListener(selectedType, authBinding, callback));
 
                     Dialog dialog2 = new Dialog(a);
-                    dialog2.setContentView(b2.root);
+                    dialog2.setContentView(authBinding.root);
                     dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog2.setCanceledOnTouchOutside(false);
 
@@ -148,10 +148,10 @@ public final class IptvStateObserver implements Observer {
                     // resolves the request.
                     AtomicBoolean dismissed = new AtomicBoolean();
                     dialog2.setOnDismissListener(new AuthDismissListener(dismissed, a, consumer));
-                    b2.cancel.setOnClickListener(new app.listeners.HapticClickListener(new DismissListener(dialog2, 1), 3));
+                    authBinding.cancel.setOnClickListener(new app.listeners.HapticClickListener(new DismissListener(dialog2, 1), 3));
 
-                    AuthConfirmListener confirmListener = new AuthConfirmListener(b2, a, dismissed, dialog2, consumer, selectedType);
-                    b2.confirm.setOnClickListener(new HapticClickListener(confirmListener, 0));
+                    AuthConfirmListener confirmListener = new AuthConfirmListener(authBinding, a, dismissed, dialog2, consumer, selectedType);
+                    authBinding.confirm.setOnClickListener(new HapticClickListener(confirmListener, 0));
 
                     dialog2.show();
                     // The layout is set after show(), because setting it earlier would be

@@ -133,19 +133,19 @@ public final class LivePlaybackSession {
         buffering = false;
         firstFrame = false;
         ready = false;
-        IjkVideoView channelSource = new IjkVideoView(activity);
+        IjkVideoView videoView = new IjkVideoView(activity);
         // The callback captures this.channel, the field, while the listener below captures the
         // local copy taken on entry.
-        channelSource.callback = new androidx.activity.MultiPayloadTask(this, requestGeneration, channel, 9);
-        player = channelSource;
-        channelSource.setFocusable(false);
-        channelSource.setFocusableInTouchMode(false);
-        container.addView(channelSource, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        channelSource.setPlayer(2);
-        channelSource.decode(1);
+        videoView.callback = new androidx.activity.MultiPayloadTask(this, requestGeneration, channel, 9);
+        player = videoView;
+        videoView.setFocusable(false);
+        videoView.setFocusableInTouchMode(false);
+        container.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        videoView.setPlayer(2);
+        videoView.decode(1);
         // IjkVideoView draws into its own SurfaceView and has no render choice (setRender(1)).
         applyResizeMode();
-        channelSource.addListener(new PlayerListener(this, requestGeneration, channelSource, currentChannel));
+        videoView.addListener(new PlayerListener(this, requestGeneration, videoView, currentChannel));
         String selectedUrl = backup ? LivePlaybackController.getAlternatePlayUrl(currentChannel) : LivePlaybackController.getDefaultPlayUrl(currentChannel);
         if (selectedUrl == null || selectedUrl.isEmpty()) {
             // Fall back to the default URL when there is no backup one
@@ -169,18 +169,18 @@ public final class LivePlaybackSession {
                 + " backup=" + backup);
         ValueConsumer valueConsumer = new ValueConsumer(requestGeneration, 0, this);
 
-        UrlHandoff requestDataSourcePlayur = new UrlHandoff(valueConsumer);
-        dataSource = requestDataSourcePlayur;
+        UrlHandoff urlHandoff = new UrlHandoff(valueConsumer);
+        dataSource = urlHandoff;
 
         PlayUrlResolveTask resolver = new PlayUrlResolveTask(
                 this,
                 requestGeneration,
                 currentChannel,
-                requestDataSourcePlayur,
+                urlHandoff,
                 playUrlFromSdk,
                 selectedUrl,
                 urlRequestStartedAt,
-                channelSource
+                videoView
         );
         try {
             // URL resolution runs on the single worker thread. Starts happen one after another,

@@ -60,9 +60,9 @@ public final class ChannelAdapter extends SingleTypeAdapter {
         if (oldId > -1) {
             LiveChannelEntity oldChannel = null;
             for (Object element : dataList) {
-                LiveChannelEntity epg = (LiveChannelEntity) element;
-                if (epg != null && epg.getId() == oldId) {
-                    oldChannel = epg;
+                LiveChannelEntity channel = (LiveChannelEntity) element;
+                if (channel != null && channel.getId() == oldId) {
+                    oldChannel = channel;
                     break;
                 }
             }
@@ -76,9 +76,9 @@ public final class ChannelAdapter extends SingleTypeAdapter {
 
         LiveChannelEntity newChannel = null;
         for (Object element : dataList) {
-            LiveChannelEntity epg = (LiveChannelEntity) element;
-            if (epg != null && epg.getId() == channelId) {
-                newChannel = epg;
+            LiveChannelEntity channel = (LiveChannelEntity) element;
+            if (channel != null && channel.getId() == channelId) {
+                newChannel = channel;
                 break;
             }
         }
