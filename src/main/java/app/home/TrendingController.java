@@ -184,12 +184,10 @@ public final class TrendingController {
 
             feedAdapter = new HomeCollectionAdapter(host.requireActivity(), items);
             recyclerView.setAdapter(feedAdapter);
-            HomeCollectionAdapter homeCollectionAdapter2 = feedAdapter;
             // The inflated header becomes the adapter's header row at position 0, which is why
             // insertion is then announced at 0.
-            homeCollectionAdapter2.headerView = binding.root;
-            HomeCollectionAdapter adapter0 = feedAdapter;
-            adapter0.notifyItemInserted(0);
+            feedAdapter.headerView = binding.root;
+            feedAdapter.notifyItemInserted(0);
 
             if (host.isAdded()) {
                 VideoHeaderBinding b = binding;
@@ -197,28 +195,23 @@ public final class TrendingController {
                 b.rvTrendingNow.setSelectedItemAtCentered(true);
 
                 int botSpace = UiUtils.dp2px(10);
-                SpacesItemHorDecoration decBot = new SpacesItemHorDecoration(botSpace, 0, 0);
-                binding.rvTrendingNow.addItemDecoration(decBot);
+                binding.rvTrendingNow.addItemDecoration(new SpacesItemHorDecoration(botSpace, 0, 0));
 
                 FragmentActivity ctx2 = host.requireActivity();
                 int imageWidth = UiUtils.dp2px(340);
-                VideoAdapter adapter1 = new VideoAdapter(ctx2, trendingItems, imageWidth);
-                cardAdapter = adapter1;
-                VideoAdapter adapter2 = cardAdapter;
+                cardAdapter = new VideoAdapter(ctx2, trendingItems, imageWidth);
                 // Stable ids are set before the adapter is attached to the RecyclerView; they
                 // cannot be changed once observers are registered.
-                adapter2.setHasStableIds(true);
-                binding.rvTrendingNow.setAdapter(adapter2);
+                cardAdapter.setHasStableIds(true);
+                binding.rvTrendingNow.setAdapter(cardAdapter);
 
                 setFocusEnabled(false);
 
                 host.requireActivity();
                 LinearLayoutManager tagManager = new LinearLayoutManager(host.requireActivity(), RecyclerView.HORIZONTAL, false);
                 int tagSpace = UiUtils.dp2px(10);
-                SpacesItemHorDecoration horDecoration = new SpacesItemHorDecoration(tagSpace, 0, 0);
-                binding.rvTags.addItemDecoration(horDecoration);
-                RecyclerView.LayoutManager lm = tagManager;
-                binding.rvTags.setLayoutManager(lm);
+                binding.rvTags.addItemDecoration(new SpacesItemHorDecoration(tagSpace, 0, 0));
+                binding.rvTags.setLayoutManager(tagManager);
 
                 // Placeholder rows shown until the trending data arrives
                 ArrayList<VideoEntity> mutable = trendingItems;
@@ -229,11 +222,8 @@ public final class TrendingController {
                 for (int i = 0; i < skeletons; i++) {
                     mutable.add(null);
                 }
-                VideoAdapter adapter3 = cardAdapter;
-                adapter3.notifyDataSetChanged();
-                VideoAdapter adapter4 = cardAdapter;
-                app.vod2.ItemFocusListener bindPayload1 = new app.vod2.ItemFocusListener(this, 0);
-                adapter4.itemListener = bindPayload1;
+                cardAdapter.notifyDataSetChanged();
+                cardAdapter.itemListener = new app.vod2.ItemFocusListener(this, 0);
 
                 int netSpace = UiUtils.dp2px(10);
                 SpacesItemHorDecoration horDecoration2 = new SpacesItemHorDecoration(netSpace, 0, 0);
@@ -243,9 +233,9 @@ public final class TrendingController {
                 // otherItems through NetworkAdapter.
                 if (type == 2) {
                     FragmentActivity ctx01 = host.requireActivity();
-                    MultiTypeAdapter adapter101 = new MultiTypeAdapter(9, ctx01, collectionItems);
-                    secondaryAdapter = adapter101;
-                    binding.rvNetwork.setAdapter(adapter101);
+                    MultiTypeAdapter collectionAdapter = new MultiTypeAdapter(9, ctx01, collectionItems);
+                    secondaryAdapter = collectionAdapter;
+                    binding.rvNetwork.setAdapter(collectionAdapter);
                 } else {
                     app.vod2.NetworkAdapter networkAdapter = new app.vod2.NetworkAdapter(otherItems,
                             host.requireActivity());
@@ -253,9 +243,7 @@ public final class TrendingController {
                     binding.rvNetwork.setAdapter(networkAdapter);
                 }
 
-                SingleTypeAdapter singleTypeAdapter2 = secondaryAdapter;
-                app.vod2.ItemFocusListener set2 = new app.vod2.ItemFocusListener(this, 1);
-                singleTypeAdapter2.setOnItemListener(set2);
+                secondaryAdapter.setOnItemListener(new app.vod2.ItemFocusListener(this, 1));
             }
         }
 
