@@ -41,10 +41,10 @@ public final class ResponseCallback implements ResultCallback {
         switch (this.type) {
             case 0:
                 LiveEpgEntity epg = (LiveEpgEntity) object;
-                LiveChannelController controller2 = (LiveChannelController) this.value;
-                BaseActivity activity2 = controller2.activity;
-                if (controller2.isActive(activity2)) {
-                    controller2.mainHandler.post(new TaskRunnable(controller2, activity2, this.position, epg, 6));
+                LiveChannelController channelController = (LiveChannelController) this.value;
+                BaseActivity activity2 = channelController.activity;
+                if (channelController.isActive(activity2)) {
+                    channelController.mainHandler.post(new TaskRunnable(channelController, activity2, this.position, epg, 6));
                 }
                 break;
             case 1:
@@ -64,10 +64,10 @@ public final class ResponseCallback implements ResultCallback {
                 break;
             case 2:
                 LiveEpgEntity epg2 = (LiveEpgEntity) object;
-                LiveChannelPanel controller3 = (LiveChannelPanel) this.value;
-                AppCompatActivity activity = controller3.activityRef != null ? ((AppCompatActivity) controller3.activityRef.get()) : null;
-                if (controller3.isActivityAlive(activity)) {
-                    controller3.mainHandler.post(new TaskRunnable(controller3, activity, this.position, epg2, 7));
+                LiveChannelPanel channelPanel = (LiveChannelPanel) this.value;
+                AppCompatActivity activity = channelPanel.activityRef != null ? ((AppCompatActivity) channelPanel.activityRef.get()) : null;
+                if (channelPanel.isActivityAlive(activity)) {
+                    channelPanel.mainHandler.post(new TaskRunnable(channelPanel, activity, this.position, epg2, 7));
                 }
                 break;
             default:
@@ -90,21 +90,21 @@ public final class ResponseCallback implements ResultCallback {
     public final void onFailure(String conError) {
         switch (this.type) {
             case 0:
-                LiveChannelController controller2 = (LiveChannelController) this.value;
-                BaseActivity activity2 = controller2.activity;
-                if (controller2.isActive(activity2)) {
+                LiveChannelController channelController = (LiveChannelController) this.value;
+                BaseActivity activity2 = channelController.activity;
+                if (channelController.isActive(activity2)) {
                     // On failure null is posted with the same task type, so the receiver can clear
                     // the EPG at this position.
-                    controller2.mainHandler.post(new TaskRunnable(controller2, activity2, this.position, null, 6));
+                    channelController.mainHandler.post(new TaskRunnable(channelController, activity2, this.position, null, 6));
                 }
                 break;
             case 1:
                 break;
             case 2:
-                LiveChannelPanel controller3 = (LiveChannelPanel) this.value;
-                AppCompatActivity activity = controller3.activityRef != null ? ((AppCompatActivity) controller3.activityRef.get()) : null;
-                if (controller3.isActivityAlive(activity)) {
-                    controller3.mainHandler.post(new TaskRunnable(controller3, activity, this.position, null, 7));
+                LiveChannelPanel channelPanel = (LiveChannelPanel) this.value;
+                AppCompatActivity activity = channelPanel.activityRef != null ? ((AppCompatActivity) channelPanel.activityRef.get()) : null;
+                if (channelPanel.isActivityAlive(activity)) {
+                    channelPanel.mainHandler.post(new TaskRunnable(channelPanel, activity, this.position, null, 7));
                 }
                 break;
             default:
