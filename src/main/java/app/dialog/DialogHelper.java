@@ -100,14 +100,11 @@ public final class DialogHelper implements BindingDialogBuilder.ViewProvider,Bin
         // description, and the binding must match that type.
         switch (kind) {
             case 0:
-                LayoutDialogQuickTipBinding lDQ = (LayoutDialogQuickTipBinding) viewBinding;
-                return lDQ.cancelText;
+                return ((LayoutDialogQuickTipBinding) viewBinding).cancelText;
             case 1:
-                LayoutDialogQuickTipBinding lQ = (LayoutDialogQuickTipBinding) viewBinding;
-                return lQ.cancelText;
+                return ((LayoutDialogQuickTipBinding) viewBinding).cancelText;
             default:
-                CustomDialogInfoBinding iDBind = (CustomDialogInfoBinding) viewBinding;
-                return iDBind.infoDes;
+                return ((CustomDialogInfoBinding) viewBinding).infoDes;
         }
     }
 

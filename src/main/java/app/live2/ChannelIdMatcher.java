@@ -14,9 +14,9 @@ public final class ChannelIdMatcher implements com.annimon.stream.function.Predi
     public final int mode;
     public final LiveChannelPanel panel;
 
-    public ChannelIdMatcher(LiveChannelPanel c, int mode) {
+    public ChannelIdMatcher(LiveChannelPanel panel, int mode) {
         this.mode = mode;
-        this.panel = c;
+        this.panel = panel;
     }
 
     @Override
@@ -24,29 +24,25 @@ public final class ChannelIdMatcher implements com.annimon.stream.function.Predi
         switch (this.mode) {
             case 0:
                 LiveChannelEntity ch = (LiveChannelEntity) obj;
-                LiveChannelPanel parent = this.panel;
                 // selectedChannel must not be null here; only the default mode guards against it.
-                return Objects.equals(ch.getId(), parent.selectedChannel.getId());
+                return Objects.equals(ch.getId(), this.panel.selectedChannel.getId());
             case 1:
                 List<LiveChannelEntity> l = (List<LiveChannelEntity>) obj;
-                LiveChannelPanel parent2 = this.panel;
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(l);
                 while (stream.iterator().hasNext()) {
                     LiveChannelEntity currentCh = (LiveChannelEntity) stream.iterator().next();
-                    if (Objects.equals(currentCh.getId(), parent2.selectedChannel.getId())) {
+                    if (Objects.equals(currentCh.getId(), this.panel.selectedChannel.getId())) {
                         return true;
                     }
                 }
                 return false;
             case 2:
                 LiveChannelEntity ch2 = (LiveChannelEntity) obj;
-                LiveChannelPanel parent3 = this.panel;
-                return Objects.equals(ch2.getId(), parent3.selectedChannel.getId());
+                return Objects.equals(ch2.getId(), this.panel.selectedChannel.getId());
             default:
                 LiveChannelEntity ch3 = (LiveChannelEntity) obj;
-                LiveChannelPanel parent4 = this.panel;
                 // With no selected channel this returns false instead of throwing.
-                return parent4.selectedChannel != null && Objects.equals(ch3.getId(), parent4.selectedChannel.getId());
+                return this.panel.selectedChannel != null && Objects.equals(ch3.getId(), this.panel.selectedChannel.getId());
         }
     }
 }

@@ -45,32 +45,29 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 liveActivity.focusPlayer();
                 return true;
             case 1:
-                LiveChannelController controller2 = this.controller;
-                controller2.getClass();
+                this.controller.getClass();
                 if ((!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                LiveActivity liveActivity2 = controller2.liveActivity;
+                LiveActivity liveActivity2 = this.controller.liveActivity;
                 if (liveActivity2 == null) {
                     return true;
                 }
                 liveActivity2.focusPlayer();
                 return true;
             case 2:
-                LiveChannelController controller3 = this.controller;
-                controller3.getClass();
+                this.controller.getClass();
                 if ((!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                LiveActivity liveActivity3 = controller3.liveActivity;
+                LiveActivity liveActivity3 = this.controller.liveActivity;
                 if (liveActivity3 == null) {
                     return true;
                 }
                 liveActivity3.focusPlayer();
                 return true;
             case 3:
-                LiveChannelController controller4 = this.controller;
-                controller4.getClass();
+                this.controller.getClass();
                 // DPAD_DOWN is swallowed here so focus cannot move below this
                 // view.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -79,28 +76,26 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 if ((!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                LiveActivity liveActivity4 = controller4.liveActivity;
+                LiveActivity liveActivity4 = this.controller.liveActivity;
                 if (liveActivity4 == null) {
                     return true;
                 }
                 liveActivity4.focusPlayer();
                 return true;
             case 4:
-                LiveChannelController controller5 = this.controller;
-                controller5.getClass();
+                this.controller.getClass();
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    controller5.tabsHolder.homeLayout.requestFocus();
+                    this.controller.tabsHolder.homeLayout.requestFocus();
                     return true;
                 }
                 // DPAD right is consumed only while tabIndex is 2, keeping focus inside that
                 // panel; on other tabs it is passed on.
-                return UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && controller5.tabIndex == 2;
+                return UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && this.controller.tabIndex == 2;
             case 5:
-                LiveChannelController controller6 = this.controller;
-                controller6.getClass();
+                this.controller.getClass();
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    controller6.selectTab(0);
-                    controller6.tabsHolder.category.requestFocus();
+                    this.controller.selectTab(0);
+                    this.controller.tabsHolder.category.requestFocus();
                     return true;
                 }
                 // DPAD left is consumed with no action so focus stays on this tab.
@@ -108,18 +103,17 @@ public final class LiveKeyListener implements View.OnKeyListener {
                     return true;
                 }
                 if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    controller6.selectTab(1);
-                    controller6.binding.clLiveChannel.requestFocus();
+                    this.controller.selectTab(1);
+                    this.controller.binding.clLiveChannel.requestFocus();
                     return true;
                 }
                 return false;
             default:
-                LiveChannelController controller7 = this.controller;
-                controller7.getClass();
+                this.controller.getClass();
                 // DPAD left goes back to tab 0 and puts focus on the menu tab.
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    controller7.selectTab(0);
-                    controller7.binding.clLiveMenu.requestFocus();
+                    this.controller.selectTab(0);
+                    this.controller.binding.clLiveMenu.requestFocus();
                     return true;
                 }
                 if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -128,8 +122,8 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                controller7.selectTab(1);
-                LiveChannelPanel channelPanel = controller7.channelState;
+                this.controller.selectTab(1);
+                LiveChannelPanel channelPanel = this.controller.channelState;
                 // With no category rows there is no list item to focus, so the empty view takes
                 // focus instead.
                 if (channelPanel.categoryRows.isEmpty()) {
