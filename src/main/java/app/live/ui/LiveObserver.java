@@ -20,9 +20,9 @@ import xyz.dortavo.view.UiUtils;
  */
 public final class LiveObserver implements Observer {
     public final int kind;
-    public final LivePresenter p;
+    public final LivePresenter presenter;
 
-    public LiveObserver(LivePresenter target, int kind) { this.p = target; this.kind = kind; }
+    public LiveObserver(LivePresenter target, int kind) { this.presenter = target; this.kind = kind; }
 
     /**
      * kind 0 expects a List of LiveCategoryEntity. Any other kind expects a CountedList whose
@@ -39,56 +39,55 @@ public final class LiveObserver implements Observer {
                         visibleCategories.add(entity.clone());
                     }
                 }
-                this.p.onCategoriesLoaded(visibleCategories);
+                this.presenter.onCategoriesLoaded(visibleCategories);
                 break;
             }
             default: {
                 CountedList list = (CountedList) o;
                 if (list != null) {
-                    LivePresenter p = this.p;
                     // A result is applied only while a request is pending (MIN_VALUE means none)
                     // and its count matches pendingRequestId, so a late reply for an earlier
                     // category is ignored.
-                    if (p.pendingCategoryIndex != Integer.MIN_VALUE && list.count == p.pendingRequestId) {
-                        int categoryIndex = p.pendingCategoryIndex;
-                        boolean centerSelected = p.pendingCenter;
+                    if (presenter.pendingCategoryIndex != Integer.MIN_VALUE && list.count == presenter.pendingRequestId) {
+                        int categoryIndex = presenter.pendingCategoryIndex;
+                        boolean centerSelected = presenter.pendingCenter;
                         // Pending state is cleared first, so the same result delivered again by
                         // LiveData does nothing.
-                        p.pendingCategoryIndex = Integer.MIN_VALUE;
-                        p.pendingCenter = false;
-                        p.pendingRequestId = -1;
-                        p.channels.clear();
+                        presenter.pendingCategoryIndex = Integer.MIN_VALUE;
+                        presenter.pendingCenter = false;
+                        presenter.pendingRequestId = -1;
+                        presenter.channels.clear();
                         // The index is rechecked because a refresh may have cleared categories
                         // since the request. A null or empty result leaves the channel list empty.
-                        if (list.items != null && !list.items.isEmpty() && categoryIndex >= 0 && categoryIndex < p.categories.size()) {
-                            p.channels.addAll(list.items);
-                            if (((LiveCategoryEntity) p.categories.get(categoryIndex)).getIsAdult() == 1) {
-                                com.annimon.stream.Stream adultChannels = com.annimon.stream.Stream.of(p.channels);
+                        if (list.items != null && !list.items.isEmpty() && categoryIndex >= 0 && categoryIndex < presenter.categories.size()) {
+                            presenter.channels.addAll(list.items);
+                            if (((LiveCategoryEntity) presenter.categories.get(categoryIndex)).getIsAdult() == 1) {
+                                com.annimon.stream.Stream adultChannels = com.annimon.stream.Stream.of(presenter.channels);
                                 while (adultChannels.iterator().hasNext()) {
                                     ((LiveChannelEntity) adultChannels.iterator().next()).setIsAdult(1);
                                 }
                             }
-                            p.channelAdapter.notifyDataSetChanged();
+                            presenter.channelAdapter.notifyDataSetChanged();
                             // With centering, a missing channelId falls back to row 0. Without it,
                             // -1 means no match and ScrollTask kind 4 resets to the top.
                             if (centerSelected) {
-                                LiveChannelEntity epClicked = (LiveChannelEntity) com.annimon.stream.Stream.of(p.channels).filter(new LiveRefreshListener(p, 2)).findFirst().orElse(null);
-                                p.selectedChannelIndex = epClicked != null ? p.channels.indexOf(epClicked) : 0;
-                                UiUtils.recyclerScrollToCenter(p.binding.channelList, p.selectedChannelIndex);
+                                LiveChannelEntity epClicked = (LiveChannelEntity) com.annimon.stream.Stream.of(presenter.channels).filter(new LiveRefreshListener(presenter, 2)).findFirst().orElse(null);
+                                presenter.selectedChannelIndex = epClicked != null ? presenter.channels.indexOf(epClicked) : 0;
+                                UiUtils.recyclerScrollToCenter(presenter.binding.channelList, presenter.selectedChannelIndex);
                                 // Posted so that it runs after the list has laid out the new
                                 // adapter contents.
-                                p.binding.channelList.post(new ScrollTask(p, 2));
+                                presenter.binding.channelList.post(new ScrollTask(presenter, 2));
                             } else {
-                                LiveChannelEntity epClicked2 = (LiveChannelEntity) com.annimon.stream.Stream.of(p.channels).filter(new LiveRefreshListener(p, 3)).findFirst().orElse(null);
-                                p.selectedChannelIndex = epClicked2 != null ? p.channels.indexOf(epClicked2) : -1;
-                                if (p.selectedChannelIndex >= 0) {
-                                    p.binding.channelList.post(new ScrollTask(p, 3));
+                                LiveChannelEntity epClicked2 = (LiveChannelEntity) com.annimon.stream.Stream.of(presenter.channels).filter(new LiveRefreshListener(presenter, 3)).findFirst().orElse(null);
+                                presenter.selectedChannelIndex = epClicked2 != null ? presenter.channels.indexOf(epClicked2) : -1;
+                                if (presenter.selectedChannelIndex >= 0) {
+                                    presenter.binding.channelList.post(new ScrollTask(presenter, 3));
                                 } else {
-                                    p.binding.channelList.post(new ScrollTask(p, 4));
+                                    presenter.binding.channelList.post(new ScrollTask(presenter, 4));
                                 }
                             }
                         } else {
-                            p.channelAdapter.notifyDataSetChanged();
+                            presenter.channelAdapter.notifyDataSetChanged();
                         }
                     }
                 }

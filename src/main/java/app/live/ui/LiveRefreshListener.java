@@ -17,20 +17,19 @@ import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
  */
 public final class LiveRefreshListener implements OnRefreshListener, com.annimon.stream.function.Predicate {
     public final int kind;
-    public final LivePresenter p;
+    public final LivePresenter presenter;
 
-    public LiveRefreshListener(LivePresenter presenter, int kind) { this.p = presenter; this.kind = kind; }
+    public LiveRefreshListener(LivePresenter presenter, int kind) { this.presenter = presenter; this.kind = kind; }
 
     /**
      * Pull-to-refresh empties the category list and shows progress. The reload result goes to
      * ChannelListCallback kind 2.
      */
     @Override public void onRefresh(RefreshLayout refreshLayout) {
-        LivePresenter p = this.p;
-        UiUtils.showProgressDialog(p.activity);
-        p.categories.clear();
-        p.categoryAdapter.notifyDataSetChanged();
-        CategoryManager.getInstance().fetchCategories(true, new ChannelListCallback(p, 2));
+        UiUtils.showProgressDialog(presenter.activity);
+        presenter.categories.clear();
+        presenter.categoryAdapter.notifyDataSetChanged();
+        CategoryManager.getInstance().fetchCategories(true, new ChannelListCallback(presenter, 2));
     }
 
     /**
@@ -38,11 +37,10 @@ public final class LiveRefreshListener implements OnRefreshListener, com.annimon
      * compare channel ids with channelId.
      */
     @Override public boolean test(Object o) {
-        LivePresenter p = this.p;
         switch (kind) {
-            case 1: return ((LiveCategoryEntity) o).getCategoryId() == p.groupId;
+            case 1: return ((LiveCategoryEntity) o).getCategoryId() == presenter.groupId;
             case 2:
-            default: return ((LiveChannelEntity) o).getId() == p.channelId;
+            default: return ((LiveChannelEntity) o).getId() == presenter.channelId;
         }
     }
 }

@@ -17,61 +17,60 @@ import xyz.dortavo.view.UiUtils;
  */
 public final class ScrollTask implements Runnable {
     public final int kind;
-    public final LivePresenter p;
+    public final LivePresenter presenter;
 
-    public ScrollTask(LivePresenter presenter, int kind) { this.p = presenter; this.kind = kind; }
+    public ScrollTask(LivePresenter presenter, int kind) { this.presenter = presenter; this.kind = kind; }
 
     /**
      * Every kind is posted to a list view, so it runs after pending adapter changes have been laid
      * out.
      */
     @Override public void run() {
-        LivePresenter p = this.p;
         switch (kind) {
             case 1:
-                p.binding.channelList.scrollToPosition(0);
-                p.channelAdapter.setSelectedPosition(-1);
-                p.focusedChannelIndex = 0;
+                presenter.binding.channelList.scrollToPosition(0);
+                presenter.channelAdapter.setSelectedPosition(-1);
+                presenter.focusedChannelIndex = 0;
                 break;
             case 2:
                 // Centering was already requested by LiveObserver before this was posted. This
                 // kind only selects the row and highlights it.
-                p.binding.channelList.setSelection(p.selectedChannelIndex);
-                p.channelAdapter.setSelectedPosition(p.selectedChannelIndex);
-                p.updateVisibleEpg();
+                presenter.binding.channelList.setSelection(presenter.selectedChannelIndex);
+                presenter.channelAdapter.setSelectedPosition(presenter.selectedChannelIndex);
+                presenter.updateVisibleEpg();
                 break;
             case 3:
-                UiUtils.recyclerScrollToCenter(p.binding.channelList, p.selectedChannelIndex);
-                p.channelAdapter.setSelectedPosition(p.selectedChannelIndex);
-                p.focusedChannelIndex = p.selectedChannelIndex;
-                p.updateVisibleEpg();
+                UiUtils.recyclerScrollToCenter(presenter.binding.channelList, presenter.selectedChannelIndex);
+                presenter.channelAdapter.setSelectedPosition(presenter.selectedChannelIndex);
+                presenter.focusedChannelIndex = presenter.selectedChannelIndex;
+                presenter.updateVisibleEpg();
                 break;
             default:
-                p.binding.channelList.scrollToPosition(0);
-                p.channelAdapter.setSelectedPosition(-1);
-                p.focusedChannelIndex = 0;
-                p.updateVisibleEpg();
+                presenter.binding.channelList.scrollToPosition(0);
+                presenter.channelAdapter.setSelectedPosition(-1);
+                presenter.focusedChannelIndex = 0;
+                presenter.updateVisibleEpg();
                 break;
             // Both the previous row (only if one existed, -1 means none) and the new row are
             // redrawn, so the old highlight is cleared.
             case 0: {
-                UiUtils.recyclerScrollToCenter(p.binding.categoryList, p.selectedCategoryIndex);
-                LiveCategoryAdapter ca = p.categoryAdapter;
-                int pos = p.selectedCategoryIndex;
+                UiUtils.recyclerScrollToCenter(presenter.binding.categoryList, presenter.selectedCategoryIndex);
+                LiveCategoryAdapter ca = presenter.categoryAdapter;
+                int pos = presenter.selectedCategoryIndex;
                 int prev = ca.selectedPosition;
                 ca.selectedPosition = pos;
                 if (prev > -1) ca.notifyItemChanged(prev);
                 ca.notifyItemChanged(pos);
-                if (p.layoutMode == 0) {
+                if (presenter.layoutMode == 0) {
                     // getChildAt indexes attached children, not adapter positions, so it can
                     // return null. Focus is then simply not moved.
-                    View v = p.binding.categoryList.getChildAt(p.selectedCategoryIndex);
+                    View v = presenter.binding.categoryList.getChildAt(presenter.selectedCategoryIndex);
                     if (v != null) v.requestFocus();
                 }
                 // selectedCategoryIndex must be valid here. onCategoriesLoaded posts this only
                 // with a non-empty list. Channels autoplay only in layoutMode 1.
-                p.loadChannels(((LiveCategoryEntity) p.categories.get(p.selectedCategoryIndex)).getCategoryId(),
-                        p.layoutMode == 1);
+                presenter.loadChannels(((LiveCategoryEntity) presenter.categories.get(presenter.selectedCategoryIndex)).getCategoryId(),
+                        presenter.layoutMode == 1);
                 break;
             }
         }
