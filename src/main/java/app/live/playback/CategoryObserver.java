@@ -16,17 +16,17 @@ import xyz.dortavo.view.UiUtils;
 
 public final class CategoryObserver implements Observer {
     public final int type;
-    public final LiveChannelController toggleFavorites;
+    public final LiveChannelController channelController;
 
     /**
      * 构造分类与频道数据的观察者。
      *
-     * @param favoriteActivity 频道控制器
+     * @param channelController 频道控制器
      * @param type             观察者类型标识
      */
-    public CategoryObserver(LiveChannelController favoriteActivity, int type) {
+    public CategoryObserver(LiveChannelController channelController, int type) {
         this.type = type;
-        this.toggleFavorites = favoriteActivity;
+        this.channelController = channelController;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class CategoryObserver implements Observer {
                 // Categories are cloned, so edits made by the controller do not change the
                 // entities held in the LiveData.
                 List<LiveCategoryEntity> entityList = (List<LiveCategoryEntity>) obj; // 获取传入的 LiveCategoryEntity 列表
-                LiveChannelController controller = toggleFavorites;
+                LiveChannelController controller = channelController;
 
                 ArrayList updatedRoot = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public final class CategoryObserver implements Observer {
                 break;
             default:
                 CountedList data = (CountedList) obj;
-                LiveChannelController controller2 = toggleFavorites;
+                LiveChannelController controller2 = channelController;
                 // MIN_VALUE means no request is pending. total has to equal pendingRequestId, so
                 // responses to older requests are dropped.
                 if (data != null
