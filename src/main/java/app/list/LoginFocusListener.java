@@ -23,13 +23,13 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(final View view, final boolean b) {
+    public final void onFocusChange(final View view, final boolean hasFocus) {
         final int action = this.action;
         final LoginActivity activity = this.activity;
         switch (action) {
             case 0: {
                 // Only gaining focus hides the history. Losing focus does nothing.
-                if (b) {
+                if (hasFocus) {
                     activity.hideSuggestions();
                     return;
                 }
@@ -38,7 +38,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
             case 1: {
                 // On focus both texts turn color_write. Without focus the prompt turns black_9 and
                 // the link color_red.
-                if (b) {
+                if (hasFocus) {
                     activity.loginViews.privacyLink.setTextColor(activity.getColor(R.color.color_write));
                     activity.loginViews.agreementLink.setTextColor(activity.getColor(R.color.color_write));
                     return;
@@ -48,7 +48,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             case 2: {
-                if (b) {
+                if (hasFocus) {
                     activity.loginViews.privacyLink.setTextColor(activity.getColor(R.color.color_write));
                     activity.loginViews.agreementLink.setTextColor(activity.getColor(R.color.color_write));
                     return;
@@ -58,7 +58,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                if (b) {
+                if (hasFocus) {
                     // Gaining focus shows the history for the text currently in the account field.
                     activity.updateEmailSuggestions(activity.loginViews.emailInput.getText().toString(), true);
                     return;

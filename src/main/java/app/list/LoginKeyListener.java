@@ -43,7 +43,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
         final int action = this.action;
         final Object target = this.target;
         switch (action) {
@@ -51,7 +51,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 final UserFragment userFragment = (UserFragment) target;
                 // This branch returns true for every key and action,
                 // so no key event reaches the view's own handling.
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && UiUtils.isDpadLeft(n)) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && UiUtils.isDpadLeft(keyCode)) {
                     final OnFragmentSendDataListener onFragmentSendDataListener = userFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
@@ -62,7 +62,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             case 8: {
                 final SportsFragment sportsFragment = (SportsFragment) target;
                 // When there are no matches, Up moves focus to the selected tab.
-                if (n == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && sportsFragment.matches.isEmpty()) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && sportsFragment.matches.isEmpty()) {
                     final View child = ((SportsPageBinding) sportsFragment.binding).tabLayout.getChildAt(sportsFragment.pageAdapter.selectedPosition);
                     if (child != null) {
                         child.requestFocus();
@@ -71,18 +71,18 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 }
                 // Consuming Left and Right key-downs stops the default focus search from moving
                 // sideways.
-                return (UiUtils.isDpadLeft(n) || UiUtils.isDpadRight(n)) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
+                return (UiUtils.isDpadLeft(keyCode) || UiUtils.isDpadRight(keyCode)) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             }
             case 7: {
                 final RecommendFragment recommendFragment = (RecommendFragment) target;
-                if (n == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     final OnFragmentScrollListener onFragmentScrollListener = recommendFragment.onFragmentScrollListener;
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
                     }
                     return true;
                 }
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     recommendFragment.lastFocusView = recommendFragment.contentBinding.flContent;
                     final OnFragmentSendDataListener onFragmentSendDataListener2 = recommendFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener2 != null) {
@@ -91,12 +91,12 @@ public final class LoginKeyListener implements View.OnKeyListener {
                     return true;
                 }
                 // Right is consumed and does nothing.
-                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 }
                 // Down reaches the first item only while both visibleItems and pendingList are
                 // empty. Otherwise the event passes on.
-                if (n != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !recommendFragment.visibleItems.isEmpty() || !recommendFragment.pendingList.isEmpty()) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !recommendFragment.visibleItems.isEmpty() || !recommendFragment.pendingList.isEmpty()) {
                     return false;
                 }
                 // requireNonNull throws if the list has no layout manager.
@@ -108,7 +108,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             }
             case 6: {
                 final LiveTvFragment liveTvFragment = (LiveTvFragment) target;
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The focused view is saved before focus is handed to the activity.
                     liveTvFragment.focusView = view;
                     final OnFragmentSendDataListener onFragmentSendDataListener3 = liveTvFragment.onFragmentSendDataListener;
@@ -119,15 +119,15 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 }
                 else {
                     // Down and Right key-downs are consumed. Other keys pass on.
-                    if (n != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
-                        return UiUtils.isDpadRight(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
                     }
                     return true;
                 }
             }
             case 5: {
                 final LibraryFragment libraryFragment = (LibraryFragment) target;
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     ((HomeCollectionBinding) libraryFragment.binding).rvCategory.requestFocus();
                     final RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) libraryFragment.binding).rvCategory.getLayoutManager();
                     if (layoutManager != null) {
@@ -143,12 +143,12 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 3: {
-                return PlayerActivity.handleKeyEvent((PlayerActivity) target, n, keyEvent);
+                return PlayerActivity.handleKeyEvent((PlayerActivity) target, keyCode, keyEvent);
             }
             case 1: {
                 final IptvFragment iptvFragment = (IptvFragment) target;
                 // Left passes focus to the activity only when the list is empty.
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && iptvFragment.items.isEmpty()) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && iptvFragment.items.isEmpty()) {
                     final OnFragmentSendDataListener onFragmentSendDataListener4 = iptvFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener4 != null) {
                         onFragmentSendDataListener4.onActivityFocus();
@@ -160,7 +160,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             case 0: {
                 final LoginActivity loginActivity = (LoginActivity) target;
                 // Moving down from the account field enters the history list.
-                if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && loginActivity.loginViews.suggestionList.getVisibility() == View.VISIBLE && !loginActivity.emailSuggestions.isEmpty()) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && loginActivity.loginViews.suggestionList.getVisibility() == View.VISIBLE && !loginActivity.emailSuggestions.isEmpty()) {
                     // The flag is set first, so the delayed hide posted when the account field
                     // loses focus keeps the list open. Selecting row 0 is posted to run after this
                     // key event.

@@ -11,9 +11,9 @@ public final class ChannelRefreshTask implements Runnable {
     public final int mode;
     public final LiveChannelPanel controller;
 
-    public ChannelRefreshTask(LiveChannelPanel c, int m) {
-        this.mode = m;
-        this.controller = c;
+    public ChannelRefreshTask(LiveChannelPanel controller, int mode) {
+        this.mode = mode;
+        this.controller = controller;
     }
 
     @Override

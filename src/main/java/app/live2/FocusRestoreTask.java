@@ -24,14 +24,14 @@ public final class FocusRestoreTask implements Runnable {
     public final Integer channelId;
     public final RecyclerView.LayoutManager layout;
 
-    public FocusRestoreTask(LiveChannelPanel c, int expTab, int expPos, int expGen, int p, Integer idx, RecyclerView.LayoutManager res) {
-        this.controller = c;
+    public FocusRestoreTask(LiveChannelPanel controller, int expTab, int expPos, int expGen, int position, Integer channelId, RecyclerView.LayoutManager layout) {
+        this.controller = controller;
         this.expectedTab = expTab;
         this.expectedTabPos = expPos;
         this.expectedGeneration = expGen;
-        this.position = p;
-        this.channelId = idx;
-        this.layout = res;
+        this.position = position;
+        this.channelId = channelId;
+        this.layout = layout;
     }
 
     @Override

@@ -36,10 +36,10 @@ public final class EpgCallback implements ResultCallback {
         int channelId = this.channelId;
         switch (kind) {
             case 0: {
-                LivePresenter p = (LivePresenter) target;
-                AppCompatActivity activity = p.activity;
-                if (p.isActive(activity)) {
-                    p.handler.post(new DeferredTask(channelId, 4, p, activity, data));
+                LivePresenter presenter = (LivePresenter) target;
+                AppCompatActivity activity = presenter.activity;
+                if (presenter.isActive(activity)) {
+                    presenter.handler.post(new DeferredTask(channelId, 4, presenter, activity, data));
                 }
                 break;
             }
@@ -54,10 +54,10 @@ public final class EpgCallback implements ResultCallback {
         int channelId = this.channelId;
         switch (kind) {
             case 0: {
-                LivePresenter p = (LivePresenter) target;
-                AppCompatActivity activity = p.activity;
-                if (p.isActive(activity)) {
-                    p.handler.post(new DeferredTask(channelId, 4, p, activity, null));
+                LivePresenter presenter = (LivePresenter) target;
+                AppCompatActivity activity = presenter.activity;
+                if (presenter.isActive(activity)) {
+                    presenter.handler.post(new DeferredTask(channelId, 4, presenter, activity, null));
                 }
                 break;
             }
