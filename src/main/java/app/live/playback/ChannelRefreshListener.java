@@ -48,21 +48,18 @@ public final class ChannelRefreshListener
         switch (type) {
             case 0:
                 LiveChannelEntity channel = (LiveChannelEntity) obj;
-                LiveChannelController controller2 = target;
                 // Cases 0 and default match a channel by contentId and case 2 matches a category
                 // by groupId. getId must not be null, because intValue would throw.
                 return channel
-                        .getId().intValue() == controller2.contentId;
+                        .getId().intValue() == target.contentId;
             case 2:
                 LiveCategoryEntity group = (LiveCategoryEntity) obj;
-                LiveChannelController target2 = this.target;
                 return group
-                        .getCategoryId().intValue() == target2.groupId;
+                        .getCategoryId().intValue() == target.groupId;
             default:
                 LiveChannelEntity entity = (LiveChannelEntity) obj;
-                LiveChannelController target3 = this.target;
                 return entity
-                        .getId().intValue() == target3.contentId;
+                        .getId().intValue() == target.contentId;
         }
     }
 }

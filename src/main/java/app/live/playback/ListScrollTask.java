@@ -28,12 +28,11 @@ public final class ListScrollTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                LiveChannelController controller2 = target;
                 // Case 0 follows a search result; the index is at least 0 because search mode
                 // falls back to 0.
-                controller2.binding.channelListView.setSelection(controller2.selectedChannelIndex);
-                controller2.channelAdapter.select(controller2.selectedChannelIndex);
-                controller2.refreshVisibleEpg();
+                target.binding.channelListView.setSelection(target.selectedChannelIndex);
+                target.channelAdapter.select(target.selectedChannelIndex);
+                target.refreshVisibleEpg();
                 break;
             case 1: {
                 LiveChannelController controller = target;
@@ -44,11 +43,10 @@ public final class ListScrollTask implements Runnable {
                 controller.refreshVisibleEpg();
                 break; }
             case 2:
-                LiveChannelController controller3 = target;
-                controller3.binding.channelListView.scrollToPosition(0);
-                controller3.channelAdapter.select(-1);
-                controller3.pendingChannelIndex = 0;
-                controller3.refreshVisibleEpg();
+                target.binding.channelListView.scrollToPosition(0);
+                target.channelAdapter.select(-1);
+                target.pendingChannelIndex = 0;
+                target.refreshVisibleEpg();
                 break;
             case 3: {
                 LiveChannelController controller = target;
@@ -76,11 +74,10 @@ public final class ListScrollTask implements Runnable {
                 break;
             }
             default:
-                LiveChannelController controller4 = target;
                 // Same as case 2 but without refreshing the EPG.
-                controller4.binding.channelListView.scrollToPosition(0);
-                controller4.channelAdapter.select(-1);
-                controller4.pendingChannelIndex = 0;
+                target.binding.channelListView.scrollToPosition(0);
+                target.channelAdapter.select(-1);
+                target.pendingChannelIndex = 0;
                 break;
         }
     }
