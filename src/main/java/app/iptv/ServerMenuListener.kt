@@ -23,21 +23,20 @@ import xyz.dortavo.view.listener.OnDialogSelectListener
 // Server item menu callback
 internal class ServerMenuListener(
     val holder: AdapterItemListener,
-    val isIptv: Boolean,
+    val showWatchNow: Boolean,
     val server: ServerEntity,
     val position: Int
 ) : OnDialogSelectListener {
 
     /**
-     * IPTV menus have an extra play entry at 0. That shifts refresh, visibility, update and delete
-     * to 1–4 for IPTV and 0–3 otherwise.
+     * With watch now offered (after the first launch) the menu has an extra play entry at 0. That
+     * shifts refresh, visibility, update and delete to 1–4, and to 0–3 otherwise.
      */
     override fun onItemSelected(which: Int) {
-        val isIptvMode = isIptv
         val item = server
         val holder = holder
 
-        if (isIptvMode && which == 0) {
+        if (showWatchNow && which == 0) {
             // Open the IPTV player with the server's channels, grouped by group title
             val act = (holder.target as IptvFragment).requireActivity() ?: return
             val iptvId = item.id ?: return
@@ -113,7 +112,7 @@ internal class ServerMenuListener(
             }
             act.startActivity(iptvIntent)
 
-        } else if (which == (if (isIptvMode) 1 else 0)) {
+        } else if (which == (if (showWatchNow) 1 else 0)) {
             // Refresh
             (holder.target as IptvFragment).firstItemView = (holder.target as IptvFragment).listBinding!!.root
             val mgr = IptvManager.getInstance()
@@ -141,7 +140,7 @@ internal class ServerMenuListener(
                 }
             }
 
-        } else if (which == (if (isIptvMode) 2 else 1)) {
+        } else if (which == (if (showWatchNow) 2 else 1)) {
             // This toggles visible between 1 and 0, and any value other than 1 becomes 0. Only
             // hiding runs ActionRunnable with 15, and the server is saved either way.
             item.visible = if (item.visible == 1) 0 else 1
@@ -150,7 +149,7 @@ internal class ServerMenuListener(
                 mgr.executor.execute(ActionRunnable(mgr, item.id, 15))
             }
             IptvManager.getInstance().insertOrUpdateServer(item)
-        } else if (which == (if (isIptvMode) 3 else 2)) {
+        } else if (which == (if (showWatchNow) 3 else 2)) {
             // Update
             (holder.target as IptvFragment).selectedIndex = item.id
             (holder.target as IptvFragment).leftPanelBinding!!.nameInput.setText(item.serverName)
@@ -164,7 +163,7 @@ internal class ServerMenuListener(
                 (holder.target as IptvFragment).leftPanelBinding!!.root,
                 ViewActionRunnable(holder, 8)
             )
-        } else if (which == (if (isIptvMode) 4 else 3)) {
+        } else if (which == (if (showWatchNow) 4 else 3)) {
             // Delete
             AppDialogs.showDefaultConfirmDialog(
                 (holder.target as IptvFragment).requireActivity(),

@@ -67,9 +67,9 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val configEntity = (target as IptvFragment).items[position]
                 val arrayList = ArrayList<String>()
                 // Watch now is offered only after the first launch. The menu indices shift by one
-                // when it is absent, so z is passed along with the entry and position.
-                val z = !AppState.getInstance().isFirstLaunch
-                if (z) {
+                // when it is absent, so showWatchNow is passed along with the entry and position.
+                val showWatchNow = !AppState.getInstance().isFirstLaunch
+                if (showWatchNow) {
                     arrayList.add(target.getString(R.string.watch_now))
                 }
                 arrayList.add(target.getString(R.string.refresh))
@@ -83,7 +83,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     -1,
                     ServerMenuListener(
                         this,
-                        z,
+                        showWatchNow,
                         configEntity,
                         position
                     )
@@ -190,42 +190,42 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
     }
 
     /**
-     * i is the key code and i2 the item position. Most branches act only on ACTION_DOWN.
+     * Most branches act only on ACTION_DOWN.
      */
-    override fun onItemKey(view: View, i: Int, keyEvent: KeyEvent, i2: Int): Boolean {
-        var z = false
-        var z2 = true
+    override fun onItemKey(view: View, keyCode: Int, keyEvent: KeyEvent, position: Int): Boolean {
+        var handled = false
+        var result = true
         when (kind) {
             0 -> {
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
                     val activity = target as LoginActivity
                     // Up on the first history row refocuses the username. The posted runnable runs
                     // after the current key event finishes.
-                    if (i == KeyEvent.KEYCODE_DPAD_UP && i2 == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position == 0) {
                         val mLoginUrls: Array<*> = LoginActivity.EMAIL_DOMAINS
                         activity.hideSuggestions()
                         activity.loginViews.emailInput.requestFocus()
                         activity.loginViews.emailInput.post(ViewActionRunnable(this, 6))
-                    } else if (i != KeyEvent.KEYCODE_DPAD_DOWN || i2 != activity.emailSuggestions.size - 1) {
-                        return z
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || position != activity.emailSuggestions.size - 1) {
+                        return handled
                     }
-                    z = true
+                    handled = true
                 }
-                return z
+                return handled
             }
 
             1 -> {
                 // Left on the first row passes focus to the activity through the listener and
                 // returns true. Everything else goes to super.
-                if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.action == KeyEvent.ACTION_DOWN && position == 0) {
                     val fragment = target as IptvFragment
                     if (fragment.onFragmentSendDataListener != null) {
                         fragment.onFragmentSendDataListener!!.onActivityFocus()
                     }
                 } else {
-                    z2 = super.onItemKey(view, i, keyEvent, i2)
+                    result = super.onItemKey(view, keyCode, keyEvent, position)
                 }
-                return z2
+                return result
             }
 
             2 -> {
@@ -233,32 +233,32 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     // Left stores the current row as scrollPosition and reselects the current group.
                     // Left, Down on the last row and Up on the first row return true; other keys
                     // return false.
-                    if (UiUtils.isDpadLeft(i)) {
+                    if (UiUtils.isDpadLeft(keyCode)) {
                         val iptvSelectChannelActivity = target as IptvSelectChannelActivity
-                        iptvSelectChannelActivity.scrollPosition = i2
+                        iptvSelectChannelActivity.scrollPosition = position
                         val iptvBinding = iptvSelectChannelActivity.binding as SelectChannelBinding
                         iptvBinding.listView.setSelection(iptvSelectChannelActivity.selectedCategoryIndex)
-                    } else if ((i != KeyEvent.KEYCODE_DPAD_DOWN || i2 != (target as IptvSelectChannelActivity).channels.size - 1) && (i != KeyEvent.KEYCODE_DPAD_UP || i2 != 0)) {
-                        return z
+                    } else if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || position != (target as IptvSelectChannelActivity).channels.size - 1) && (keyCode != KeyEvent.KEYCODE_DPAD_UP || position != 0)) {
+                        return handled
                     }
-                    z = true
+                    handled = true
                 }
-                return z
+                return handled
             }
 
             4 -> {
-                val isDpadLeft = UiUtils.isDpadLeft(i)
+                val isDpadLeft = UiUtils.isDpadLeft(keyCode)
                 // Left remembers the focused row, clears selectedChannelIndex to -1, and moves the
                 // category list to the selected category and redraws that row.
                 if (isDpadLeft && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                    (target as LivePresenter).focusedChannelIndex = i2
+                    (target as LivePresenter).focusedChannelIndex = position
                     target.selectedChannelIndex = -1
                     target.binding.categoryList.setSelection(target.selectedCategoryIndex)
                     target.categoryAdapter.notifyItemChanged(target.selectedCategoryIndex)
-                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == (target as LivePresenter).channels.size - 1) {
-                    z = true
-                } else if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != 0) {
-                    return z
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == KeyEvent.ACTION_DOWN && position == (target as LivePresenter).channels.size - 1) {
+                    handled = true
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_UP || keyEvent.action != KeyEvent.ACTION_DOWN || position != 0) {
+                    return handled
                 }
                 return true
             }
@@ -267,20 +267,20 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val dashboardActivity = target as DashboardActivity
                 // Right on the last item and Left on the first return true. Other keys go to
                 // super.
-                if ((UiUtils.isDpadRight(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == dashboardActivity.dashboardItems.size - 1) || (UiUtils.isDpadLeft(
-                        i
-                    ) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0)
+                if ((UiUtils.isDpadRight(keyCode) && keyEvent.action == KeyEvent.ACTION_DOWN && position == dashboardActivity.dashboardItems.size - 1) || (UiUtils.isDpadLeft(
+                        keyCode
+                    ) && keyEvent.action == KeyEvent.ACTION_DOWN && position == 0)
                 ) {
-                    z = true
+                    handled = true
                 } else {
-                    z2 = super.onItemKey(view, i, keyEvent, i2)
+                    result = super.onItemKey(view, keyCode, keyEvent, position)
                 }
-                return z2
+                return result
             }
 
             else -> {
-                val isDpadLeft = UiUtils.isDpadLeft(i)
-                if (isDpadLeft && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
+                val isDpadLeft = UiUtils.isDpadLeft(keyCode)
+                if (isDpadLeft && keyEvent.action == KeyEvent.ACTION_DOWN && position == 0) {
                     val sportsFragment = target as SportsFragment
                     // Left on the first row records the focused view before handing focus to the
                     // activity.
@@ -289,18 +289,18 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                         sportsFragment.onFragmentSendDataListener!!.onActivityFocus()
                     }
                 } else {
-                    if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == KeyEvent.ACTION_DOWN) {
                         val sportsFragment = target as SportsFragment
                         // Down with no matches sends focus to the empty view and returns true.
                         if (sportsFragment.matches.isEmpty()) {
                             sportsFragment.contentBinding!!.placeholders.requestFocus()
-                            return z2
+                            return result
                         }
                     }
-                    z2 = super.onItemKey(view, i, keyEvent, i2)
+                    result = super.onItemKey(view, keyCode, keyEvent, position)
                 }
             }
         }
-        return z2
+        return result
     }
 }
