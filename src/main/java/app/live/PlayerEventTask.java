@@ -93,7 +93,7 @@ public final class PlayerEventTask implements Runnable {
                 if (((ScheduledExecutorService) heartbeat.statusTimer) == null) {
                     return;
                 }
-                PlayerHandle playEplSource = (PlayerHandle) this.channel;
+                PlayerHandle playerHandle = (PlayerHandle) this.channel;
                 String endPlayUrl = this.message;
                 if (endPlayUrl == null) {
                     return;
@@ -109,7 +109,7 @@ public final class PlayerEventTask implements Runnable {
                 // The player cache prefix is stripped so the request goes to the plain URL.
                 requestUrl = requestUrl.replace("ijkio:cache:ffio:", "");
                 IptvSdk.getInstance().executeRequest(requestUrl, requestBody, requestMethod);
-                ((Handler) heartbeat.mainHandler).post(new PlaybackSessionTask(heartbeat, playEplSource, 1));
+                ((Handler) heartbeat.mainHandler).post(new PlaybackSessionTask(heartbeat, playerHandle, 1));
                 return;
         }
     }

@@ -71,15 +71,15 @@ public final class LiveObserver implements Observer {
                             // With centering, a missing channelId falls back to row 0. Without it,
                             // -1 means no match and ScrollTask kind 4 resets to the top.
                             if (centerSelected) {
-                                LiveChannelEntity epClicked = (LiveChannelEntity) com.annimon.stream.Stream.of(presenter.channels).filter(new LiveRefreshListener(presenter, 2)).findFirst().orElse(null);
-                                presenter.selectedChannelIndex = epClicked != null ? presenter.channels.indexOf(epClicked) : 0;
+                                LiveChannelEntity selected = (LiveChannelEntity) com.annimon.stream.Stream.of(presenter.channels).filter(new LiveRefreshListener(presenter, 2)).findFirst().orElse(null);
+                                presenter.selectedChannelIndex = selected != null ? presenter.channels.indexOf(selected) : 0;
                                 UiUtils.recyclerScrollToCenter(presenter.binding.channelList, presenter.selectedChannelIndex);
                                 // Posted so that it runs after the list has laid out the new
                                 // adapter contents.
                                 presenter.binding.channelList.post(new ScrollTask(presenter, 2));
                             } else {
-                                LiveChannelEntity epClicked2 = (LiveChannelEntity) com.annimon.stream.Stream.of(presenter.channels).filter(new LiveRefreshListener(presenter, 3)).findFirst().orElse(null);
-                                presenter.selectedChannelIndex = epClicked2 != null ? presenter.channels.indexOf(epClicked2) : -1;
+                                LiveChannelEntity selected = (LiveChannelEntity) com.annimon.stream.Stream.of(presenter.channels).filter(new LiveRefreshListener(presenter, 3)).findFirst().orElse(null);
+                                presenter.selectedChannelIndex = selected != null ? presenter.channels.indexOf(selected) : -1;
                                 if (presenter.selectedChannelIndex >= 0) {
                                     presenter.binding.channelList.post(new ScrollTask(presenter, 3));
                                 } else {
