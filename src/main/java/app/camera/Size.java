@@ -68,7 +68,6 @@ public final class Size implements Comparable
     }
 
     public final String toString() {
-        String str = width + "x" + height;
-        return str;
+        return width + "x" + height;
     }
 }

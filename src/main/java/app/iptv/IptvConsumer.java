@@ -27,20 +27,18 @@ public final class IptvConsumer implements java.util.function.Consumer {
 
     @Override
     public void accept(Object arg) {
-        Object a = extra;
-        Object b = context;
 
         switch (type) {
             case 0 -> {
                 IptvCredentials credentials = (IptvCredentials) arg;
 
-                MobileIptvActivity activity = (MobileIptvActivity) b;
-                ((MobileIptvViewModel) activity.viewModel).resolveAuthorization((AuthorizationRequest) a, credentials);
+                MobileIptvActivity activity = (MobileIptvActivity) context;
+                ((MobileIptvViewModel) activity.viewModel).resolveAuthorization((AuthorizationRequest) extra, credentials);
             }
             case 1 -> {
                 Integer which = (Integer) arg;
-                LiveChannelController controller = (LiveChannelController) b;
-                int[] ratios = (int[]) a;
+                LiveChannelController controller = (LiveChannelController) context;
+                int[] ratios = (int[]) extra;
 
                 controller.getClass();
 
@@ -53,14 +51,14 @@ public final class IptvConsumer implements java.util.function.Consumer {
             }
             default -> {
                 LiveCategoryEntity category = (LiveCategoryEntity) arg;
-                LiveChannelController controller = (LiveChannelController) b;
+                LiveChannelController controller = (LiveChannelController) context;
 
                 controller.getClass();
 
                 int categoryId = category.getCategoryId();
                 controller.viewModel.selectGroup(categoryId);
 
-                RecyclerView list = (RecyclerView) a;
+                RecyclerView list = (RecyclerView) extra;
                 // The whole list is refreshed after the group changes.
                 list.getAdapter().notifyDataSetChanged();
             }

@@ -26,34 +26,32 @@ public final class ChannelActionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                LivePlaybackController v = owner;
-                v.hideControls();
+                owner.hideControls();
                 return;
             default:
                 // records the current channel in the watch history
-                v = owner;
                 // The timestamp is in epoch seconds, cast to int. currentChannel must not be null
                 // here, or the first getter throws.
                 LiveHistory history = new LiveHistory(
                         null,
-                        v.currentChannel.getId(),
-                        v.currentChannel.getName(),
-                        v.currentChannel.getLogo(),
-                        v.currentChannel.getCategoryId(),
+                        owner.currentChannel.getId(),
+                        owner.currentChannel.getName(),
+                        owner.currentChannel.getLogo(),
+                        owner.currentChannel.getCategoryId(),
                         null,
-                        v.currentChannel.getExtra(),
+                        owner.currentChannel.getExtra(),
                         null,
-                        LivePlaybackController.getDefaultPlayUrl(v.currentChannel),
+                        LivePlaybackController.getDefaultPlayUrl(owner.currentChannel),
                         (int) (System.currentTimeMillis() / 1000L),
                         PreferenceStore.getInstance().getString("flutter.selectRoles", ""),
                         DateUtils.nowTimestamp(),
-                        v.currentChannel.getIsPremium(),
-                        v.currentChannel.getIsIptv(),
+                        owner.currentChannel.getIsPremium(),
+                        owner.currentChannel.getIsIptv(),
                         "",
-                        v.currentChannel.getBackupTurboUrl(),
-                        v.currentChannel.getEpgUrl(),
-                        v.currentChannel.getProtocol(),
-                        v.currentChannel.getCategoryProperty()
+                        owner.currentChannel.getBackupTurboUrl(),
+                        owner.currentChannel.getEpgUrl(),
+                        owner.currentChannel.getProtocol(),
+                        owner.currentChannel.getCategoryProperty()
                 );
                 LiveRecordManager database = LiveRecordManager.getInstance();
                 // The write runs through LiveRecordManager.execute rather than directly on the calling

@@ -127,11 +127,10 @@ public final class LiveChannelController {
 
         BaseLiveViewModel vm = this.viewModel;
         if (vm != null) {
-            BaseLiveViewModel q = vm;
             // The previous observer is removed first, so a category update does not start two
             // channel loads.
             if (this.pendingObserver != null) {
-                q.liveCategory.removeObserver(this.pendingObserver);
+                vm.liveCategory.removeObserver(this.pendingObserver);
             }
             this.pendingObserver = observer;
             // Observing with the activity as owner ties delivery to its lifecycle.

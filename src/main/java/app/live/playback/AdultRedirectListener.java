@@ -41,21 +41,20 @@ public final class AdultRedirectListener implements ActionCallback, ScreenEventL
     public void onScreenEvent() {
         // A finishing or destroyed activity is left alone so a late callback cannot start
         // HomeActivity twice.
-        LivePlayActivity t = this.activity;
-        if (t.isFinishing()
-                || t.isDestroyed()) {
+        if (activity.isFinishing()
+                || activity.isDestroyed()) {
             return;
         }
-        LiveChannelEntity ch = t.channel;
+        LiveChannelEntity ch = activity.channel;
         // Only a channel with isAdult equal to 1 redirects; a null channel or any other value
         // keeps the page open.
         if (ch != null && ch.getIsAdult() == 1) {
-            Intent homeIntent = new Intent(t, HomeActivity.class);
+            Intent homeIntent = new Intent(activity, HomeActivity.class);
             // CLEAR_TOP reuses an existing HomeActivity in the back stack instead of stacking a
             // new one on top of it.
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            t.startActivity(homeIntent);
-            t.finish();
+            activity.startActivity(homeIntent);
+            activity.finish();
         }
     }
 }
