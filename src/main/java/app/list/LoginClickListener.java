@@ -148,9 +148,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Leaving QR login clears the flag and the timer reference, so later checks find
                 // no running countdown.
                 activity.isPolling = false;
-                final CountDownTimer d = activity.verifyTimer;
-                if (d != null) {
-                    d.cancel();
+                final CountDownTimer timer = activity.verifyTimer;
+                if (timer != null) {
+                    timer.cancel();
                     activity.verifyTimer = null;
                 }
                 activity.loginViews.progressLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 14));
@@ -170,9 +170,9 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 10: {
                 // The timer is cancelled, but the field keeps its reference.
-                final CountDownTimer d2 = activity.verifyTimer;
-                if (d2 != null) {
-                    d2.cancel();
+                final CountDownTimer timer = activity.verifyTimer;
+                if (timer != null) {
+                    timer.cancel();
                 }
                 activity.hideSuggestions();
                 ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
@@ -181,9 +181,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final CountDownTimer d3 = activity.verifyTimer;
-                if (d3 != null) {
-                    d3.cancel();
+                final CountDownTimer timer = activity.verifyTimer;
+                if (timer != null) {
+                    timer.cancel();
                 }
                 activity.hideSuggestions();
                 ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
