@@ -52,22 +52,22 @@ public final class RecordItemListener implements OnItemListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         int kind = this.kind;
-        OnItemListener.super.onItemClick(view, i);
+        OnItemListener.super.onItemClick(view, position);
         HistoryListFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 // In select mode a click acts like a long press and opens the removal dialog.
                 // Otherwise only the default click handling runs.
                 if (fragment.selectMode) {
-                    onItemLongClick(view, i);
+                    onItemLongClick(view, position);
                     return;
                 }
                 return;
             default:
                 if (fragment.selectMode) {
-                    onItemLongClick(view, i);
+                    onItemLongClick(view, position);
                     return;
                 }
                 return;
@@ -75,7 +75,7 @@ public final class RecordItemListener implements OnItemListener {
     }
 
     @Override
-    public final void onItemFocus(View view, int i) {
+    public final void onItemFocus(View view, int position) {
         UiUtils.scrollViewScrollToCenter(this.fragment.binding.scrollView, view);
     }
 

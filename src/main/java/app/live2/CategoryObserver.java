@@ -16,12 +16,12 @@ public final class CategoryObserver implements Observer {
     public final CompletableFuture favoriteFuture;
     public final boolean keepFocus;
 
-    public CategoryObserver(LiveChannelController c, int g, CompletableFuture recentF, CompletableFuture favoriteF, boolean keepFoc) {
-        this.controller = c;
-        this.generation = g;
-        this.recentFuture = recentF;
-        this.favoriteFuture = favoriteF;
-        this.keepFocus = keepFoc;
+    public CategoryObserver(LiveChannelController controller, int generation, CompletableFuture recentFuture, CompletableFuture favoriteFuture, boolean keepFocus) {
+        this.controller = controller;
+        this.generation = generation;
+        this.recentFuture = recentFuture;
+        this.favoriteFuture = favoriteFuture;
+        this.keepFocus = keepFocus;
     }
 
     @Override

@@ -10,8 +10,8 @@ import client.ApiClient;
 public final class ChannelListSupplier implements Supplier {
     public final int mode;
 
-    public ChannelListSupplier(int m) {
-        this.mode = m;
+    public ChannelListSupplier(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -44,14 +44,14 @@ public final class DialogSelectHandler implements OnDialogSelectListener {
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int position) {
         switch (kind) {
             case 21:
                 {
                     LivePlaybackController ctrl = this.playbackController;
                     // The position is mapped back to a ratio mode by key order, as in the list the
                     // dialog was built from.
-                    int mode = ((Integer[]) ratios.keySet().toArray(new Integer[0]))[i];
+                    int mode = ((Integer[]) ratios.keySet().toArray(new Integer[0]))[position];
                     PreferenceStore.getInstance().putInt(mode, "sp_live_video_ratio");
                     if (ctrl.padControl != null) {
                         ctrl.padControl.getRatioText().setText(ratios.get(mode));
@@ -68,8 +68,8 @@ public final class DialogSelectHandler implements OnDialogSelectListener {
                     PreferenceStore store = PreferenceStore.getInstance();
                     boolean enabledByDefault = true;
                     // Position 0 means subtitles on; any other position stores false.
-                    store.putBoolean("sp_live_subtitle_enable", i == 0);
-                    controller.streamsHolder.tvSubtitleEnable.setText((CharSequence) this.items.get(i));
+                    store.putBoolean("sp_live_subtitle_enable", position == 0);
+                    controller.streamsHolder.tvSubtitleEnable.setText((CharSequence) this.items.get(position));
                     LiveActivity activity = controller.liveActivity;
                     if (activity != null) {
                         activity.videoView.setSubtitleEnable();
@@ -92,14 +92,14 @@ public final class DialogSelectHandler implements OnDialogSelectListener {
                     LiveChannelController controller = this.controller;
                     // Maps the position to a ratio mode by key order, so items must be listed in
                     // the same order as the ratioModes keys.
-                    int intValue = ((Integer[]) controller.categoryCache.keySet().toArray(new Integer[0]))[i];
+                    int intValue = ((Integer[]) controller.categoryCache.keySet().toArray(new Integer[0]))[position];
                     PreferenceStore.getInstance().putInt(intValue, "sp_live_video_ratio");
-                    controller.streamsHolder.tvScreenRatio.setText((CharSequence) this.items.get(i));
+                    controller.streamsHolder.tvScreenRatio.setText((CharSequence) this.items.get(position));
                     LiveActivity activity = controller.liveActivity;
                     if (activity != null) {
                         // Resolves the same key again for the player, so the stored and applied
                         // modes match.
-                        int intValue1 = ((Integer[]) controller.categoryCache.keySet().toArray(new Integer[0]))[i];
+                        int intValue1 = ((Integer[]) controller.categoryCache.keySet().toArray(new Integer[0]))[position];
                         activity.videoView.setResizeMode(intValue1);
                     }
                     return;

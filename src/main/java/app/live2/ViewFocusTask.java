@@ -17,11 +17,11 @@ public final class ViewFocusTask implements Runnable {
     public final RecyclerView recyclerView;
     public final int position;
 
-    public ViewFocusTask(LiveChannelPanel activity, RecyclerView view, int p, int m) {
-        this.mode = m;
-        this.controller = activity;
-        this.recyclerView = view;
-        this.position = p;
+    public ViewFocusTask(LiveChannelPanel controller, RecyclerView recyclerView, int position, int mode) {
+        this.mode = mode;
+        this.controller = controller;
+        this.recyclerView = recyclerView;
+        this.position = position;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final Object target;
 
     public final int kind;
-    public EditorActionListener(Object t, int v) { kind = v; target = t; }
+    public EditorActionListener(Object target, int kind) { this.kind = kind; this.target = target; }
     @Override
     public boolean onEditorAction(TextView tv, int id, KeyEvent ev) {
         switch(kind) {
