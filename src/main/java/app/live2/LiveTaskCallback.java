@@ -33,16 +33,15 @@ public final class LiveTaskCallback implements ActionCallback {
                 ApiClient.getInstance().fetchCategories(true, new LiveListCallback(controller, 5));
                 return;
             default:
-                LiveChannelController controller2 = this.controller;
-                controller2.getClass();
+                this.controller.getClass();
                 LiveRecordManager liveDatabase = LiveRecordManager.getInstance();
                 liveDatabase.getClass();
                 // The database task with mode 2 is queued on the database executor, while the
                 // in-memory favourites are cleared immediately, so the UI count updates without
                 // waiting for the task.
                 liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 2));
-                controller2.channelState.favoriteChannels.clear();
-                controller2.channelState.updateFavoriteCount();
+                this.controller.channelState.favoriteChannels.clear();
+                this.controller.channelState.updateFavoriteCount();
                 return;
         }
     }

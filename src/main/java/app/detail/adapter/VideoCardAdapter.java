@@ -42,10 +42,9 @@ public final class VideoCardAdapter extends SingleTypeAdapter {
         // height.
         layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 465.0f, context.getResources().getDisplayMetrics());
         itemSimilarBinding.frame.setLayoutParams(layoutParams);
-        Context context2 = this.context;
         CustomImageView customImageView = itemSimilarBinding.image;
         ViewGroup.LayoutParams layoutParams2 = customImageView.getLayoutParams();
-        layoutParams2.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 465.0f, context2.getResources().getDisplayMetrics());
+        layoutParams2.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 465.0f, context.getResources().getDisplayMetrics());
         customImageView.setLayoutParams(layoutParams2);
         // The image is requested at 325x472 with 12 rounded corners.
         customImageView.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(videoEntity.getVideoPic())).radius(12).size(325, 472));

@@ -64,20 +64,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                final IptvListFragment kind1 = fragment;
                 // The name is checked before the URL, so only the first empty field gets a tip and
                 // focus.
-                if (kind1.searchPanelBinding.nameInput.getText().toString().isEmpty()) {
-                    UiUtils.showTip(kind1.context, kind1.getString(R.string.name_hint));
-                    kind1.searchPanelBinding.nameInput.requestFocus();
-                } else if (kind1.searchPanelBinding.serverUrlInput.getText().toString().isEmpty()) {
-                    UiUtils.showTip(kind1.context, kind1.getString(R.string.url_hint));
-                    kind1.searchPanelBinding.serverUrlInput.requestFocus();
+                if (fragment.searchPanelBinding.nameInput.getText().toString().isEmpty()) {
+                    UiUtils.showTip(fragment.context, fragment.getString(R.string.name_hint));
+                    fragment.searchPanelBinding.nameInput.requestFocus();
+                } else if (fragment.searchPanelBinding.serverUrlInput.getText().toString().isEmpty()) {
+                    UiUtils.showTip(fragment.context, fragment.getString(R.string.url_hint));
+                    fragment.searchPanelBinding.serverUrlInput.requestFocus();
                 } else {
                     // contentRoot records the panel to restore when parsing fails and the
                     // pay-failed panel is shown.
-                    kind1.contentRoot = kind1.searchPanelBinding.root;
-                    IptvPlaylistManager.getInstance().parseFromUrl(kind1.editSlot, kind1.searchPanelBinding.nameInput.getText().toString(), kind1.searchPanelBinding.serverUrlInput.getText().toString(), kind1);
+                    fragment.contentRoot = fragment.searchPanelBinding.root;
+                    IptvPlaylistManager.getInstance().parseFromUrl(fragment.editSlot, fragment.searchPanelBinding.nameInput.getText().toString(), fragment.searchPanelBinding.serverUrlInput.getText().toString(), fragment);
                 }
                 break;
             }
