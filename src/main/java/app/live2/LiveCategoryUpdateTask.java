@@ -67,75 +67,75 @@ public final class LiveCategoryUpdateTask implements Runnable {
         arrayList.size();
         recentList.size();
         favoriteList.size();
-        LiveChannelPanel controller2 = owner.channelState;
+        LiveChannelPanel panel = owner.channelState;
         // The favorites list is stored as allChannels, and the recent list fills favoriteChannels.
-        controller2.allChannels = favoriteList;
-        controller2.favoriteChannels.clear();
-        controller2.favoriteChannels.addAll(recentList);
-        controller2.categoryRows.clear();
-        controller2.categoryGroups.clear();
-        controller2.categories = arrayList;
-        controller2.categoryGroups.addAll(LiveChannelPanel.splitIntoChunks(arrayList));
+        panel.allChannels = favoriteList;
+        panel.favoriteChannels.clear();
+        panel.favoriteChannels.addAll(recentList);
+        panel.categoryRows.clear();
+        panel.categoryGroups.clear();
+        panel.categories = arrayList;
+        panel.categoryGroups.addAll(LiveChannelPanel.splitIntoChunks(arrayList));
         if (arrayList.isEmpty()) {
-            controller2.categoryAdapter.notifyDataSetChanged();
-            controller2.onSelectionFailed();
+            panel.categoryAdapter.notifyDataSetChanged();
+            panel.onSelectionFailed();
             return;
         }
         if (forceRefresh) {
-            controller2.savedCategory = controller2.currentCategory;
+            panel.savedCategory = panel.currentCategory;
             // -4 means no saved category. A forced refresh saves the current category before
             // resetting it.
-            controller2.currentCategory = -4;
+            panel.currentCategory = -4;
         }
-        controller2.selectedGroupIndex = 0;
+        panel.selectedGroupIndex = 0;
         // -1000 is a marker meaning no position has been found yet.
-        controller2.selectedCategoryPosition = -1000;
-        if (controller2.savedCategory != -4) {
+        panel.selectedCategoryPosition = -1000;
+        if (panel.savedCategory != -4) {
             // Find the group and position of the previously selected category
-            for (int groupIdx = 0; groupIdx < controller2.categoryGroups.size(); groupIdx++) {
-                List group = (List) controller2.categoryGroups.get(groupIdx);
+            for (int groupIdx = 0; groupIdx < panel.categoryGroups.size(); groupIdx++) {
+                List group = (List) panel.categoryGroups.get(groupIdx);
                 for (int position = 0; position < group.size(); position++) {
-                    if (((LiveCategoryEntity) group.get(position)).getCategoryId() == controller2.savedCategory) {
-                        controller2.selectedGroupIndex = groupIdx;
-                        controller2.selectedCategoryPosition = position;
+                    if (((LiveCategoryEntity) group.get(position)).getCategoryId() == panel.savedCategory) {
+                        panel.selectedGroupIndex = groupIdx;
+                        panel.selectedCategoryPosition = position;
                         // This break leaves only the inner loop, so a later group with the same id
                         // overwrites the match.
                         break;
                     }
                 }
             }
-            if (controller2.selectedCategoryPosition == -1000) {
-                controller2.selectedGroupIndex = 0;
+            if (panel.selectedCategoryPosition == -1000) {
+                panel.selectedGroupIndex = 0;
                 // With no saved match, the position falls on the first real category. It is index
                 // 3 when allChannels, the favorites list, is not empty, otherwise index 2.
-                controller2.selectedCategoryPosition = controller2.allChannels.isEmpty() ? 2 : 3;
+                panel.selectedCategoryPosition = panel.allChannels.isEmpty() ? 2 : 3;
             }
         } else {
-            controller2.selectedGroupIndex = 0;
+            panel.selectedGroupIndex = 0;
             // With no saved category, the default is index 2 when favorites exist, otherwise index
             // 1.
-            controller2.selectedCategoryPosition = controller2.allChannels.isEmpty() ? 1 : 2;
+            panel.selectedCategoryPosition = panel.allChannels.isEmpty() ? 1 : 2;
         }
-        controller2.categoryRows.addAll((Collection) controller2.categoryGroups.get(controller2.selectedGroupIndex));
+        panel.categoryRows.addAll((Collection) panel.categoryGroups.get(panel.selectedGroupIndex));
         // The position is clamped to the last row, since the chosen group can be shorter than the
         // default index.
-        controller2.selectedCategoryPosition = Math.min(controller2.selectedCategoryPosition, controller2.categoryRows.size() - 1);
-        controller2.categoryAdapter.notifyDataSetChanged();
-        controller2.categoryAdapter.setOnItemListener(new MultiItemListener(controller2, 5));
-        if (forceRefresh && controller2.selectedChannel != null) {
-            controller2.selectCategory(((LiveCategoryEntity) controller2.categoryRows.get(controller2.selectedCategoryPosition)).getCategoryId(), false);
+        panel.selectedCategoryPosition = Math.min(panel.selectedCategoryPosition, panel.categoryRows.size() - 1);
+        panel.categoryAdapter.notifyDataSetChanged();
+        panel.categoryAdapter.setOnItemListener(new MultiItemListener(panel, 5));
+        if (forceRefresh && panel.selectedChannel != null) {
+            panel.selectCategory(((LiveCategoryEntity) panel.categoryRows.get(panel.selectedCategoryPosition)).getCategoryId(), false);
             return;
         }
-        if (controller2.selectedChannel == null && !controller2.categoryGroups.isEmpty()) {
-            controller2.startInitialSelection();
+        if (panel.selectedChannel == null && !panel.categoryGroups.isEmpty()) {
+            panel.startInitialSelection();
             return;
         }
-        LiveChannelEntity liveChannelEntity = controller2.selectedChannel;
+        LiveChannelEntity liveChannelEntity = panel.selectedChannel;
         // This check runs only when the selected channel's default play URL is present and
         // AppState.isLocalPath returns true for it.
-        if (liveChannelEntity != null && LivePlaybackController.getDefaultPlayUrl(liveChannelEntity) != null && AppState.isLocalPath(LivePlaybackController.getDefaultPlayUrl(controller2.selectedChannel))) {
+        if (liveChannelEntity != null && LivePlaybackController.getDefaultPlayUrl(liveChannelEntity) != null && AppState.isLocalPath(LivePlaybackController.getDefaultPlayUrl(panel.selectedChannel))) {
             LiveCategoryRepository liveCategoryRepository = ApiClient.getInstance();
-            LiveChannelEntity selected = controller2.selectedChannel;
+            LiveChannelEntity selected = panel.selectedChannel;
             ArrayList categories = LiveCategoryRepository.copyCategories(liveCategoryRepository.categories);
             if (selected != null && !categories.isEmpty()) {
                 // Drop the selection when the channel no longer exists in any category
@@ -159,25 +159,25 @@ public final class LiveCategoryUpdateTask implements Runnable {
                 // A selected channel that no longer appears in any category is dropped, and the
                 // initial selection starts over.
                 if (!matchExisting) {
-                    controller2.selectedChannel.getId();
-                    controller2.selectedChannel = null;
-                    controller2.savedCategory = -4;
-                    controller2.startInitialSelection();
+                    panel.selectedChannel.getId();
+                    panel.selectedChannel = null;
+                    panel.savedCategory = -4;
+                    panel.startInitialSelection();
                     return;
                 }
             }
         }
-        if (controller2.selectedCategoryPosition >= controller2.categoryRows.size()) {
-            controller2.selectedCategoryPosition = controller2.categoryRows.size() - 1;
+        if (panel.selectedCategoryPosition >= panel.categoryRows.size()) {
+            panel.selectedCategoryPosition = panel.categoryRows.size() - 1;
         }
         // The saved category is used up here, so a later update starts from scratch unless it is
         // saved again.
-        controller2.savedCategory = -4;
-        controller2.selectCategory(((LiveCategoryEntity) controller2.categoryRows.get(controller2.selectedCategoryPosition)).getCategoryId(), true);
-        LiveActivity liveActivity = controller2.liveActivity;
+        panel.savedCategory = -4;
+        panel.selectCategory(((LiveCategoryEntity) panel.categoryRows.get(panel.selectedCategoryPosition)).getCategoryId(), true);
+        LiveActivity liveActivity = panel.liveActivity;
         if (liveActivity != null) {
             LiveCategoryRepository liveCategoryRepository2 = ApiClient.getInstance();
-            LiveChannelEntity channelToPlay = controller2.selectedChannel;
+            LiveChannelEntity channelToPlay = panel.selectedChannel;
             ArrayList allCategories = LiveCategoryRepository.copyCategories(liveCategoryRepository2.categories);
             if (channelToPlay != null && !allCategories.isEmpty()) {
                 // Use the repository's instance of the selected channel when it is still listed
@@ -200,7 +200,7 @@ public final class LiveCategoryUpdateTask implements Runnable {
                     }
                 }
             }
-            liveActivity.selectChannel(channelToPlay, ((LiveCategoryEntity) controller2.categoryRows.get(controller2.selectedCategoryPosition)).getCategoryId());
+            liveActivity.selectChannel(channelToPlay, ((LiveCategoryEntity) panel.categoryRows.get(panel.selectedCategoryPosition)).getCategoryId());
         }
     }
 
