@@ -57,9 +57,9 @@ import xyz.dortavo.view.listener.OnFragmentScrollListener;
 public final class DeferredWorkRunnable implements Runnable {
     public final int taskId;
     public final Object target;
-    public DeferredWorkRunnable(Object obj, int id) {
-        this.taskId = id;
-        this.target = obj;
+    public DeferredWorkRunnable(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     /**
@@ -69,12 +69,11 @@ public final class DeferredWorkRunnable implements Runnable {
     @Override
     public final void run() {
         View focusView = null;
-        Object obj = this.target;
         switch (this.taskId) {
             case 1:
                 // Restores the saved focus once. The field is cleared even when it was already
                 // null, so a second run does nothing.
-                KidsFragment focusFragment = (KidsFragment) obj;
+                KidsFragment focusFragment = (KidsFragment) target;
                 if (focusFragment.lastFocusedView != null) {
                     focusFragment.lastFocusedView.requestFocus();
                 }
@@ -82,13 +81,13 @@ public final class DeferredWorkRunnable implements Runnable {
                 return;
             case 3: {
                 // 300 ms after a focus move in the kids list, the top view hides.
-                OnFragmentScrollListener onFragmentScrollListener = ((KidsFragment) ((ItemEventListener) obj).target).onFragmentScrollListener;
+                OnFragmentScrollListener onFragmentScrollListener = ((KidsFragment) ((ItemEventListener) target).target).onFragmentScrollListener;
                 if (onFragmentScrollListener != null)
                     onFragmentScrollListener.onHideTopView();
                 return;
             }
             case 2:
-                final KidsFragment listFragment = (KidsFragment) ((MultiItemListener) obj).target;
+                final KidsFragment listFragment = (KidsFragment) ((MultiItemListener) target).target;
                 // Focuses the first list item. If that row has no view yet, focus passes to the
                 // category list through the listener; with no listener, nothing happens.
                 View w = ViewLookup.findViewAt(listFragment.contentBinding.rvKidHot, 0);
@@ -102,13 +101,13 @@ public final class DeferredWorkRunnable implements Runnable {
                     return;
                 }
             case 5:
-                ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) obj;
+                ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) target;
                 // Used when no guide data applies: shows placeholder text and an empty time line.
                 binding.tvEpg.setText(R.string.no_epg);
                 binding.tvEpgTime.setText("");
                 return;
             case 6:
-                final LiveFragment liveFragment = (LiveFragment) obj;
+                final LiveFragment liveFragment = (LiveFragment) target;
                 // The same one-shot focus restore as task 1.
                 if (liveFragment.focusView != null) {
                     liveFragment.focusView.requestFocus();
@@ -116,21 +115,21 @@ public final class DeferredWorkRunnable implements Runnable {
                 liveFragment.focusView = null;
                 return;
             case 7:
-                final CustomSeekView seekView = (CustomSeekView) obj;
+                final CustomSeekView seekView = (CustomSeekView) target;
                 seekView.updateProgress();
                 return;
             case 8:
-                ((LinearLayout) obj).requestFocus();
+                ((LinearLayout) target).requestFocus();
                 return;
             case 9:
-                VodTitleLoadingView.updateRevealAnimation((VodTitleLoadingView) obj);
+                VodTitleLoadingView.updateRevealAnimation((VodTitleLoadingView) target);
                 return;
             case 10:
-                HomeFragment homeFragment = (HomeFragment) ((LiveListCallback) obj).target;
+                HomeFragment homeFragment = (HomeFragment) ((LiveListCallback) target).target;
                 homeFragment.loadRecentAndFocus();
                 return;
             case 14:
-                final MobileLoginActivity activity = (MobileLoginActivity) obj;
+                final MobileLoginActivity activity = (MobileLoginActivity) target;
                 LoginActivityBinding loginBinding = activity.binding;
                 // The suggestion list opens only if the email field still has focus when this
                 // runs.
@@ -140,14 +139,14 @@ public final class DeferredWorkRunnable implements Runnable {
                 }
                 return;
             case 15:
-                ((TextView) obj).requestFocus();
+                ((TextView) target).requestFocus();
                 return;
             case 16:
-                final IptvListFragment iptvFragment = (IptvListFragment) ((ItemClickListener) obj).target;
+                final IptvListFragment iptvFragment = (IptvListFragment) ((ItemClickListener) target).target;
                 UiUtils.etRequestFocus(iptvFragment.searchPanelBinding.nameInput);
                 return;
             case 17:
-                final MobileDownloadActivity downloadActivity = (MobileDownloadActivity) obj;
+                final MobileDownloadActivity downloadActivity = (MobileDownloadActivity) target;
                 // Before building lists, stored download entries are refreshed from live task
                 // info. An empty store skips the refresh, and so does a null or empty info list.
                 ArrayList<DownloadFile> episodes = Lists.toArrayList(DownloadManager.getInstance().queryDownloadTask(false));
@@ -221,7 +220,7 @@ public final class DeferredWorkRunnable implements Runnable {
                 downloadActivity.runOnUiThread(new DetailRequest(9, downloadActivity, groupedList));
                 return;
             case 18:
-                final MobileDownloadItemActivity itemActivity = (MobileDownloadItemActivity) obj;
+                final MobileDownloadItemActivity itemActivity = (MobileDownloadItemActivity) target;
                 ArrayList<DownloadFile> filteredList = new ArrayList<>();
                 ArrayList<DownloadFile> allDownloads = Lists.toArrayList(DownloadManager.getInstance().queryDownloadTask(false));
                 if (!allDownloads.isEmpty()) {
@@ -263,25 +262,25 @@ public final class DeferredWorkRunnable implements Runnable {
                 itemActivity.runOnUiThread(new DetailRequest(11, itemActivity, filteredList));
                 return;
             case 21:
-                ((SessionCallback) obj).onPlaybackStarted();
+                ((SessionCallback) target).onPlaybackStarted();
                 return;
             case 22:
-                final EpgController epgController = (EpgController) obj;
+                final EpgController epgController = (EpgController) target;
                 epgController.scrollToToday();
                 return;
             case 23:
-                ((EpgController) ((ReminderTask) obj).target).binding.epgView.updateDateIndicator();
+                ((EpgController) ((ReminderTask) target).target).binding.epgView.updateDateIndicator();
                 return;
             case 25:
-                final PlaybackController controller = (PlaybackController) obj;
+                final PlaybackController controller = (PlaybackController) target;
                 controller.hideControls();
                 return;
             case 26:
-                final PlaybackSeekControl seekControl = (PlaybackSeekControl) obj;
+                final PlaybackSeekControl seekControl = (PlaybackSeekControl) target;
                 seekControl.updateProgress();
                 return;
             case 27:
-                final CategorySettingActivity categoryActivity = (CategorySettingActivity) ((LiveListCallback) obj).target;
+                final CategorySettingActivity categoryActivity = (CategorySettingActivity) ((LiveListCallback) target).target;
                 ActivityCategorySettingBinding categoryBinding = (ActivityCategorySettingBinding) categoryActivity.binding;
                 if (categoryBinding.rvCategory.getLayoutManager() != null) {
                     // The first category row gets focus only if it is laid out; otherwise no view
@@ -294,7 +293,7 @@ public final class DeferredWorkRunnable implements Runnable {
                 }
                 return;
             case 28:
-                final LivePlayActivity livePlayActivity = (LivePlayActivity) ((LiveListCallback) obj).target;
+                final LivePlayActivity livePlayActivity = (LivePlayActivity) ((LiveListCallback) target).target;
                 // Does nothing if the activity is finishing, destroyed, or has no binding.
                 if (!livePlayActivity.isFinishing() && !livePlayActivity.isDestroyed() && livePlayActivity.binding != null) {
                     final LivePlaybackController playbackController = livePlayActivity.presenter;
@@ -314,7 +313,7 @@ public final class DeferredWorkRunnable implements Runnable {
                 return;
             // Applies the same teardown guard as task 28, then clears the guide list.
             default:
-                final LivePlayActivity playActivity = (LivePlayActivity) ((MultiCallback) obj).target;
+                final LivePlayActivity playActivity = (LivePlayActivity) ((MultiCallback) target).target;
                 if (!playActivity.isFinishing() && !playActivity.isDestroyed() && playActivity.binding != null) {
                     playActivity.presenter.setEpgList(null);
                     return;
