@@ -24,8 +24,8 @@ public final class PlaybackMonitorTask implements Runnable {
     public final PlaybackHeartbeat owner;
     public final int mode;
 
-    public PlaybackMonitorTask(PlaybackHeartbeat controller, int i) {
-        this.mode = i;
+    public PlaybackMonitorTask(PlaybackHeartbeat controller, int mode) {
+        this.mode = mode;
         this.owner = controller;
     }
 

@@ -13,8 +13,8 @@ public final class PlaybackSessionTask implements Runnable {
     public final int mode;
     public final PlayerHandle session;
 
-    public PlaybackSessionTask(PlaybackHeartbeat controller, PlayerHandle playerHandle, int i) {
-        this.mode = i;
+    public PlaybackSessionTask(PlaybackHeartbeat controller, PlayerHandle playerHandle, int mode) {
+        this.mode = mode;
         this.owner = controller;
         this.session = playerHandle;
     }

@@ -18,10 +18,10 @@ public final class SubtitleClearTask implements Runnable {
     public final SubtitleManager owner;
     public final int index;
 
-    public SubtitleClearTask(SubtitleManager subtitleManager, int i, int mode) {
+    public SubtitleClearTask(SubtitleManager subtitleManager, int index, int mode) {
         this.mode = mode;
         this.owner = subtitleManager;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

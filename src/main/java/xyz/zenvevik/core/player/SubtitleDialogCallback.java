@@ -15,9 +15,9 @@ public final class SubtitleDialogCallback implements ActionCallback {
     public final int index;
     public final SubtitlePlayEntity entity;
 
-    public SubtitleDialogCallback(SubtitleManager subtitleManager, int i, SubtitlePlayEntity subtitlePlayEntity) {
+    public SubtitleDialogCallback(SubtitleManager subtitleManager, int index, SubtitlePlayEntity subtitlePlayEntity) {
         this.owner = subtitleManager;
-        this.index = i;
+        this.index = index;
         this.entity = subtitlePlayEntity;
     }
 

@@ -22,14 +22,14 @@ public final class SubtitleDownloadCallback implements ResultListener {
     public final String title;
     public final String path;
 
-    public SubtitleDownloadCallback(SubtitleManager mgr, File f, String u, int r, String l, String t, String p) {
+    public SubtitleDownloadCallback(SubtitleManager mgr, File file, String url, int retryCount, String language, String title, String path) {
         owner = mgr;
-        file = f;
-        url = u;
-        retryCount = r;
-        language = l;
-        title = t;
-        path = p;
+        this.file = file;
+        this.url = url;
+        this.retryCount = retryCount;
+        this.language = language;
+        this.title = title;
+        this.path = path;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SubtitleIndexFilter implements com.annimon.stream.function.In
     public final String language;
     public final boolean exactMatch;
 
-    public SubtitleIndexFilter(SubtitleManager mgr, String lang, boolean exact, int t) {
-        type = t;
+    public SubtitleIndexFilter(SubtitleManager mgr, String lang, boolean exact, int type) {
+        this.type = type;
         owner = mgr;
         language = lang;
         exactMatch = exact;

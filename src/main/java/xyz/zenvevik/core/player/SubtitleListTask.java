@@ -21,10 +21,10 @@ public final class SubtitleListTask implements Runnable {
     public final SubtitleManager owner;
     public final ArrayList entries;
 
-    public SubtitleListTask(SubtitleManager subtitleManager, int i, ArrayList arrayList, int mode) {
+    public SubtitleListTask(SubtitleManager subtitleManager, int index, ArrayList arrayList, int mode) {
         this.mode = mode;
         this.owner = subtitleManager;
-        this.index = i;
+        this.index = index;
         this.entries = arrayList;
     }
 

@@ -34,10 +34,10 @@ public final class SubtitleRequestTask implements Runnable {
     public final Object data;
     public final Object extra;
 
-    public SubtitleRequestTask(Object owner, int i, Object data, Object extra, int mode) {
+    public SubtitleRequestTask(Object owner, int index, Object data, Object extra, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.index = i;
+        this.index = index;
         this.data = data;
         this.extra = extra;
     }
@@ -46,11 +46,11 @@ public final class SubtitleRequestTask implements Runnable {
      * Builds a mode 2 poller for a translation task, tied to a load generation and its own
      * executor.
      */
-    public SubtitleRequestTask(SubtitleManager subtitleManager, String taskId, int i, ScheduledExecutorService scheduledExecutorService) {
+    public SubtitleRequestTask(SubtitleManager subtitleManager, String taskId, int index, ScheduledExecutorService scheduledExecutorService) {
         this.mode = 2;
         this.owner = subtitleManager;
         this.data = taskId;
-        this.index = i;
+        this.index = index;
         this.extra = scheduledExecutorService;
     }
 

@@ -24,8 +24,8 @@ public final class SubtitleTask implements Runnable {
     public final int mode;
     public final SubtitleManager owner;
 
-    public SubtitleTask(SubtitleManager subtitleManager, int i) {
-        this.mode = i;
+    public SubtitleTask(SubtitleManager subtitleManager, int mode) {
+        this.mode = mode;
         this.owner = subtitleManager;
     }
 

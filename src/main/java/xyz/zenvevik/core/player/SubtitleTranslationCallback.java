@@ -17,11 +17,11 @@ public final class SubtitleTranslationCallback implements ResultCallback {
     public final SubtitlePlayEntity target;
     public final int index;
 
-    public SubtitleTranslationCallback(SubtitleManager subtitleManager, SubtitlePlayEntity source, SubtitlePlayEntity target, int i) {
+    public SubtitleTranslationCallback(SubtitleManager subtitleManager, SubtitlePlayEntity source, SubtitlePlayEntity target, int index) {
         this.owner = subtitleManager;
         this.source = source;
         this.target = target;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int index;
     public final MobileLoginActivity activity;
 
-    public LoginClickListener(MobileLoginActivity activity, int i) {
-        this.index = i;
+    public LoginClickListener(MobileLoginActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -24,9 +24,9 @@ public final class CatalogClickListener implements View.OnClickListener {
     public final int kind;
     public final MobileCatalogActivity activity;
 
-    public CatalogClickListener(final MobileCatalogActivity activity1, final int i) {
-        this.kind = i;
-        activity = activity1;
+    public CatalogClickListener(final MobileCatalogActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     // kind 0: close, 1: reload, other: show the genre filter popup

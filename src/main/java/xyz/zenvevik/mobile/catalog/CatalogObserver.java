@@ -19,10 +19,10 @@ public final class CatalogObserver implements Observer {
     public final RecyclerView.Adapter adapter;
     public final int kind;
     
-    public CatalogObserver(final MobileCatalogActivity activity1, final RecyclerView.Adapter adapter1, final int i) {
-        this.kind = i;
-        activity = activity1;
-        adapter = adapter1;
+    public CatalogObserver(final MobileCatalogActivity activity, final RecyclerView.Adapter adapter, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.adapter = adapter;
     }
     
     // kind 0: catalog videos, 1: load failure flag, other: channels

@@ -21,9 +21,9 @@ public final class VideoPreviewConsumer implements Consumer {
     public final MobileVideoPreviewActivity activity;
     public final int kind;
 
-    public VideoPreviewConsumer(final MobileVideoPreviewActivity activity1, final int i) {
-        this.kind = i;
-        activity = activity1;
+    public VideoPreviewConsumer(final MobileVideoPreviewActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     // kind 0: plan check result, other: open the chosen similar video

@@ -28,9 +28,9 @@ public final class VideoPreviewObserver implements Observer {
     public final MobileVideoPreviewActivity activity;
     public final int kind;
 
-    public VideoPreviewObserver(final MobileVideoPreviewActivity activity1, final int i) {
-        this.kind = i;
-        activity = activity1;
+    public VideoPreviewObserver(final MobileVideoPreviewActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     // kind 0: video details, 1: saved state, 2: loading state, other: load failure

@@ -13,8 +13,8 @@ public final class AdapterListObserver implements Observer {
     public final int kind;
     public final HomeCategoriesAdapter adapter;
 
-    public AdapterListObserver(HomeCategoriesAdapter adapter, int i) {
-        this.kind = i;
+    public AdapterListObserver(HomeCategoriesAdapter adapter, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
     }
 

@@ -10,8 +10,8 @@ public final class LayoutWidthListener implements View.OnLayoutChangeListener {
     public final int kind;
     public final View view;
 
-    public LayoutWidthListener(View view, int i) {
-        this.kind = i;
+    public LayoutWidthListener(View view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 

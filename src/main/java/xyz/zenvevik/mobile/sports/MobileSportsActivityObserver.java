@@ -19,9 +19,9 @@ public final class MobileSportsActivityObserver implements Observer {
     public final int type;
     public final MobileSportsActivity activity;
 
-    public MobileSportsActivityObserver(MobileSportsActivity mobileSportsActivity, int i2) {
-        this.type = i2;
-        this.activity = mobileSportsActivity;
+    public MobileSportsActivityObserver(MobileSportsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
