@@ -60,10 +60,10 @@ public final class SubtitleRequestTask implements Runnable {
         switch (this.mode) {
             case 0:
                 SubtitleTranslationCallback subtitleTranslationCallback = (SubtitleTranslationCallback) this.owner;
-                int i = this.index;
+                int loadIndex = this.index;
                 BaseEntity baseEntity = (BaseEntity) this.data;
                 SubtitlePlayEntity subtitlePlayEntity = (SubtitlePlayEntity) this.extra;
-                if (subtitleTranslationCallback.owner.isCurrentLoad(i)) {
+                if (subtitleTranslationCallback.owner.isCurrentLoad(loadIndex)) {
                     UiUtils.dismissProgressDialog(subtitleTranslationCallback.owner.activity);
                     try {
                         // A malformed reply is treated as having no task_id and reported as a
@@ -73,8 +73,8 @@ public final class SubtitleRequestTask implements Runnable {
                         AppUtils.logMessage("Invalid AI subtitle result: " + e.getClass().getSimpleName());
                         mapFromJson = null;
                     }
-                    String str = mapFromJson != null ? mapFromJson.get("task_id") : null;
-                    if (str == null || str.isEmpty()) {
+                    String taskId = mapFromJson != null ? mapFromJson.get("task_id") : null;
+                    if (taskId == null || taskId.isEmpty()) {
                         UiUtils.showTip(subtitleTranslationCallback.owner.activity, subtitleTranslationCallback.owner.activity.getString(R.string.translation_failed));
                         if (subtitleTranslationCallback.owner.listenerRef != null && subtitleTranslationCallback.owner.listenerRef.get() != null) {
                             ((PlayerActionRunner) subtitleTranslationCallback.owner.listenerRef.get()).handleAction();
@@ -104,7 +104,7 @@ public final class SubtitleRequestTask implements Runnable {
                     ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
                     subtitleManager.executor = service;
                     // Poll the translation progress every 3 seconds
-                    service.scheduleWithFixedDelay(new SubtitleRequestTask(subtitleManager, str, generation, service), 0L, 3000L, TimeUnit.MILLISECONDS);
+                    service.scheduleWithFixedDelay(new SubtitleRequestTask(subtitleManager, taskId, generation, service), 0L, 3000L, TimeUnit.MILLISECONDS);
                     return;
                 }
                 return;

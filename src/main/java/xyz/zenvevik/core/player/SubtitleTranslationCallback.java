@@ -29,11 +29,11 @@ public final class SubtitleTranslationCallback implements ResultCallback {
         BaseEntity baseEntity = (BaseEntity) obj;
         String json = JsonUtils.toJson(baseEntity);
         String name = this.source.getInnerSubtitleEntity().getName();
-        int i = this.owner.videoId;
+        int videoId = this.owner.videoId;
         String url = this.source.getInnerSubtitleEntity().getUrl();
-        String str = LanguageManager.detectLanguageCode(this.target.getTitle());
+        String languageCode = LanguageManager.detectLanguageCode(this.target.getTitle());
         // Logs the reply with its request parameters for diagnosis.
-        AppUtils.logErrorMessage("translationSubtitle: " + json + ", params: " + name + ", " + i + ", " + url + ", " + str);
+        AppUtils.logErrorMessage("translationSubtitle: " + json + ", params: " + name + ", " + videoId + ", " + url + ", " + languageCode);
         int loadIndex = this.index;
         SubtitleManager subtitleManager = this.owner;
         // Replies for a superseded load are dropped; UI work goes to the UI thread.
@@ -49,11 +49,11 @@ public final class SubtitleTranslationCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(String str) {
-        int i = this.index;
+    public final void onFailure(String error) {
+        int loadIndex = this.index;
         SubtitleManager subtitleManager = this.owner;
-        if (subtitleManager.isCurrentLoad(i)) {
-            this.owner.activity.runOnUiThread(new androidx.activity.MultiPayloadTask(this, i, str, 20));
+        if (subtitleManager.isCurrentLoad(loadIndex)) {
+            this.owner.activity.runOnUiThread(new androidx.activity.MultiPayloadTask(this, loadIndex, error, 20));
         }
     }
 }
