@@ -123,8 +123,7 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
 
             case "getAll": {
                 PreferenceStore helper = PreferenceStore.getInstance();
-                Map m1 = helper.preferences != null ? helper.preferences.getAll() : null;
-                result.success(m1);
+                result.success(helper.preferences != null ? helper.preferences.getAll() : null);
                 break;
             }
             case "getKeys": {
@@ -134,8 +133,7 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
                     // Returns an empty list here, whereas getAll returns null.
                     res = new ArrayList<String>();
                 } else {
-                    Map m = helper.preferences.getAll();
-                    res = new ArrayList<String>(m.keySet());
+                    res = new ArrayList<String>(helper.preferences.getAll().keySet());
                 }
                 result.success(res);
                 break;

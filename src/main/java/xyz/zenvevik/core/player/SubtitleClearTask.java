@@ -28,9 +28,8 @@ public final class SubtitleClearTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int i = this.index;
                 SubtitleManager subtitleManager = this.owner;
-                if (subtitleManager.isCurrentRequest(i)) {
+                if (subtitleManager.isCurrentRequest(this.index)) {
                     SubtitleView subtitleView = subtitleManager.getSubtitleView();
                     TextView textView = subtitleManager.getTextView();
                     // Both views must still exist; if either is gone nothing is touched.

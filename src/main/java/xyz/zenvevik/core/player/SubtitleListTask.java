@@ -32,11 +32,10 @@ public final class SubtitleListTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int i = this.index;
                 SubtitleManager subtitleManager = this.owner;
                 // A newer load makes this result stale, so it is dropped without touching any
                 // list.
-                if (subtitleManager.isCurrentLoad(i)) {
+                if (subtitleManager.isCurrentLoad(this.index)) {
                     subtitleManager.externalList.clear();
                     if (!this.entries.isEmpty()) {
                         for (SubtitleEntity subtitleEntity : (List<SubtitleEntity>) this.entries) {

@@ -83,9 +83,7 @@ public final class BackgroundTask implements Runnable {
                 return;
 
             case 1:
-                Object obj = target;
-                Object obj2 = payload;
-                MobileSportsViewModel mobileSportsViewModel = ((SportsDataCallback) obj).viewModel;
+                MobileSportsViewModel mobileSportsViewModel = ((SportsDataCallback) target).viewModel;
                 // Results from an older request are dropped: position carries the generation the
                 // request was made for, and nothing is applied once the view model is cleared.
                 if (MobileSportsViewModel.isCleared(mobileSportsViewModel) || position != MobileSportsViewModel.getGeneration(mobileSportsViewModel)) {
@@ -94,7 +92,7 @@ public final class BackgroundTask implements Runnable {
                 // The list is cleared before refilling, so a null result leaves it empty rather
                 // than stale.
                 MobileSportsViewModel.getAllLeagues(mobileSportsViewModel).clear();
-                List list = (List) obj2;
+                List list = (List) payload;
                 if (list != null) {
                     MobileSportsViewModel.getAllLeagues(mobileSportsViewModel).addAll(list);
                 }
@@ -102,14 +100,12 @@ public final class BackgroundTask implements Runnable {
                 return;
 
             case 2:
-                Object obj3 = target;
-                Object obj4 = payload;
-                MobileSportsViewModel mobileSportsViewModel2 = ((SportsDataCallback) obj3).viewModel;
+                MobileSportsViewModel mobileSportsViewModel2 = ((SportsDataCallback) target).viewModel;
                 if (MobileSportsViewModel.isCleared(mobileSportsViewModel2) || position != MobileSportsViewModel.getGeneration(mobileSportsViewModel2)) {
                     return;
                 }
                 MobileSportsViewModel.getAllPreviews(mobileSportsViewModel2).clear();
-                Map map = (Map) obj4;
+                Map map = (Map) payload;
                 if (map != null) {
                     // Keys are copied and sorted so previews are inserted in a fixed order.
                     ArrayList arrayList = new ArrayList(map.keySet());
@@ -149,16 +145,12 @@ public final class BackgroundTask implements Runnable {
             }
 
             case 0:
-                Object obj5 = target;
-                int i = position;
-                Object obj6 = payload;
-                
-                VideoDetailActivity va = (VideoDetailActivity) obj5;
+                VideoDetailActivity va = (VideoDetailActivity) target;
                 // Below 100 the percentage is shown next to the name with "(AI)" removed; at 100
                 // or more the progress view is hidden (the full controller's progress label).
-                if (i < 100) {
+                if (position < 100) {
                     va.binding.controllerFull.getSubtitleProgressView().setVisibility(View.VISIBLE);
-                    va.binding.controllerFull.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
+                    va.binding.controllerFull.getSubtitleProgressView().setText(((String) payload).replace("(AI)", "") + " " + position + "%");
                     return;
                 }
                 va.binding.controllerFull.getSubtitleProgressView().setVisibility(View.GONE);

@@ -57,8 +57,7 @@ public final class MobileSearchObserver implements Observer {
                 a.highlightTab(0);
                 // The empty view shows only when there are no tabs and loading is not true; a null
                 // loading value counts as not loading.
-                boolean z = !a.suggestionViews.isEmpty() || Boolean.TRUE.equals(a.viewModel.loading.getValue());
-                if (z) {
+                if (!a.suggestionViews.isEmpty() || Boolean.TRUE.equals(a.viewModel.loading.getValue())) {
                     visibility = View.GONE;
                 }
                 a.binding.empty.setVisibility(visibility);

@@ -31,7 +31,6 @@ public final class SubtitleDownloadCallback implements ResultCallback {
 
     @Override
     public final void onFailure(String error) {
-        Runnable r = new ActionRunnable(this, 26);
-        this.activity.runOnUiThread(r);
+        this.activity.runOnUiThread(new ActionRunnable(this, 26));
     }
 }
