@@ -37,7 +37,7 @@ public final class HomeCategoriesAdapter extends RecyclerView.Adapter {
         this.type = type;
     }
 
-    public final void addChip(LinearLayout linearLayout, String str, int iconRes, Runnable task) {
+    public final void addChip(LinearLayout linearLayout, String label, int iconRes, Runnable task) {
         ItemMobileHomeCategoryChipBinding inflate = ItemMobileHomeCategoryChipBinding.inflate(LayoutInflater.from(activity), linearLayout, false);
         // The first chip gets no start margin so the row lines up with the edge.
         if (linearLayout.getChildCount() == 0) {
@@ -52,7 +52,7 @@ public final class HomeCategoriesAdapter extends RecyclerView.Adapter {
             imageView.setImageResource(iconRes);
             textView.setVisibility(View.GONE);
         } else {
-            textView.setText(str);
+            textView.setText(label);
             LiveSettings.applyTextSpacingRecursive(textView);
         }
         inflate.root.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(task, 29), 3));

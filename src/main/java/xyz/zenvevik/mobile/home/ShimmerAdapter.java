@@ -49,12 +49,12 @@ public final class ShimmerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((ShimmerViewHolder) viewHolder).setShimmerActive(visible && enabled);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         CollectionSkeletonBinding inflate = CollectionSkeletonBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
 
         return new ShimmerViewHolder(inflate);

@@ -30,7 +30,7 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
     }
 
     @Override
-    public final boolean onLongPressSpeedStart(float f) {
+    public final boolean onLongPressSpeedStart(float targetSpeed) {
         VideoDetailActivity videoDetailActivity = this.activity;
         // Long-press speed-up needs a known duration and a playback state above 2; returning false
         // reports the gesture as not taken.
@@ -39,7 +39,7 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
                 return false;
             }
             VideoDetailActivity videoDetailActivity2 = this.activity;
-            videoDetailActivity2.playerView.setSpeed(f);
+            videoDetailActivity2.playerView.setSpeed(targetSpeed);
             return true;
         } else {
             return false;
@@ -47,7 +47,7 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
     }
 
     @Override
-    public final void onSeekGestureCommit(long j) {
+    public final void onSeekGestureCommit(long targetMillis) {
         VideoDetailActivity videoDetailActivity = this.activity;
         // Seeks are ignored under the same duration and playback state rules as the speed gesture.
         if (videoDetailActivity.playerView != null && videoDetailActivity.playerView.getDuration() > 0) {
@@ -55,7 +55,7 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
                 return;
             }
             VideoDetailActivity videoDetailActivity2 = this.activity;
-            videoDetailActivity2.playerView.seekTo(j);
+            videoDetailActivity2.playerView.seekTo(targetMillis);
         }
     }
 

@@ -28,12 +28,12 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
     }
 
     @Override
-    public final boolean onError(IMediaPlayer iMediaPlayer, int i, int i2, String str) {
+    public final boolean onError(IMediaPlayer iMediaPlayer, int what, int extra, String message) {
         VideoDetailActivity videoDetailActivity = activity;
         // Error codes are kept even while an ad shows, and the error handling runs only when no ad
         // is on screen.
-        videoDetailActivity.errorWhat = i;
-        videoDetailActivity.errorExtra = i2;
+        videoDetailActivity.errorWhat = what;
+        videoDetailActivity.errorExtra = extra;
         if (!AdEventRouter.getInstance().isAdShowing()) {
             videoDetailActivity.handlePlayError();
         }
@@ -42,19 +42,19 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
     }
 
     @Override
-    public final void onInfo(IMediaPlayer iMediaPlayer, int i, int i2) {
+    public final void onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         WeakReference weakReference = VideoDetailActivity.instanceRef;
-        activity.handleInfo(i);
+        activity.handleInfo(what);
     }
 
     @Override
-    public final void onLog(IMediaPlayer iMediaPlayer, String str) {
+    public final void onLog(IMediaPlayer iMediaPlayer, String message) {
         WeakReference weakReference = VideoDetailActivity.instanceRef;
         activity.getClass();
-        if (str != null) {
+        if (message != null) {
             // Player log lines are trimmed, and the "robin " prefix and newlines are removed,
             // before tagged logging.
-            AppLogger.getInstance().log("ijkPlayer", str.trim().replace("robin ", "").replace("\n", ""));
+            AppLogger.getInstance().log("ijkPlayer", message.trim().replace("robin ", "").replace("\n", ""));
         }
     }
 

@@ -522,10 +522,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
         }
     }
 
-    public final void applySubtitleSize(float f) {
+    public final void applySubtitleSize(float fraction) {
         // Text size is a fraction of the video's shorter side, rounded to the nearest pixel. At a
         // 1080px side and 0.054 that gives 58px.
-        int textPx = (int) (Math.min(this.playerView.getHeight(), this.playerView.getWidth()) * f + 0.5f);
+        int textPx = (int) (Math.min(this.playerView.getHeight(), this.playerView.getWidth()) * fraction + 0.5f);
         this.playerBinding.subtitleViewVer.setTextSizePx(textPx);
         this.playerView.setSubtitleSizePx(textPx);
     }

@@ -127,9 +127,9 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
         this.refreshCount++;
     }
 
-    public VideoCollectionAdapter(ArrayList list, FragmentActivity context, boolean z) {
+    public VideoCollectionAdapter(ArrayList list, FragmentActivity context, boolean autoLoad) {
         this(context, list);
-        this.autoLoad = z;
+        this.autoLoad = autoLoad;
     }
 
     public final void setFooterVisible(boolean state) {
@@ -150,8 +150,8 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void setCompactMode(boolean z) {
-        this.compactMode = z;
+    public final void setCompactMode(boolean compactMode) {
+        this.compactMode = compactMode;
         // Full rebind, because compact and normal rows are bound differently.
         notifyDataSetChanged();
     }
@@ -358,15 +358,15 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Runs on every holder creation, before any layout is inflated.
         UiUtils.adaptActivityDensity(this.activity);
         // Type 0 becomes a header only while headerView is set. Otherwise it falls through to a
         // row layout.
-        if (i == 0 && this.headerView != null) {
+        if (viewType == 0 && this.headerView != null) {
             return new SingleTypeAdapter.HeaderViewHolder(this.headerView);
         }
-        if (i == 2) {
+        if (viewType == 2) {
             return new SingleTypeAdapter.FooterViewHolder(FootNoMoreBinding.inflate(this.activity.getLayoutInflater(), viewGroup, false).rootView);
         }
         // Types 1001, 1002 and 1003 share this one row layout. They differ only in how
