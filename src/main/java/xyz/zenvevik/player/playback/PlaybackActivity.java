@@ -335,9 +335,9 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Keycodes 23 and 66 are DPAD_CENTER and ENTER. The down event is consumed and shows the
+        // DPAD_CENTER and ENTER: the down event is consumed and shows the
         // controls. The up event is not consumed.
-        if (keyCode == 23 || keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (binding.playbackControl.getVisibility() != View.VISIBLE) {
                     controller.showControls();

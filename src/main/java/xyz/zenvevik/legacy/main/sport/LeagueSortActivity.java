@@ -3,6 +3,7 @@ package xyz.zenvevik.legacy.main.sport;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.HapticFeedbackConstants;
@@ -81,7 +82,7 @@ public class LeagueSortActivity extends BaseActivity {
      */
     public final void performHaptic() {
         try {
-            Vibrator vib = (Vibrator) getSystemService("vibrator");
+            Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             if (vib != null && vib.hasVibrator()) {
                 // Touch devices get a 60 ms buzz, other devices 20 ms.
                 int duration = AppUtils.getInstance().isTouchDevice ? 60 : 20;

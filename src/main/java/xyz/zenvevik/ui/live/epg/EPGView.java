@@ -402,25 +402,25 @@ public class EPGView extends ConstraintLayout {
         String from = b0_2.A(entry.getStartTime(), "MMM dd, HH:mm");
         String to = b0_2.A(entry.getEndTime(), "MMM dd, HH:mm");
         time_view.setText(from + " - " + to);
-        main_container.addView(time_view, new LinearLayout.LayoutParams(-1, -2));
+        main_container.addView(time_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         String title = entry.getTitle() != null && !entry.getTitle().isEmpty() ? entry.getTitle() : getContext().getString(R.string.no_epg);
         String desc = entry.getDescription() != null && !entry.getDescription().isEmpty() ? entry.getDescription() : anchorView.getContext().getString(R.string.default_description);
 
         TextView title_view = createTextView(anchorView.getContext(), 26, R.color.white, true);
         title_view.setText(title);
-        LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         title_params.setMargins(0, UiUtils.dp2px(10), 0, 0);
         main_container.addView(title_view, title_params);
 
         TextView desc_view = createTextView(anchorView.getContext(), 22, R.color.white, false);
         desc_view.setText(desc);
         desc_view.setLineSpacing(UiUtils.dp2px(4), 1f);
-        LinearLayout.LayoutParams desc_params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams desc_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         desc_params.setMargins(0, UiUtils.dp2px(18), 0, 0);
         main_container.addView(desc_view, desc_params);
 
-        content.addView(main_container, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(main_container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout popupContainer = new LinearLayout(anchorView.getContext());
         popupContainer.setOrientation(LinearLayout.VERTICAL);
@@ -508,7 +508,7 @@ public class EPGView extends ConstraintLayout {
         if (chosenLayout.showAbove) {
             // Above the anchor the arrow comes after the content and points down; below, it comes
             // first.
-            popupContainer.addView(content, new LinearLayout.LayoutParams(-1, contentHeight));
+            popupContainer.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight));
             triangleView.setDirection(1);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(arrowW, arrowH);
             params.leftMargin = arrowLeft;
@@ -520,7 +520,7 @@ public class EPGView extends ConstraintLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(arrowW, arrowH);
             params.leftMargin = arrowLeft;
             popupContainer.addView(triangleView, params);
-            popupContainer.addView(content, new LinearLayout.LayoutParams(-1, contentHeight));
+            popupContainer.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight));
         }
 
         // Final clamp keeps the popup within the vertical screen padding even if it then overlaps
@@ -543,7 +543,7 @@ public class EPGView extends ConstraintLayout {
         backdrop.setFocusable(false);
         backdrop.setFocusableInTouchMode(false);
         backdrop.setOnClickListener(v -> dismissDetailPopup());
-        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams backdropParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams backdropParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         backdropParams.e = 0;
         backdropParams.i = 0;
         // The backdrop is added before the popup and both are brought to the front, so the popup

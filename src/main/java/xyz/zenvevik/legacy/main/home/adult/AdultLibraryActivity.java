@@ -5,6 +5,7 @@ import adult.ScrollRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.material.textfield.ScreenClickListener;
 
@@ -42,7 +43,7 @@ public class AdultLibraryActivity extends BaseActivity {
         // Page 1 means a fresh load: the list is cleared and refilled with placeholders, so any
         // earlier pages are dropped.
         if (this.pageInfo.getPage() == 1) {
-            ((AdultLibraryBinding) this.binding).emptyView.setVisibility(8);
+            ((AdultLibraryBinding) this.binding).emptyView.setVisibility(View.GONE);
             ((AdultLibraryBinding) this.binding).refreshLayout.resetNoMoreData();
             // Clearing before adding the 21 nulls keeps the placeholder count equal to one page,
             // three full rows of seven.
@@ -85,7 +86,7 @@ public class AdultLibraryActivity extends BaseActivity {
         // The back button is shown only on touch devices; without touch, back comes from the
         // remote key.
         if (AppUtils.getInstance().isTouchDevice) {
-            ((AdultLibraryBinding) this.binding).backButton.setVisibility(0);
+            ((AdultLibraryBinding) this.binding).backButton.setVisibility(View.VISIBLE);
         }
         // The column count of 7 here must match the 7 passed to GridSpacingItemDecoration below,
         // or the spacing is computed for the wrong columns.
