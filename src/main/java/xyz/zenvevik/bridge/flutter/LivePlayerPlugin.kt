@@ -483,7 +483,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
     }
 
     override fun onInfo(mediaPlayer: IMediaPlayer, what: Int, extra: Int) {
-        if (what == 3) {
+        if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             PlaybackReporter.getInstance().startHeartbeat()
             cancelRetryTimer()
             eventSink?.success(player!!.playbackState)
@@ -493,18 +493,18 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
             firstFrameShown = true
         }
 
-        if (what == 701) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             if (bufferState == what) return
             PlaybackReporter.getInstance().reportWaiting()
-            bufferState = 701
+            bufferState = IMediaPlayer.MEDIA_INFO_BUFFERING_START
             // The buffering runnable fires only if no 702/10008 arrives within 200 ms, so short
             // stalls are never signalled.
             mainHandler.postDelayed(bufferingRunnable, 200)
-        } else if (what == 702 || what == 10008) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END || what == 10008) {
             if (bufferState == what) return
             PlaybackReporter.getInstance().reportPlaying()
             // Both 702 and 10008 are stored as 702, and that value is what gets sent to the sink.
-            bufferState = 702
+            bufferState = IMediaPlayer.MEDIA_INFO_BUFFERING_END
             mainHandler.removeCallbacks(bufferingRunnable)
             cancelRetryTimer()
             eventSink?.success(bufferState)

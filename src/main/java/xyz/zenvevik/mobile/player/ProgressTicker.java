@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.load.engine.PlaybackHeartbeat;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import xyz.zenvevik.core.api.PlaybackReporter;
 
 public final class ProgressTicker implements Runnable {
@@ -22,9 +23,8 @@ public final class ProgressTicker implements Runnable {
         switch (kind) {
             case 0:
                 VideoDetailActivity videoDetailActivity = this.activity;
-                // 701 is the player's buffering-start info code
-                if (videoDetailActivity.lastInfoCode != 701) {
-                    videoDetailActivity.lastInfoCode = 701;
+                if (videoDetailActivity.lastInfoCode != IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    videoDetailActivity.lastInfoCode = IMediaPlayer.MEDIA_INFO_BUFFERING_START;
                     PlaybackReporter.getInstance().reportWaiting();
                     videoDetailActivity.binding.loadingText.setText("");
                     videoDetailActivity.binding.loading.setVisibility(View.VISIBLE);

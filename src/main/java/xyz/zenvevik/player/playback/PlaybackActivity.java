@@ -408,15 +408,15 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
     @Override
     public final void onInfo(IMediaPlayer mp, int info, int extra) {
         // 701 starts buffering; 702 and 10008 end the loading state
-        if (info == 701) {
+        if (info == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             // Delayed 200 ms so that a short stall is cancelled by 702 or 10008 before it shows
             // anything.
             handler.postDelayed(hideRunnable, 200);
-        } else if (info == 702 || info == 10008) {
+        } else if (info == IMediaPlayer.MEDIA_INFO_BUFFERING_END || info == 10008) {
             handler.removeCallbacks(hideRunnable);
             binding.loadingView.setVisibility(View.GONE);
-            if (lastInfoCode != 702) {
-                lastInfoCode = 702;
+            if (lastInfoCode != IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                lastInfoCode = IMediaPlayer.MEDIA_INFO_BUFFERING_END;
             }
         }
         updateSeekState();

@@ -225,7 +225,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
             return;
         }
         // 701 starts buffering; 702, 3 and 10008 mean buffering ended or rendering started
-        if (what == 701) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             // Repeated buffering-start events are ignored until a different info code arrives, so
             // the loading view is not shown again for each duplicate.
             if (lastInfoCode == what) {
@@ -233,7 +233,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
             }
             lastInfoCode = what;
             ((IptvLiveBinding) binding).loadingLayout.setVisibility(View.VISIBLE);
-        } else if (what == 702 || what == 3 || what == 10008) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END || what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START || what == 10008) {
             lastInfoCode = what;
             ((IptvLiveBinding) binding).loadingLayout.setVisibility(View.GONE);
         }
