@@ -133,8 +133,7 @@ public final class SubtitleDisplayTask implements Runnable {
                 break;
             case 0:
                 SubtitleView subView = owner.getSubtitleView();
-                SubtitleManager callbackReceiver3 = owner;
-                View tv = callbackReceiver3.getTextView();
+                View tv = owner.getTextView();
                 if (subView != null) {
                     subView.setData(null);
                     subView.setStop();
@@ -143,8 +142,7 @@ public final class SubtitleDisplayTask implements Runnable {
                     tv.setVisibility(View.GONE);
                 }
 
-                SubtitleManager callbackReceiver4 = owner;
-                Reference playerWr = callbackReceiver4.playerRef;
+                Reference playerWr = owner.playerRef;
                 if (playerWr != null) {
                     Object listener2 = playerWr.get();
                     if (listener2 != null) {

@@ -47,8 +47,7 @@ public final class SubtitleDownloadCallback implements ResultListener {
     @Override
     public final void onError(Exception error) {
         String errMsg = String.valueOf(error);
-        SubtitleManager mgr = owner;
-        String path = mgr.downloadUrl;
+        String path = owner.downloadUrl;
         ApkInstaller.logWarning("download subtitle error: " + errMsg + ", url: " + path);
 
         String downloadingUrl = owner.downloadUrl;
@@ -81,8 +80,7 @@ public final class SubtitleDownloadCallback implements ResultListener {
             int currentRetry = retryCount;
             // At most one retry: a call made with 0 retries with 1, and 1 stops.
             if (currentRetry < 1) {
-                SubtitleManager mgr2 = owner;
-                mgr2.downloadSubtitle(currentRetry + 1, language, this.title, this.path);
+                owner.downloadSubtitle(currentRetry + 1, language, this.title, this.path);
             }
         }
     }

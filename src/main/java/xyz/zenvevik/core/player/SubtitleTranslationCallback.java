@@ -51,8 +51,7 @@ public final class SubtitleTranslationCallback implements ResultCallback {
     @Override
     public final void onFailure(String error) {
         int loadIndex = this.index;
-        SubtitleManager subtitleManager = this.owner;
-        if (subtitleManager.isCurrentLoad(loadIndex)) {
+        if (this.owner.isCurrentLoad(loadIndex)) {
             this.owner.activity.runOnUiThread(new androidx.activity.MultiPayloadTask(this, loadIndex, error, 20));
         }
     }

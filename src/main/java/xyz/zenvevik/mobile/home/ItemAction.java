@@ -61,8 +61,7 @@ switch (kind) {
 
         // The row may have been rebound to another video meanwhile.
         if (entity2.getId().equals(binding.root.getTag())) {
-            boolean isFavorite = this.inMyList;
-            adapter2.updateListButton(binding, isFavorite);
+            adapter2.updateListButton(binding, this.inMyList);
         }
                 break;
   }
@@ -73,8 +72,7 @@ switch (kind) {
 
         // The tag check skips the update if the row now shows another video.
         if (entity3.getId().equals(binding2.root.getTag())) {
-            boolean isFavorite2 = this.inMyList;
-            callback2.owner.updateListButton(binding2, isFavorite2);
+            callback2.owner.updateListButton(binding2, this.inMyList);
         }
                 break;
   }

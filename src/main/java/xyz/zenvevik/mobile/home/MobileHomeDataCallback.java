@@ -1,7 +1,5 @@
 package xyz.zenvevik.mobile.home;
 
-import android.os.Handler;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,8 +32,7 @@ this.index = index;
 // Only kind 0 reports a failure; the other kinds drop it silently.
 switch (kind) {
   case 0: {
-        Handler handler = MobileHomeViewModel.getHandler(viewModel);
-        handler.post(new ActionRunnable(index, 21, this));
+        MobileHomeViewModel.getHandler(viewModel).post(new ActionRunnable(index, 21, this));
         break;
   }
   case 1: {
@@ -55,16 +52,14 @@ switch (kind) {
         // A TypeToken subclass keeps the generic list type for Gson.
         Type type = new VideoInfoListTypeToken().getType();
         List adult = JsonUtils.gson.fromJson(data2, type);
-        Handler handler = MobileHomeViewModel.getHandler(viewModel);
-        handler.post(new androidx.activity.MultiPayloadTask(this, index, adult, 24));
+        MobileHomeViewModel.getHandler(viewModel).post(new androidx.activity.MultiPayloadTask(this, index, adult, 24));
         break;
   }
   case 1: {
         JsonElement data3 = ((BaseEntity) data).getData();
         Type type2 = new TagListTypeToken().getType();
         List languages = JsonUtils.gson.fromJson(data3, type2);
-        Handler handler2 = MobileHomeViewModel.getHandler(viewModel);
-        handler2.post(new androidx.activity.MultiPayloadTask(this, index, languages, 25));
+        MobileHomeViewModel.getHandler(viewModel).post(new androidx.activity.MultiPayloadTask(this, index, languages, 25));
         break;
   }
   default: {
@@ -75,8 +70,7 @@ switch (kind) {
             JsonElement seriesConfigElement = dataObj.get("series_config");
             if (seriesConfigElement != null) {
                 VideoCategoryEntity seriesConfig = JsonUtils.gson.fromJson(seriesConfigElement, VideoCategoryEntity.class);
-                Handler handler3 = MobileHomeViewModel.getHandler(viewModel);
-                handler3.post(new androidx.activity.MultiPayloadTask(this, index, seriesConfig, 26));
+                MobileHomeViewModel.getHandler(viewModel).post(new androidx.activity.MultiPayloadTask(this, index, seriesConfig, 26));
             }
         }
         break;

@@ -113,8 +113,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 layoutParams.height = height;
                 BaseActivity sportsActivity = (MobileSportsActivity) this.activity;
                 MobileSportsViewModel sportsViewModel = (MobileSportsViewModel) sportsActivity.viewModel;
-                MatchListAdapter adapter2 = new MatchListAdapter(sportsActivity, sportsViewModel, matches, true, true);
-                binding.items.setAdapter(adapter2);
+                binding.items.setAdapter(new MatchListAdapter(sportsActivity, sportsViewModel, matches, true, true));
         }
     }
 
