@@ -42,24 +42,24 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
             }
 
             case "setBoolean": {
-                String str = (String) call.argument("key");
+                String key = (String) call.argument("key");
                 Boolean value = (Boolean) call.argument("value");
                 // A missing value is stored as false.
-                PreferenceStore.getInstance().putBoolean(str, value != null && ((boolean) value));
+                PreferenceStore.getInstance().putBoolean(key, value != null && ((boolean) value));
                 result.success(true);
                 break;
             }
             case "setString": {
-                String str = (String) call.argument("key");
-                String string = (String) call.argument("value");
-                PreferenceStore.getInstance().putString(str, string);
+                String key = (String) call.argument("key");
+                String value = (String) call.argument("value");
+                PreferenceStore.getInstance().putString(key, value);
                 result.success(true);
                 break;
             }
             case "setStringList": {
-                String str = (String) call.argument("key");
+                String key = (String) call.argument("key");
                 List list = (List) call.argument("value");
-                PreferenceStore.getInstance().putList(str, list);
+                PreferenceStore.getInstance().putList(key, list);
                 result.success(true);
                 break;
             }
@@ -109,10 +109,10 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
             }
             case "setDouble": {
                 String key = (String) call.argument("key");
-                Double dVar = (Double) call.argument("value");
+                Double doubleValue = (Double) call.argument("value");
                 PreferenceStore helper = PreferenceStore.getInstance();
                 // Narrowed to float; a missing value becomes 0.
-                float value = dVar != null ? dVar.floatValue() : 0.0F;
+                float value = doubleValue != null ? doubleValue.floatValue() : 0.0F;
                 // Without preferences, nothing is written, yet success(true) is still returned.
                 if (helper.preferences != null) {
                     helper.preferences.edit().putFloat(key, value).apply();
