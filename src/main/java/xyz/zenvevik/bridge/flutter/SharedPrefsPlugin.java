@@ -42,30 +42,30 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
             }
 
             case "setBoolean": {
-                String key = (String) call.argument("key");
-                Boolean value = (Boolean) call.argument("value");
+                String key = call.argument("key");
+                Boolean value = call.argument("value");
                 // A missing value is stored as false.
-                PreferenceStore.getInstance().putBoolean(key, value != null && ((boolean) value));
+                PreferenceStore.getInstance().putBoolean(key, value != null && value);
                 result.success(true);
                 break;
             }
             case "setString": {
-                String key = (String) call.argument("key");
-                String value = (String) call.argument("value");
+                String key = call.argument("key");
+                String value = call.argument("value");
                 PreferenceStore.getInstance().putString(key, value);
                 result.success(true);
                 break;
             }
             case "setStringList": {
-                String key = (String) call.argument("key");
-                List list = (List) call.argument("value");
+                String key = call.argument("key");
+                List list = call.argument("value");
                 PreferenceStore.getInstance().putList(key, list);
                 result.success(true);
                 break;
             }
             case "setInt": {
-                String key = (String) call.argument("key");
-                Integer value = (Integer) call.argument("value");
+                String key = call.argument("key");
+                Integer value = call.argument("value");
                 // putIntPref takes the value before the key. A missing value is stored as 0.
                 PreferenceStore.getInstance().putInt(value != null ? value : 0, key);
                 result.success(true);
@@ -73,26 +73,26 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
             }
 
             case "getStringList": {
-                String key = (String) call.argument("key");
+                String key = call.argument("key");
                 ArrayList<String> list = PreferenceStore.getInstance().getList(String.class, key);
                 result.success(list);
                 break;
             }
             case "getInt": {
-                String key = (String) call.argument("key");
+                String key = call.argument("key");
                 // A missing key reads as 0.
                 Integer num = PreferenceStore.getInstance().getInt(key, 0);
                 result.success(num);
                 break;
             }
             case "getBoolean": {
-                String key = (String) call.argument("key");
+                String key = call.argument("key");
                 Boolean value = PreferenceStore.getInstance().getBoolean(key, Boolean.FALSE);
                 result.success(value);
                 break;
             }
             case "getString": {
-                String key = (String) call.argument("key");
+                String key = call.argument("key");
                 // A missing key reads as null.
                 String string = PreferenceStore.getInstance().getString(key, null);
                 result.success(string);
@@ -100,7 +100,7 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
             }
 
             case "getDouble": {
-                String key = (String) call.argument("key");
+                String key = call.argument("key");
                 PreferenceStore helper = PreferenceStore.getInstance();
                 // Doubles are kept as floats, so 0.1 comes back as 0.10000000149011612.
                 float res = helper.preferences != null ? helper.preferences.getFloat(key, 0.0F) : 0.0F;
@@ -108,8 +108,8 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
                 break;
             }
             case "setDouble": {
-                String key = (String) call.argument("key");
-                Double doubleValue = (Double) call.argument("value");
+                String key = call.argument("key");
+                Double doubleValue = call.argument("value");
                 PreferenceStore helper = PreferenceStore.getInstance();
                 // Narrowed to float; a missing value becomes 0.
                 float value = doubleValue != null ? doubleValue.floatValue() : 0.0F;
@@ -140,7 +140,7 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
             }
 
             case "remove": {
-                String key = (String) call.argument("key");
+                String key = call.argument("key");
                 PreferenceStore.getInstance().remove(key);
                 result.success(true);
                 break;
@@ -154,7 +154,7 @@ public final class SharedPrefsPlugin implements FlutterPlugin, MethodChannel.Met
                 break;
             }
             case "contains": {
-                String key = (String) call.argument("key");
+                String key = call.argument("key");
                 PreferenceStore helper = PreferenceStore.getInstance();
                 // Reports false when preferences are not initialised.
                 boolean ans = helper.preferences != null && helper.preferences.contains(key);
