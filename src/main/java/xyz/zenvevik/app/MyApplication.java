@@ -199,7 +199,6 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             return;
         }
         String logs = Log.getStackTraceString(e);
-        String threadName = thread.getName();
         try {
             AppLogger.getInstance().writeLog("XyzStream", logs);
             ReportScheduler.getInstance().refreshIfDue();

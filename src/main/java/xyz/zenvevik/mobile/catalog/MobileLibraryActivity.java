@@ -719,7 +719,6 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
             videos.addAll(list);
             activity.adapter.setItems(videos);
         } else {
-            int start = videos.size();
             videos.addAll(list);
             if (list.isEmpty()) {
                 activity.adapter.setItems(videos);

@@ -2,7 +2,6 @@ package xyz.zenvevik.mobile.search;
 
 import android.app.Dialog;
 import android.graphics.drawable.Animatable;
-import android.os.Handler;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -92,7 +91,6 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 5:
-                Handler handler = CustomLoading.handler;
                 CustomLoading loading = (CustomLoading)target;
                 Dialog dialog = loading.dialog;
                 // Dismisses only once; the fields are cleared so a second run does nothing.
