@@ -40,7 +40,7 @@ public final class EmailSuggestionWatcher implements TextWatcher {
             String query = compact.toLowerCase(Locale.ROOT);
             ArrayList<String> suggestions = new ArrayList<>();
             try {
-                for (String email : (ArrayList<String>) PreferenceStore.getInstance().getList(String.class, "flutter.sp_login_email_history")) {
+                for (String email : PreferenceStore.getInstance().getList(String.class, "flutter.sp_login_email_history")) {
                     // An empty query matches no history entry, so nothing is suggested for blank
                     // input.
                     if (!query.isEmpty() && email.toLowerCase(Locale.ROOT).startsWith(query)) {

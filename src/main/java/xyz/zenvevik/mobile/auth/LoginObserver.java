@@ -83,7 +83,7 @@ public final class LoginObserver implements Observer {
                 // A failing read of the stored list is ignored, and the history is then rewritten
                 // holding only the current email.
                 try {
-                    for (String email : (ArrayList<String>) PreferenceStore.getInstance().getList(String.class, "flutter.sp_login_email_history")) {
+                    for (String email : PreferenceStore.getInstance().getList(String.class, "flutter.sp_login_email_history")) {
                         // The current email is added first, so a stored duplicate of it is skipped
                         // and it moves to the front. Example: current "b" with stored [a, b, c]
                         // gives [b, a, c].

@@ -431,7 +431,7 @@ public class MobileProfilesActivity extends BaseActivity {
             }
             // The whole list is rewritten to the cache, including the replaced entry.
             app.roles.util.CompareUtils.saveRoles(roles);
-            RoleEntity currentRole = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
+            RoleEntity currentRole = PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
             if (currentRole != null) {
                 RoleEntity role = activity.selectedRole;
                 // The active profile's stored copy and global preferences are updated only when

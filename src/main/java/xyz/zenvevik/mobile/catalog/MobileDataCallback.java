@@ -95,7 +95,7 @@ public final class MobileDataCallback implements ResultCallback {
                     return;
                 }
                 // A detail without an id counts as a failure and falls through to onFailure.
-                VideoInfoEntity info = (response2 != null && response2.getData() != null) ? (VideoInfoEntity) JsonUtils.gson.fromJson(response2.getData(), VideoInfoEntity.class) : null;
+                VideoInfoEntity info = (response2 != null && response2.getData() != null) ? JsonUtils.gson.fromJson(response2.getData(), VideoInfoEntity.class) : null;
                 if (info != null && info.getId() != null) {
                     vm.detail.postValue(info);
                     vm.loading.postValue(false);

@@ -43,7 +43,7 @@ switch (kind) {
         HomeRowAdapter rowAdapter = (HomeRowAdapter) this.holder;
         // The position indexes the collection's match list, so the row adapter must be bound to
         // the same collection as the payload.
-        MatchEntity matchEntity = (MatchEntity) ((VideoCollectionEntity) this.payload).getMatches().get(position);
+        MatchEntity matchEntity = ((VideoCollectionEntity) this.payload).getMatches().get(position);
         ((SportsViewModel) this.target).clickMatchItem(rowAdapter.activity, matchEntity);
                 break;
   }
@@ -52,8 +52,8 @@ switch (kind) {
 
             if (((String) this.target).equals(settingsFragment.getString(R.string.language))) {
                 // Picking the language already in use does nothing beyond closing the popup.
-                if (!AppState.getInstance().getLanguageTag().equals(((LanguageConfigEntity) settingsFragment.languageConfigs.get(position)).getLanguageCode())) {
-                    LanguageConfigEntity languageConfigEntity = (LanguageConfigEntity) settingsFragment.languageConfigs.get(position);
+                if (!AppState.getInstance().getLanguageTag().equals(settingsFragment.languageConfigs.get(position).getLanguageCode())) {
+                    LanguageConfigEntity languageConfigEntity = settingsFragment.languageConfigs.get(position);
                     // The code is saved before the restart so that the splash screen reads the new
                     // language.
                     PreferenceStore.getInstance().putString("sp_language", languageConfigEntity.getLanguageCode());
@@ -69,10 +69,10 @@ switch (kind) {
             } else if (((String) this.target).equals(settingsFragment.getString(R.string.subtitle_language))) {
                 // The subtitle and audio choices store the display name from languageNames, not a
                 // language code.
-                PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", (String) settingsFragment.languageNames.get(position));
+                PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", settingsFragment.languageNames.get(position));
                 ((FragmentSettingsBinding) settingsFragment.binding).subtitleLanguageText.setText((CharSequence) settingsFragment.languageNames.get(position));
             } else if (((String) this.target).equals(settingsFragment.getString(R.string.audio_language))) {
-                PreferenceStore.getInstance().putString("flutter.spAudioLanguage", (String) settingsFragment.languageNames.get(position));
+                PreferenceStore.getInstance().putString("flutter.spAudioLanguage", settingsFragment.languageNames.get(position));
                 ((FragmentSettingsBinding) settingsFragment.binding).audioLanguageText.setText((CharSequence) settingsFragment.languageNames.get(position));
             }
             ((PopupWindow) this.payload).dismiss();

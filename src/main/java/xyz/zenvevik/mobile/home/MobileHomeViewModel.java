@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.live.LiveActionTask;
@@ -157,7 +156,7 @@ public class MobileHomeViewModel extends ViewModel {
         RecordRepository records = RecordRepository.getInstance();
         RecordsCallback onLoaded = loaded -> buildRecent(headerGeneration, loaded, limit);
         LiveActionTask task = new LiveActionTask(7, records, onLoaded);
-        ((ExecutorService) records.executor).submit(task);
+        records.executor.submit(task);
     }
 
     /**

@@ -76,7 +76,7 @@ public class MobileLiveViewModel extends ViewModel {
         entryResumeChannel = FavoriteUtil.getResumeChannel();
         selected.setValue(null);
         String key = "mobile.live.last_group." + FavoriteUtil.getProfileKey();
-        SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences preferences = PreferenceStore.getInstance().preferences;
         // groupId stays null when nothing was stored for this profile, which differs from a stored
         // 0. A null value lets applySavedGroups pick the default group.
         groupId = preferences != null && preferences.contains(key) ? PreferenceStore.getInstance().getInt(key, 0) : null;
@@ -368,7 +368,7 @@ public class MobileLiveViewModel extends ViewModel {
         subgroups.setValue(new ArrayList<>(names));
         // A null subgroup is never in names, so it is replaced here as well.
         if (!names.contains(subgroup)) {
-            subgroup = names.isEmpty() ? "" : (String) names.iterator().next();
+            subgroup = names.isEmpty() ? "" : names.iterator().next();
         }
         selectSubgroup(subgroup);
     }

@@ -31,9 +31,9 @@ public final class ResultObserver implements Observer {
             case 0:
                 List sources = (List) arg;
                 MobileLiveSearchActivity searchActivity = this.activity;
-                MobileLiveSearchViewModel viewModel = (MobileLiveSearchViewModel) searchActivity.viewModel;
+                MobileLiveSearchViewModel viewModel = searchActivity.viewModel;
                 String resultQuery = viewModel.resultQuery;
-                LiveSearchActivityBinding binding = (LiveSearchActivityBinding) searchActivity.binding;
+                LiveSearchActivityBinding binding = searchActivity.binding;
                 // Old tab views and indicators are dropped first so that indexes line up with the
                 // new sources.
                 searchActivity.tabViews.clear();

@@ -30,7 +30,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 liveSearchActivity = this.activity;
-                LiveSearchActivityBinding binding = (LiveSearchActivityBinding) liveSearchActivity.binding;
+                LiveSearchActivityBinding binding = liveSearchActivity.binding;
                 EditText field = binding.fieldBinding.queryInput;
                 String text = "";
                 field.setText(text);

@@ -67,7 +67,7 @@ public final class MobileSportsActivityObserver implements Observer {
                 // A missing section key shows an empty list instead of passing null to the
                 // adapter.
                 List matches = (List) map.get(activity.key);
-                activity.binding.items.setAdapter(new MatchListAdapter(activity, (MobileSportsViewModel) activity.viewModel, matches == null ? new ArrayList<>() : matches, true, false));
+                activity.binding.items.setAdapter(new MatchListAdapter(activity, activity.viewModel, matches == null ? new ArrayList<>() : matches, true, false));
                 return;
             }
             default: {

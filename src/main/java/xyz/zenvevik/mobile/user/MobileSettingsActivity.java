@@ -190,17 +190,17 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
                 : R.string.nf_medium);
 
         // If the preferences object is null, this row shows disabled.
-        SharedPreferences pp = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences pp = PreferenceStore.getInstance().preferences;
         boolean bgEnabled = false;
         binding.subtitleBgRow.value.setText((pp != null ? pp.getBoolean("flutter.subtitleBackground", bgEnabled) : bgEnabled)
                 ? R.string.nf_enabled
                 : R.string.nf_disabled);
 
         // If the preferences object is null, both network switches default to on.
-        SharedPreferences sp = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences sp = PreferenceStore.getInstance().preferences;
         boolean playMobile = true;
         setSwitch(binding.playMobileSwitch, sp == null ? playMobile : sp.getBoolean("flutter.playMobile", playMobile));
-        SharedPreferences sp2 = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences sp2 = PreferenceStore.getInstance().preferences;
         boolean wifi = true;
         setSwitch(binding.downloadWifiSwitch, sp2 == null ? wifi : sp2.getBoolean("flutter.downloadOnlyWifi", wifi));
         // The parental lock switch shows the inverse of AppState.checked.
