@@ -62,31 +62,31 @@ public final class MobileDataCallback implements ResultCallback {
             case 0 -> {
                 BaseEntity response = (BaseEntity) data;
                 MobileLibraryActivity mobileLibraryActivity = (MobileLibraryActivity) objTarget;
-                ArrayList arrayList = new ArrayList();
+                ArrayList videos = new ArrayList();
                 if (response != null && response.getData() != null) {
                     // A null response, null data, a missing "list" key or a null list all yield an
                     // empty list, so the UI task always receives a non-null list.
                     Map map = (Map) JsonUtils.gson.fromJson(response.getData(), new LibraryPageTypeToken().getType());
                     if (map == null || map.get("list") == null) {
-                        arrayList = new ArrayList();
+                        videos = new ArrayList();
                     } else {
                         List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(map.get("list")), new LibraryVideoListTypeToken().getType());
                         if (list == null) {
-                            arrayList = new ArrayList();
+                            videos = new ArrayList();
                         } else {
-                            ArrayList arrayList2 = new ArrayList();
+                            ArrayList kept = new ArrayList();
                             for (VideoEntity vod : (List<VideoEntity>) list) {
                                 // Null entries and videos blocked in PreferenceStore are dropped
                                 // before the page reaches the UI.
                                 if (vod != null && !PreferenceStore.isHidden(vod.getVideoId())) {
-                                    arrayList2.add(vod);
+                                    kept.add(vod);
                                 }
                             }
-                            arrayList = arrayList2;
+                            videos = kept;
                         }
                     }
                 }
-                mobileLibraryActivity.runOnUiThread(new TaskRunnable(this, pageIndex, (PageInfo) objPayload, arrayList, 13));
+                mobileLibraryActivity.runOnUiThread(new TaskRunnable(this, pageIndex, (PageInfo) objPayload, videos, 13));
             }
             default -> {
                 BaseEntity response2 = (BaseEntity) data;
