@@ -130,12 +130,11 @@ public final class HomeLoadTask implements Runnable {
                 // Request fresh data if the account did not change meanwhile.
                 if (account.equals(HomeRepository.currentAccountKey())) {
                     HomeDataConsumer consumer = (HomeDataConsumer) payload;
-                    ResultCallback resultCallback = this.callback;
                     Context appContext = this.context;
                     // Arguments follow HomeCallbackWrapper's (context, account, fromCache,
                     // endpoint) order: the endpoint field goes in as account and the account field
                     // goes in as endpoint. This keeps the swap that kind 2 relies on.
-                    consumer.accept(new HomeCallbackWrapper(appContext, this.endpoint, this.fromCache, this.account, resultCallback));
+                    consumer.accept(new HomeCallbackWrapper(appContext, this.endpoint, this.fromCache, this.account, this.callback));
                 }
                 return;
             default:
@@ -191,12 +190,11 @@ public final class HomeLoadTask implements Runnable {
                     return;
                 }
                 BaseEntity baseEntity = HomeRepository.toEntity(jsonElement);
-                ResultCallback resultCallback2 = this.callback;
                 try {
-                    resultCallback2.onSuccess(baseEntity);
+                    this.callback.onSuccess(baseEntity);
                 } catch (RuntimeException ignored) {
                     // A callback that throws while handling success is reported once as a failure.
-                    resultCallback2.onFailure("Invalid home data");
+                    this.callback.onFailure("Invalid home data");
                 }
                 return;
         }

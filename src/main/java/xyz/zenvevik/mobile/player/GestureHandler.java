@@ -38,8 +38,7 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
             if (videoDetailActivity.playerView.getPlaybackState() <= 2) {
                 return false;
             }
-            VideoDetailActivity videoDetailActivity2 = this.activity;
-            videoDetailActivity2.playerView.setSpeed(targetSpeed);
+            videoDetailActivity.playerView.setSpeed(targetSpeed);
             return true;
         } else {
             return false;
@@ -54,8 +53,7 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
             if (videoDetailActivity.playerView.getPlaybackState() <= 2) {
                 return;
             }
-            VideoDetailActivity videoDetailActivity2 = this.activity;
-            videoDetailActivity2.playerView.seekTo(targetMillis);
+            videoDetailActivity.playerView.seekTo(targetMillis);
         }
     }
 
