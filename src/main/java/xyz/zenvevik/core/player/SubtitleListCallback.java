@@ -27,17 +27,17 @@ public final class SubtitleListCallback implements SubtitleFetchListener, com.an
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         boolean result;
         // Type 1 keeps titles that are neither skipped nor "Off"; other types keep non-skipped
         // entries that have an inner subtitle entity.
         switch (type) {
             case 1:
-                SubtitlePlayEntity sub2 = (SubtitlePlayEntity) obj;
+                SubtitlePlayEntity sub2 = (SubtitlePlayEntity) item;
                 result = !SubtitleManager.isAiTitle(sub2.getTitle()) && !"Off".equals(sub2.getTitle());
                 break;
             default:
-                SubtitlePlayEntity sub = (SubtitlePlayEntity) obj;
+                SubtitlePlayEntity sub = (SubtitlePlayEntity) item;
                 result = !SubtitleManager.isAiTitle(sub.getTitle()) && sub.getInnerSubtitleEntity() != null;
                 break;
         }

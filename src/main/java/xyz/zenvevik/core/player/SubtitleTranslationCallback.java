@@ -25,8 +25,8 @@ public final class SubtitleTranslationCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        BaseEntity baseEntity = (BaseEntity) obj;
+    public final void onSuccess(Object result) {
+        BaseEntity baseEntity = (BaseEntity) result;
         String json = JsonUtils.toJson(baseEntity);
         String name = this.source.getInnerSubtitleEntity().getName();
         int videoId = this.owner.videoId;

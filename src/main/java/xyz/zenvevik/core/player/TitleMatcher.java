@@ -14,8 +14,8 @@ public final class TitleMatcher implements com.annimon.stream.function.Predicate
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         // Exact, case-sensitive title match; the tested entity's title must not be null.
-        return ((SubtitlePlayEntity) obj).getTitle().equals(subtitle.getTitle());
+        return ((SubtitlePlayEntity) item).getTitle().equals(subtitle.getTitle());
     }
 }

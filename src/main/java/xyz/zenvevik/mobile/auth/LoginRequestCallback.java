@@ -15,18 +15,18 @@ public final class LoginRequestCallback implements ResultCallback {
     public final MobileLoginViewModel.Action action;
     public final String email;
 
-    public LoginRequestCallback(MobileLoginViewModel viewModel, int generation, MobileLoginViewModel.Action action, String str) {
+    public LoginRequestCallback(MobileLoginViewModel viewModel, int generation, MobileLoginViewModel.Action action, String email) {
         this.viewModel = viewModel;
         this.generation = generation;
         this.action = action;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         BaseEntity baseEntity = new BaseEntity();
         baseEntity.setCode(-1);
-        baseEntity.setMsg(str);
+        baseEntity.setMsg(message);
         Handler handler = viewModel.handler;
         MobileLoginViewModel.Action action = this.action;
         int generation = this.generation;
@@ -34,8 +34,8 @@ public final class LoginRequestCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        BaseEntity baseEntity = (BaseEntity) obj;
+    public final void onSuccess(Object result) {
+        BaseEntity baseEntity = (BaseEntity) result;
         Handler handler = viewModel.handler;
         MobileLoginViewModel.Action action = this.action;
         int generation = this.generation;

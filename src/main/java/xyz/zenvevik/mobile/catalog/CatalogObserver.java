@@ -27,18 +27,18 @@ public final class CatalogObserver implements Observer {
     
     // kind 0: catalog videos, 1: load failure flag, other: channels
     @Override
-    public final void onChanged(final Object obj) {
+    public final void onChanged(final Object value) {
         final MobileCatalogActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                final List list = (List)obj;
+                final List list = (List)value;
                 ((VideoAdapter)adapter).setItems(list);
                 activity.binding.empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 activity.binding.emptyArtwork.setVisibility(activity.source == 9 && list.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 1: {
-                final Boolean failed = (Boolean)obj;
+                final Boolean failed = (Boolean)value;
                 // For source 9 an empty list always reads as the empty-list text, whatever the
                 // failure flag says.
                 if (activity.source == 9) {
@@ -54,7 +54,7 @@ public final class CatalogObserver implements Observer {
                 return;
             }
             default: {
-                final List list2 = (List)obj;
+                final List list2 = (List)value;
                 final xyz.zenvevik.mobile.home.ChannelAdapter channelAdapter = (xyz.zenvevik.mobile.home.ChannelAdapter)adapter;
                 channelAdapter.channels.clear();
                 // A null list clears the channels and shows the empty view.

@@ -35,11 +35,11 @@ public final class VideoPreviewObserver implements Observer {
 
     // kind 0: video details, 1: saved state, 2: loading state, other: load failure
     @Override
-    public final void onChanged(final Object obj) {
+    public final void onChanged(final Object value) {
         final MobileVideoPreviewActivity activity = this.activity;
         switch (kind) {
             case 0:
-                final VideoInfoEntity videoInfoEntity = (VideoInfoEntity) obj;
+                final VideoInfoEntity videoInfoEntity = (VideoInfoEntity) value;
                 // Null details are ignored, so the views keep their current state.
                 if (videoInfoEntity == null) {
                     return;
@@ -128,14 +128,14 @@ public final class VideoPreviewObserver implements Observer {
                 return;
             
             case 1:
-                activity.binding.favoriteIcon.setImageResource(((boolean)obj) ? R.drawable.nf_svg_icon_play_remove : R.drawable.nf_svg_icon_play_add);
+                activity.binding.favoriteIcon.setImageResource(((boolean)value) ? R.drawable.nf_svg_icon_play_remove : R.drawable.nf_svg_icon_play_add);
                 return;
             case 2:
-                UiUtils.setProgressDialog(activity, (boolean)obj);
+                UiUtils.setProgressDialog(activity, (boolean)value);
                 return;
             default:
                 // Failure shows a message and closes the screen; false leaves it open.
-                if ((boolean)obj) {
+                if ((boolean)value) {
                     LiveSettings.showToastOnMain(activity, activity.getString(R.string.no_video_source));
                     activity.finish();
                     return;

@@ -19,8 +19,8 @@ public final class AdapterListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        List list = (List) obj;
+    public final void onChanged(Object value) {
+        List list = (List) value;
         switch (this.kind) {
             case 0: {
                 HomeCategoriesAdapter adapter = this.adapter;

@@ -25,11 +25,11 @@ public final class MobileSportsActivityObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MobileSportsActivity activity = this.activity;
         switch (this.type) {
             case 0: {
-                Map<String, List<MatchEntity>> map = (Map<String, List<MatchEntity>>) obj;
+                Map<String, List<MatchEntity>> map = (Map<String, List<MatchEntity>>) value;
                 UiUtils.setProgressDialog(activity, false);
                 // Keep only the matches of the selected league; 0 means all leagues
                 LinkedHashMap<String, List<MatchEntity>> filtered = new LinkedHashMap<>();
@@ -58,12 +58,12 @@ public final class MobileSportsActivityObserver implements Observer {
                 return;
             }
             case 1: {
-                List leagues = (List) obj;
+                List leagues = (List) value;
                 activity.binding.items.setAdapter(new LeagueListAdapter(activity, leagues, activity.viewModel.sport, true));
                 return;
             }
             case 2: {
-                Map map = (Map) obj;
+                Map map = (Map) value;
                 // A missing section key shows an empty list instead of passing null to the
                 // adapter.
                 List matches = (List) map.get(activity.key);
@@ -71,7 +71,7 @@ public final class MobileSportsActivityObserver implements Observer {
                 return;
             }
             default: {
-                Boolean loading = (Boolean) obj;
+                Boolean loading = (Boolean) value;
                 UiUtils.setProgressDialog(activity, loading);
                 return;
             }

@@ -32,8 +32,8 @@ public final class SportsDataCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        BaseEntity response = (BaseEntity) obj;
+    public void onSuccess(Object result) {
+        BaseEntity response = (BaseEntity) result;
         switch (this.type) {
             case 0: {
                 List items;
