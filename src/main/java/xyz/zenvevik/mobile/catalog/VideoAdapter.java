@@ -123,8 +123,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             // With covers the height is one third of itemWidth times 1.6; with the default 1040
             // that is about 554.7dp.
             float gridHeightDp = this.showCover ? (this.itemWidth / 3.0f) * 1.6f : 550.0f;
-            ViewGroup.LayoutParams lp2 = binding.root.getLayoutParams();
-            lp2.height = UiUtils.dp2px(gridHeightDp);
+            ViewGroup.LayoutParams lp = binding.root.getLayoutParams();
+            lp.height = UiUtils.dp2px(gridHeightDp);
             LinearLayout.LayoutParams posterLp = (LinearLayout.LayoutParams) binding.itemMobilePoster.getLayoutParams();
             posterLp.height = 0;
             posterLp.weight = 1.0f;

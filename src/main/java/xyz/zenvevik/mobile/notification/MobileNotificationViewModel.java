@@ -60,14 +60,14 @@ public class MobileNotificationViewModel extends ViewModel {
                 // Bumping the generation first means results tagged with the old value are
                 // dropped.
                 int currentGeneration = this.generation;
-                int i = currentGeneration + 1;
-                this.generation = i;
-                int page2 = refresh ? 1 : this.page;
+                int nextGeneration = currentGeneration + 1;
+                this.generation = nextGeneration;
+                int requestPage = refresh ? 1 : this.page;
                 this.loading.setValue(true);
                 // Timeout guard: after 25 seconds the runnable carries this load's generation, so
                 // it only clears loading if no newer load started.
-                this.handler.postDelayed(new ActionRunnable(i, 11, this), 25000L);
-                RemoteApiHelper.getInstance().getNotifications(page2, new NotificationHolder(this, i, refresh, page2));
+                this.handler.postDelayed(new ActionRunnable(nextGeneration, 11, this), 25000L);
+                RemoteApiHelper.getInstance().getNotifications(requestPage, new NotificationHolder(this, nextGeneration, refresh, requestPage));
             }
         }
     }
