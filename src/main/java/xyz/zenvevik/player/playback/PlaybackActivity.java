@@ -37,6 +37,7 @@ import control.PlaybackRunnable;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.ui.CacheManager;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
 
@@ -519,7 +520,7 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
     public final void onRestart() {
         super.onRestart();
         // Resumes from the current position, clamped to at least 0, when the state is 4.
-        if (this.videoView.getPlaybackState() == 4) {
+        if (this.videoView.getPlaybackState() == BasePlayerView.STATE_PAUSED) {
             if (controller != null) {
                 videoView.start(Math.max(videoView.getCurrentPosition(), 0));
                 binding.playIcon.setImageResource(R.mipmap.pause);

@@ -25,6 +25,7 @@ import org.drive_hunter.R;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import callbacks.ClickListener;
@@ -492,7 +493,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
         super.onRestart();
         // A playback state of 0 is taken to mean the player is idle, which is the case after
         // releasePlayer ran in onStop; other states are left alone.
-        if (currentChannel != null && (videoView == null || videoView.getPlaybackState() == 0)) {
+        if (currentChannel != null && (videoView == null || videoView.getPlaybackState() == BasePlayerView.STATE_IDLE)) {
             playCurrentChannel();
         }
     }

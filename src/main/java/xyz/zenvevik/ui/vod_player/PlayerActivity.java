@@ -528,7 +528,7 @@ public class PlayerActivity extends BaseActivity {
         }
         // A reused player in state -1 or 5 cannot be restarted, so it is reset and replaced before
         // it is attached.
-        if (playerView.getPlaybackState() == -1 || playerView.getPlaybackState() == 5) {
+        if (playerView.getPlaybackState() == BasePlayerView.STATE_ERROR || playerView.getPlaybackState() == BasePlayerView.STATE_ENDED) {
             AppUtils.logErrorMessage("Playback state is error or ended");
             resetPlayer();
             playerView = PreloadManager.getInstance().createPlayer();
@@ -563,7 +563,7 @@ public class PlayerActivity extends BaseActivity {
         if (playerView == null || playerController == null) return;
         // Returning to the activity restarts a player in state 4 from its current position. A
         // negative position is clamped to 0.
-        if (playerView.getPlaybackState() == 4) {
+        if (playerView.getPlaybackState() == BasePlayerView.STATE_PAUSED) {
             ActivityPlayerBinding binding = (ActivityPlayerBinding) this.binding;
             playerView.start(Math.max(playerView.getCurrentPosition(), 0));
             binding.playPauseButton.setImageResource(org.drive_hunter.R.mipmap.pause);
@@ -1018,7 +1018,7 @@ public class PlayerActivity extends BaseActivity {
         BasePlayerView playerView = activity.playerView;
         // Position is only captured in state 3 with a positive value, so a stopped or reset player
         // does not overwrite startPosition with 0.
-        if (playerView != null && playerView.getCurrentPosition() > 0 && playerView.getPlaybackState() == 3) {
+        if (playerView != null && playerView.getCurrentPosition() > 0 && playerView.getPlaybackState() == BasePlayerView.STATE_PLAYING) {
             activity.startPosition = playerView.getCurrentPosition();
             int position = playerView.getCurrentPosition();
             int delay = 0;

@@ -38,6 +38,7 @@ import th.SeekListener;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import xyz.zenvevik.ui.player.controller.PlaybackController;
@@ -498,7 +499,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
         super.onRestart();
         // Playback state 4 resumes from the current position, with negative positions clamped to
         // 0.
-        if (videoView.getPlaybackState() == 4 && presenter != null) {
+        if (videoView.getPlaybackState() == BasePlayerView.STATE_PAUSED && presenter != null) {
             videoView.start(Math.max(videoView.getCurrentPosition(), 0));
             binding.h.setImageResource(R.mipmap.pause);
             presenter.M(true);
@@ -570,7 +571,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
         if(videoView != null) {
             // The position is saved only while state is 3 and past 0, so a stopped or unprepared
             // player cannot reset it to 0.
-            if(videoView.getCurrentPosition() > 0 && videoView.getPlaybackState() == 3) {
+            if(videoView.getCurrentPosition() > 0 && videoView.getPlaybackState() == BasePlayerView.STATE_PLAYING) {
                 seekAtStart = videoView.getCurrentPosition();
             }
         }
