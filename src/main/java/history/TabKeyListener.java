@@ -14,14 +14,14 @@ public final class TabKeyListener implements View.OnKeyListener {
     public final int variant;
     public final HistoryTabsFragment fragment;
 
-    public TabKeyListener(HistoryTabsFragment historyFragment, int i) {
-        this.variant = i;
+    public TabKeyListener(HistoryTabsFragment historyFragment, int variant) {
+        this.variant = variant;
         this.fragment = historyFragment;
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        boolean z = true;
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        boolean handled = true;
         switch (this.variant) {
             case 1:
                 HistoryTabsFragment historyFragment2 = this.fragment;
@@ -29,12 +29,12 @@ public final class TabKeyListener implements View.OnKeyListener {
                 // DPAD down, on press, moves focus into the child fragment tagged with the
                 // selected type. Nothing happens when no child has that tag, but the key
                 // is still consumed.
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     BaseFragment baseFragment = (BaseFragment) historyFragment2.getChildFragmentManager().findFragmentByTag(String.valueOf(historyFragment2.selectedType));
                     if (baseFragment != null) {
                         baseFragment.focus();
                     }
-                } else if (UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentSendDataListener onFragmentSendDataListener = historyFragment2.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
@@ -42,18 +42,18 @@ public final class TabKeyListener implements View.OnKeyListener {
                 } else {
                     // Any other key, and every key release, is left for the view's default
                     // handling.
-                    z = false;
+                    handled = false;
                 }
-                return z;
+                return handled;
             default:
                 HistoryTabsFragment historyFragment22 = this.fragment;
                 historyFragment22.getClass();
                 // DPAD right is swallowed on the last tab so focus cannot leave the tab row that
                 // way.
-                if (UiUtils.isDpadRight(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 }
-                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 BaseFragment baseFragment2 = (BaseFragment) historyFragment22.getChildFragmentManager().findFragmentByTag(String.valueOf(historyFragment22.selectedType));
@@ -64,20 +64,20 @@ public final class TabKeyListener implements View.OnKeyListener {
             case 0:
                 HistoryTabsFragment historyFragment23 = this.fragment;
                 historyFragment23.getClass();
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     BaseFragment baseFragment3 = (BaseFragment) historyFragment23.getChildFragmentManager().findFragmentByTag(String.valueOf(historyFragment23.selectedType));
                     if (baseFragment3 != null) {
                         baseFragment3.focus();
                     }
-                } else if (UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentSendDataListener onFragmentSendDataListener2 = historyFragment23.onFragmentSendDataListener;
                     if (onFragmentSendDataListener2 != null) {
                         onFragmentSendDataListener2.onActivityFocus();
                     }
                 } else {
-                    z = false;
+                    handled = false;
                 }
-                return z;
+                return handled;
         }
     }
 }

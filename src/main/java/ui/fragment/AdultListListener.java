@@ -29,30 +29,30 @@ public final class AdultListListener implements OnRefreshListener, OnLoadMoreLis
     }
 
     @Override
-    public final void onItemFocused(View view, View view2, int i, int i2) {
+    public final void onItemFocused(View rowList, View itemView, int row, int position) {
         AdultFragment adultFragment = this.fragment;
         // Loads more only on the last row, when no page is pending and more pages exist.
-        if (i == adultFragment.dataList.size() - 1 && !adultFragment.pageInfo.isLoading() && adultFragment.pageInfo.isHasMore()) {
+        if (row == adultFragment.dataList.size() - 1 && !adultFragment.pageInfo.isLoading() && adultFragment.pageInfo.isHasMore()) {
             ((AdultFragmentBinding) adultFragment.binding).refreshLayout.autoLoadMore();
         }
     }
 
     @Override
-    public final boolean onItemKey(View view, int i, KeyEvent keyEvent, int i2, int i3) {
+    public final boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int row, int position) {
         AdultFragment adultFragment = this.fragment;
         // The view is saved so focus can come back to it.
-        if (i3 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (position == 0 && UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             adultFragment.focusedView = view;
             OnFragmentSendDataListener onFragmentSendDataListener = adultFragment.onFragmentSendDataListener;
             if (onFragmentSendDataListener != null) {
                 onFragmentSendDataListener.onActivityFocus();
             }
             return true;
-        } else if (i2 == adultFragment.dataList.size() - 1 && i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        } else if (row == adultFragment.dataList.size() - 1 && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
         } else {
             // On the first row DPAD_UP hands focus to the category bar.
-            if (i2 != 0 || i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+            if (row != 0 || keyCode != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             OnFragmentScrollListener onFragmentScrollListener = adultFragment.onFragmentScrollListener;

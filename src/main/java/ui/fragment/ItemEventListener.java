@@ -25,21 +25,21 @@ public final class ItemEventListener implements OnItemListener {
     public final int type;
     public final Object target;
 
-    public ItemEventListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ItemEventListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onItemFocus(View view, int i) {
+    public final void onItemFocus(View view, int position) {
         switch (this.type) {
             case 0:
                 AdultLibraryActivity adultLibraryActivity = (AdultLibraryActivity) this.target;
-                adultLibraryActivity.selectedPosition = i;
+                adultLibraryActivity.selectedPosition = position;
                 // Prefetching starts within the last eight items, so with 40 items that is
                 // positions 33 to 39. Removing before posting debounces fast focus moves into one
                 // run 120 ms after the last move.
-                if (i > adultLibraryActivity.videoList.size() - 8 && adultLibraryActivity.pageInfo.isHasMore()) {
+                if (position > adultLibraryActivity.videoList.size() - 8 && adultLibraryActivity.pageInfo.isHasMore()) {
                     Handler handler = adultLibraryActivity.handler;
                     AdultLibraryRunnable adultLibraryRunnable = adultLibraryActivity.pendingRunnable;
                     handler.removeCallbacks(adultLibraryRunnable);
@@ -50,15 +50,15 @@ public final class ItemEventListener implements OnItemListener {
             default:
                 KidsFragment kidsFragment = (KidsFragment) this.target;
                 ((FragmentKidBinding) kidsFragment.binding).rvKids.scrollToPosition(0);
-                kidsFragment.focusIndex = i;
+                kidsFragment.focusIndex = position;
                 new Handler().postDelayed(new DeferredWorkRunnable(this, 3), 300);
                 ArrayList arrayList = kidsFragment.topVideoInfos;
                 if (!arrayList.isEmpty()) {
                     // Wraps the index into the top list, so five items and index 7 give 2.
-                    if (i >= arrayList.size()) {
-                        i %= arrayList.size();
+                    if (position >= arrayList.size()) {
+                        position %= arrayList.size();
                     }
-                    kidsFragment.bindVideoDetail((VideoInfoEntity) arrayList.get(i));
+                    kidsFragment.bindVideoDetail((VideoInfoEntity) arrayList.get(position));
                     return;
                 }
                 return;
@@ -66,18 +66,18 @@ public final class ItemEventListener implements OnItemListener {
     }
 
     @Override
-    public final boolean onItemKey(View view, int i, KeyEvent keyEvent, int i2) {
+    public final boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
         switch (this.type) {
             case 0:
                 AdultLibraryActivity adultLibraryActivity = (AdultLibraryActivity) this.target;
                 // While a page loads, DPAD_DOWN is consumed near the end so focus cannot pass the
                 // loaded items.
-                return (adultLibraryActivity.pageInfo.isLoading() && i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && i2 > adultLibraryActivity.videoList.size() - 8) || OnItemListener.super.onItemKey(view, i, keyEvent, i2);
+                return (adultLibraryActivity.pageInfo.isLoading() && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position > adultLibraryActivity.videoList.size() - 8) || OnItemListener.super.onItemKey(view, keyCode, keyEvent, position);
             default:
                 KidsFragment kidsFragment = (KidsFragment) this.target;
                 // DPAD_UP returns true only when the top list has items. Otherwise the key falls
                 // through to false.
-                if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentScrollListener onFragmentScrollListener = kidsFragment.onFragmentScrollListener;
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
@@ -88,7 +88,7 @@ public final class ItemEventListener implements OnItemListener {
                         kidsFragment.bindVideoDetail((VideoInfoEntity) arrayList.get(0));
                         return true;
                     }
-                } else if (i2 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (position == 0 && UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentSendDataListener onFragmentSendDataListener = kidsFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
