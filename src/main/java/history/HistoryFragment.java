@@ -106,15 +106,15 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel, ViewBinding>
      * Adapter type follows sourceType: 6 means LiveHistoryAdapter, any other value means
      * RecordHistoryAdapter. A mismatch would throw ClassCastException.
      */
-    public final void setEditMode(boolean z) {
-        this.editMode = z;
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         if (sourceType == 6) {
             // Binding may be null once the view is gone; the flag is still stored for later
             // clicks.
             if (binding != null) {
                 if (((HistoryFragmentBinding) binding).todayList.getAdapter() != null) {
                     LiveHistoryAdapter adapter = (LiveHistoryAdapter) ((HistoryFragmentBinding) binding).todayList.getAdapter();
-                    adapter.editMode = z;
+                    adapter.editMode = editMode;
                     // Full rebind is needed because every row shows or hides its delete badge.
                     adapter.notifyDataSetChanged();
                 }
@@ -122,7 +122,7 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel, ViewBinding>
             if (binding != null) {
                 if (((HistoryFragmentBinding) binding).beforeList.getAdapter() != null) {
                     LiveHistoryAdapter adapter = (LiveHistoryAdapter) ((HistoryFragmentBinding) binding).beforeList.getAdapter();
-                    adapter.editMode = z;
+                    adapter.editMode = editMode;
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -130,14 +130,14 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel, ViewBinding>
             if (binding != null) {
                 if (((HistoryFragmentBinding) binding).todayList.getAdapter() != null) {
                     RecordHistoryAdapter adapter = (RecordHistoryAdapter) ((HistoryFragmentBinding) binding).todayList.getAdapter();
-                    adapter.editMode = z;
+                    adapter.editMode = editMode;
                     adapter.notifyDataSetChanged();
                 }
             }
             if (binding != null) {
                 if (((HistoryFragmentBinding) binding).beforeList.getAdapter() != null) {
                     RecordHistoryAdapter adapter = (RecordHistoryAdapter) ((HistoryFragmentBinding) binding).beforeList.getAdapter();
-                    adapter.editMode = z;
+                    adapter.editMode = editMode;
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -33,15 +33,15 @@ public final class RemoveConfirmListener implements ActionCallback {
     public final int position;
     public final TvRecyclerView recyclerView;
 
-    public RemoveConfirmListener(OnItemListener onItemListener, Object obj, ArrayList arrayList, int i, SingleTypeAdapter singleTypeAdapter, TextView textView, TvRecyclerView tvRecyclerView, int variant) {
+    public RemoveConfirmListener(OnItemListener listener, Object item, ArrayList items, int position, SingleTypeAdapter adapter, TextView titleView, TvRecyclerView recyclerView, int variant) {
         this.variant = variant;
-        this.listener = onItemListener;
-        this.item = obj;
-        this.items = arrayList;
-        this.position = i;
-        this.adapter = singleTypeAdapter;
-        this.titleView = textView;
-        this.recyclerView = tvRecyclerView;
+        this.listener = listener;
+        this.item = item;
+        this.items = items;
+        this.position = position;
+        this.adapter = adapter;
+        this.titleView = titleView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
