@@ -12,8 +12,8 @@ public final class ResourceEntityWriter extends androidx.room.EntityDeleteOrUpda
 
     public final int kind;
 
-    public ResourceEntityWriter(int i) {
-        this.kind = i;
+    public ResourceEntityWriter(int kind) {
+        this.kind = kind;
     }
 
     public final void bindEntity(SQLiteStatement statement, ResourceEntity entity) {

@@ -28,8 +28,8 @@ public final class DashboardTask implements Runnable {
     public final int action;
     public final DashboardActivity activity;
 
-    public DashboardTask(DashboardActivity activity, int i) {
-        this.action = i;
+    public DashboardTask(DashboardActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -150,14 +150,14 @@ public class HistoryTabsFragment extends BaseFragment implements OnFragmentScrol
      * selectedType is stored before the transaction runs, so key handlers look up the new tag at
      * once. Any value other than 2, 3 or 6 commits an empty transaction.
      */
-    public final void selectTab(int i) {
-        this.selectedType = i;
+    public final void selectTab(int type) {
+        this.selectedType = type;
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        if (i != 2) {
-            if (i != 3) {
-                if (i == 6) {
+        if (type != 2) {
+            if (type != 3) {
+                if (type == 6) {
                     transaction.show(this.liveFragment);
                     transaction.hide(this.seriesFragment);
                     transaction.hide(this.movieFragment);

@@ -14,8 +14,8 @@ public final class ItemFilter implements Predicate {
     public final int variant;
     public final boolean today;
 
-    public ItemFilter(boolean today, int i) {
-        this.variant = i;
+    public ItemFilter(boolean today, int variant) {
+        this.variant = variant;
         this.today = today;
     }
 

@@ -19,9 +19,9 @@ public final class RecordsObserver implements Observer {
     public final HistoryFragment fragment;
     public final int sourceType;
 
-    public RecordsObserver(HistoryFragment historyFragment, int i) {
+    public RecordsObserver(HistoryFragment historyFragment, int sourceType) {
         this.fragment = historyFragment;
-        this.sourceType = i;
+        this.sourceType = sourceType;
     }
 
     @Override

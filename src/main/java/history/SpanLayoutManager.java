@@ -10,8 +10,8 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 public final class SpanLayoutManager extends V7GridLayoutManager {
     public final int variant;
 
-    public SpanLayoutManager(Context context, int i, int variant) {
-        super(context, i);
+    public SpanLayoutManager(Context context, int spanCount, int variant) {
+        super(context, spanCount);
         this.variant = variant;
     }
 

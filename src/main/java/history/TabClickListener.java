@@ -12,8 +12,8 @@ public final class TabClickListener implements View.OnClickListener {
     public final int variant;
     public final HistoryTabsFragment fragment;
 
-    public TabClickListener(HistoryTabsFragment historyFragment, int i) {
-        this.variant = i;
+    public TabClickListener(HistoryTabsFragment historyFragment, int variant) {
+        this.variant = variant;
         this.fragment = historyFragment;
     }
 

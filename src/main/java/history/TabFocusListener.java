@@ -15,8 +15,8 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
     public final int variant;
     public final HistoryTabsFragment fragment;
 
-    public TabFocusListener(HistoryTabsFragment historyFragment, int i) {
-        this.variant = i;
+    public TabFocusListener(HistoryTabsFragment historyFragment, int variant) {
+        this.variant = variant;
         this.fragment = historyFragment;
     }
 

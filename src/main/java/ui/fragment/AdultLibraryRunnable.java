@@ -17,8 +17,8 @@ public final class AdultLibraryRunnable implements Runnable {
     public final AdultLibraryActivity activity;
     public final int action;
 
-    public AdultLibraryRunnable(AdultLibraryActivity adultLibraryActivity, int i) {
-        this.action = i;
+    public AdultLibraryRunnable(AdultLibraryActivity adultLibraryActivity, int action) {
+        this.action = action;
         this.activity = adultLibraryActivity;
     }
 

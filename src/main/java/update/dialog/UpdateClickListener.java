@@ -12,8 +12,8 @@ public final class UpdateClickListener implements View.OnClickListener {
     public final UpdateDialogController controller;
     public final UpdateDialogController.Listener callback;
 
-    public UpdateClickListener(UpdateDialogController controller, UpdateDialogController.Listener listener, int i) {
-        this.action = i;
+    public UpdateClickListener(UpdateDialogController controller, UpdateDialogController.Listener listener, int action) {
+        this.action = action;
         this.controller = controller;
         this.callback = listener;
     }
