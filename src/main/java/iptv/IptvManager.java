@@ -186,23 +186,23 @@ public final class IptvManager {
     if (value == null) {
       return null;
     }
-    String value1 = value.trim();
-    if (value1.isEmpty()) {
+    String trimmed = value.trim();
+    if (trimmed.isEmpty()) {
       return null;
     }
-    if (isLocalPath(value1)) {
-      return value1;
+    if (isLocalPath(trimmed)) {
+      return trimmed;
     }
-    for (int i = 0; i < value1.length(); ++i) {
-      if (Character.isWhitespace(value1.charAt(i))) {
+    for (int i = 0; i < trimmed.length(); ++i) {
+      if (Character.isWhitespace(trimmed.charAt(i))) {
         return null;
       }
     }
-    if (value1.toLowerCase(Locale.US).matches("^[a-z][a-z0-9+.-]*://.*")) {
-      return value1;
+    if (trimmed.toLowerCase(Locale.US).matches("^[a-z][a-z0-9+.-]*://.*")) {
+      return trimmed;
     }
-    if (urlPattern.matcher(value1).matches()) {
-      return "http://" + value1;
+    if (urlPattern.matcher(trimmed).matches()) {
+      return "http://" + trimmed;
     }
     return null;
   }
