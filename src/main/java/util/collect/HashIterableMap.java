@@ -12,25 +12,25 @@ public final class HashIterableMap extends IterableLinkedMap {
     public final HashMap hashIndex = new HashMap();
 
     @Override
-    public final Object remove(Object obj) {
-        Object object = super.remove(obj);
+    public final Object remove(Object key) {
+        Object object = super.remove(key);
         // Dropped from the index after unlinking so index and list stay in step.
-        this.hashIndex.remove(obj);
+        this.hashIndex.remove(key);
         return object;
     }
 
     // Returns the entry placed before the given key's entry, or null if the key is absent.
     @Nullable
-    public Map.Entry<Object, Object> ceil(Object obj) {
+    public Map.Entry<Object, Object> ceil(Object key) {
         HashMap hashMap = this.hashIndex;
-        return hashMap.containsKey(obj) ? ((MapEntry) hashMap.get(obj)).previous : null;
+        return hashMap.containsKey(key) ? ((MapEntry) hashMap.get(key)).previous : null;
     }
 
     @Override
     @Nullable
-    public MapEntry get(Object obj) {
+    public MapEntry get(Object key) {
         // Lookups use the index only, so an entry not in hashIndex can be neither found nor
         // removed.
-        return (MapEntry) this.hashIndex.get(obj);
+        return (MapEntry) this.hashIndex.get(key);
     }
 }

@@ -59,10 +59,10 @@ public class IterableLinkedMap implements Iterable {
     }
 
     @Nullable
-    public MapEntry get(Object obj) {
+    public MapEntry get(Object key) {
         MapEntry mapEntry = this.head;
         // Linear scan; stored keys must be non-null, and a null argument finds nothing.
-        while (mapEntry != null && !mapEntry.key.equals(obj)) {
+        while (mapEntry != null && !mapEntry.key.equals(key)) {
             mapEntry = mapEntry.next;
         }
         return mapEntry;
@@ -94,8 +94,8 @@ public class IterableLinkedMap implements Iterable {
         return this.tail;
     }
 
-    public Object remove(Object obj) {
-        MapEntry entry = get(obj);
+    public Object remove(Object key) {
+        MapEntry entry = get(key);
         if (entry == null) {
             return null;
         }
