@@ -10,21 +10,21 @@ public interface DataEncoderContext {
 
     /** Adds a field with an {@code Object} value. */
     @NonNull
-    DataEncoderContext add(@NonNull FieldDescriptor fieldDescriptor, @Nullable Object obj)
+    DataEncoderContext add(@NonNull FieldDescriptor fieldDescriptor, @Nullable Object value)
             throws IOException;
 
     /** Adds a field, identified by name, with an {@code Object} value. */
     @Deprecated
     @NonNull
-    DataEncoderContext add(@NonNull String str, @Nullable Object obj) throws IOException;
+    DataEncoderContext add(@NonNull String name, @Nullable Object value) throws IOException;
 
     /** Add a field with an {@code int} value. */
-    DataEncoderContext addInt(FieldDescriptor fieldDescriptor, int i);
+    DataEncoderContext addInt(FieldDescriptor fieldDescriptor, int value);
 
     /** Add a field with an {@code long} value. */
-    DataEncoderContext addLong(FieldDescriptor fieldDescriptor, long j);
+    DataEncoderContext addLong(FieldDescriptor fieldDescriptor, long value);
 
     /** Inlines the given object into the current one. */
     @NonNull
-    DataEncoderContext inline(@Nullable Object obj) throws IOException;
+    DataEncoderContext inline(@Nullable Object value) throws IOException;
 }

@@ -10,8 +10,8 @@ public interface PrimitiveEncoderContext {
 
     /** Adds a {@code string} value. */
     @NonNull
-    PrimitiveEncoderContext add(@Nullable String str) throws IOException;
+    PrimitiveEncoderContext add(@Nullable String value) throws IOException;
 
     /** Adds a {@code bool} value. */
-    PrimitiveEncoderContext addBoolean(boolean z);
+    PrimitiveEncoderContext addBoolean(boolean value);
 }
