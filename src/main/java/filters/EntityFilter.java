@@ -13,8 +13,8 @@ public final class EntityFilter implements com.annimon.stream.function.Predicate
     }
 
     @Override
-    public final boolean test(Object obj) {
-        Integer categoryId = ((LiveCategoryEntity) obj).getCategoryId();
+    public final boolean test(Object item) {
+        Integer categoryId = ((LiveCategoryEntity) item).getCategoryId();
         return categoryId != null && categoryId == -1;
     }
 }

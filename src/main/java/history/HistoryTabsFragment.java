@@ -143,7 +143,7 @@ public class HistoryTabsFragment extends BaseFragment implements OnFragmentScrol
     }
 
     @Override
-    public void onViewScroll(int i) {
+    public void onViewScroll(int scrollY) {
     }
 
     /**

@@ -20,14 +20,14 @@ public final class ItemFilter implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         switch (this.variant) {
             case 0:
                 // Passes items updated on the current day when today is true and all other items
                 // when it is false, so the two filters split one list with no overlap.
-                return this.today == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(((LiveHistory) obj).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
+                return this.today == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(((LiveHistory) item).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
             default:
-                return this.today == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(((RecordEntity) obj).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
+                return this.today == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(((RecordEntity) item).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
         }
     }
 }
