@@ -86,13 +86,13 @@ public final class EpgEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAd
     }
 
     @Override // androidx.room.EntityDeleteOrUpdateAdapter
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
         switch (kind) {
             case 0:
-                bindEpgEntity(sqlStatement, (EpgEntity) obj);
+                bindEpgEntity(sqlStatement, (EpgEntity) entity);
                 return;
             default:
-                bindEpgEntity(sqlStatement, (EpgEntity) obj);
+                bindEpgEntity(sqlStatement, (EpgEntity) entity);
                 return;
         }
     }

@@ -122,13 +122,13 @@ public final class EpgEntityInsertAdapter extends androidx.room.EntityInsertAdap
     }
 
     @Override // androidx.room.EntityInsertAdapter
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
         switch (kind) {
             case 0:
-                bindEpgEntity(sqlStatement, (EpgEntity) obj);
+                bindEpgEntity(sqlStatement, (EpgEntity) entity);
                 return;
             default:
-                bindEpgEntity(sqlStatement, (EpgEntity) obj);
+                bindEpgEntity(sqlStatement, (EpgEntity) entity);
                 return;
         }
     }

@@ -108,15 +108,15 @@ public final class ResourceEntityWriter extends androidx.room.EntityDeleteOrUpda
     }
 
     @Override
-    public final void bind(SQLiteStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         // Both kinds bind the same way; the query chosen by createQuery decides which placeholders
         // are used.
         switch (this.kind) {
             case 0:
-                bindEntity(statement, (ResourceEntity) obj);
+                bindEntity(statement, (ResourceEntity) entity);
                 break;
             default:
-                bindEntity(statement, (ResourceEntity) obj);
+                bindEntity(statement, (ResourceEntity) entity);
                 break;
         }
     }

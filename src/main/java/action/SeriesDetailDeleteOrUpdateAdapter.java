@@ -165,13 +165,13 @@ public final class SeriesDetailDeleteOrUpdateAdapter extends EntityDeleteOrUpdat
     }
 
     @Override // androidx.room.EntityDeleteOrUpdateAdapter
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
         switch (kind) {
             case 0:
-                bindSeriesDetail(sqlStatement, (SeriesDetail) obj);
+                bindSeriesDetail(sqlStatement, (SeriesDetail) entity);
                 return;
             default:
-                bindSeriesDetail(sqlStatement, (SeriesDetail) obj);
+                bindSeriesDetail(sqlStatement, (SeriesDetail) entity);
                 return;
         }
     }

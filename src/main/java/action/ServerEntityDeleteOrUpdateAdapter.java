@@ -97,13 +97,13 @@ public final class ServerEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdat
     }
 
     @Override // androidx.room.EntityDeleteOrUpdateAdapter
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
         switch (kind) {
             case 0:
-                bindServerEntity(sqlStatement, (ServerEntity) obj);
+                bindServerEntity(sqlStatement, (ServerEntity) entity);
                 return;
             default:
-                bindServerEntity(sqlStatement, (ServerEntity) obj);
+                bindServerEntity(sqlStatement, (ServerEntity) entity);
                 return;
         }
     }

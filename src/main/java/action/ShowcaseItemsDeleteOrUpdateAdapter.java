@@ -122,13 +122,13 @@ public final class ShowcaseItemsDeleteOrUpdateAdapter extends EntityDeleteOrUpda
     }
 
     @Override // androidx.room.EntityDeleteOrUpdateAdapter
-    public final void bind(SQLiteStatement sqlStatement, Object obj) {
+    public final void bind(SQLiteStatement sqlStatement, Object entity) {
         switch (kind) {
             case 0:
-                bindShowcaseItems(sqlStatement, (ShowcaseItems) obj);
+                bindShowcaseItems(sqlStatement, (ShowcaseItems) entity);
                 return;
             default:
-                bindShowcaseItems(sqlStatement, (ShowcaseItems) obj);
+                bindShowcaseItems(sqlStatement, (ShowcaseItems) entity);
                 return;
         }
     }
