@@ -72,28 +72,28 @@ public final class MyListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object item, int position) {
         ItemMyListBinding itemMyListBinding = (ItemMyListBinding) viewBinding;
-        MyListEntity myListEntity = (MyListEntity) obj;
+        MyListEntity myListEntity = (MyListEntity) item;
         // Visibility is set on every bind because recycled views may still carry the previous
         // mode.
         itemMyListBinding.flDelete.setVisibility(this.selectMode ? View.VISIBLE : View.GONE);
-        boolean equals = AppState.getInstance().getLanguageTag().equals("ar");
-        View linearLayout = itemMyListBinding.llVideoRating;
+        boolean isArabic = AppState.getInstance().getLanguageTag().equals("ar");
+        View ratingLayout = itemMyListBinding.llVideoRating;
         // For Arabic the rating badge uses the right-rounded shape; other languages keep the
         // layout's own background.
-        if (equals) {
-            linearLayout.setBackgroundResource(R.drawable.shape_radius_rating_right);
+        if (isArabic) {
+            ratingLayout.setBackgroundResource(R.drawable.shape_radius_rating_right);
         }
         // The rating layout is only made visible here; a null, empty or unparsable vote leaves it
         // unchanged, and a parse failure is logged, not thrown.
         if (myListEntity.getVoteAverage() != null && !myListEntity.getVoteAverage().isEmpty()) {
             try {
-                double parseDouble = Double.parseDouble(myListEntity.getVoteAverage());
-                linearLayout.setVisibility(View.VISIBLE);
+                double rating = Double.parseDouble(myListEntity.getVoteAverage());
+                ratingLayout.setVisibility(View.VISIBLE);
                 // Shows one decimal in the device locale, e.g. "7.25" becomes "7.3", or "7,3"
                 // under a comma-decimal locale.
-                itemMyListBinding.tvVideoRating.setText(String.format(Locale.getDefault(), "%.1f", Double.valueOf(parseDouble)));
+                itemMyListBinding.tvVideoRating.setText(String.format(Locale.getDefault(), "%.1f", Double.valueOf(rating)));
             } catch (Exception e) {
                 AppUtils.logMessage(e.getMessage());
             }
@@ -101,10 +101,10 @@ public final class MyListAdapter extends SingleTypeAdapter {
         itemMyListBinding.tvVideoTitle.setText(myListEntity.getTitle());
         // The wide backdrop wins when present and non-empty; otherwise the plain backdrop is used,
         // even if it too is null.
-        String str = (myListEntity.getWideBackdropPath() == null || myListEntity.getWideBackdropPath().isEmpty()) ? myListEntity.getBackdropPath() : myListEntity.getWideBackdropPath();
+        String backdropPath = (myListEntity.getWideBackdropPath() == null || myListEntity.getWideBackdropPath().isEmpty()) ? myListEntity.getBackdropPath() : myListEntity.getWideBackdropPath();
         // The 340x192 dp target keeps the 16:9 card shape at every screen density.
-        CustomImageView.Request r = CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(str)).radius(UiUtils.dp2px(12.0f)).size(UiUtils.dp2px(340.0f), UiUtils.dp2px(192.0f));
-        itemMyListBinding.ivVideo.load(r);
+        CustomImageView.Request request = CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(backdropPath)).radius(UiUtils.dp2px(12.0f)).size(UiUtils.dp2px(340.0f), UiUtils.dp2px(192.0f));
+        itemMyListBinding.ivVideo.load(request);
         // Listeners are rebuilt per bind so they capture the current position and entity.
         FocusDispatcher focusDispatcher = new FocusDispatcher(this, itemMyListBinding, position, 6);
         View rootView = itemMyListBinding.root;
