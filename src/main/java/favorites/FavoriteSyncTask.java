@@ -41,14 +41,13 @@ public final class FavoriteSyncTask implements Runnable {
             FavoriteRepository.queueLoad(roleId, page, pageSize, callback);
             return;
         }
-        BaseEntity r = result;
-        Iterator<MyListEntity> it = MyListPayload.parse(r.getData()).iterator();
+        Iterator<MyListEntity> it = MyListPayload.parse(result.getData()).iterator();
         while (it.hasNext()) {
             MyListEntity source = it.next();
             // Rows are written with CONFLICT_REPLACE, so rows already stored are replaced, not
             // duplicated.
             FavoriteRepository.saveFavorite(source, roleId);
         }
-        FavoriteRepository.mainHandler.post(new ResultDispatcher(roleId, callback, r, 1));
+        FavoriteRepository.mainHandler.post(new ResultDispatcher(roleId, callback, result, 1));
     }
 }

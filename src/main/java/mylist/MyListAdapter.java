@@ -107,10 +107,8 @@ public final class MyListAdapter extends SingleTypeAdapter {
         itemMyListBinding.ivVideo.load(request);
         // Listeners are rebuilt per bind so they capture the current position and entity.
         FocusDispatcher focusDispatcher = new FocusDispatcher(this, itemMyListBinding, position, 6);
-        View rootView = itemMyListBinding.root;
-        rootView.setOnFocusChangeListener(focusDispatcher);
-        View rootView2 = itemMyListBinding.root;
-        rootView2.setOnClickListener(new ItemClickDispatcher(this, position, myListEntity, 1));
+        itemMyListBinding.root.setOnFocusChangeListener(focusDispatcher);
+        itemMyListBinding.root.setOnClickListener(new ItemClickDispatcher(this, position, myListEntity, 1));
     }
 
     public MyListAdapter(List<?> list, Activity activity) {

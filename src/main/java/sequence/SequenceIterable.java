@@ -25,7 +25,6 @@ public final class SequenceIterable implements Iterable, AuthCallback {
     public final Iterator iterator() {
         // Each call returns a new iterator over the source, so the wrapper can be iterated more
         // than once.
-        SourceIterable source = this.source;
-        return new SourceIterator(source);
+        return new SourceIterator(this.source);
     }
 }

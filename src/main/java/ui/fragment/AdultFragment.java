@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dispatch.DeferredTaskRunnable;
@@ -123,9 +122,7 @@ public class AdultFragment extends BaseFragment<AdultViewModel, ViewBinding> {
         EventBus.getDefault().register(this);
         SpacesItemVerDecoration spacesItemVerDecoration = new SpacesItemVerDecoration(UiUtils.dp2px(15.0f), 0, 0);
         ((AdultFragmentBinding) this.binding).recyclerList.addItemDecoration(spacesItemVerDecoration);
-        FragmentActivity requireActivity = requireActivity();
-        ArrayList arrayList = this.dataList;
-        this.adapter = new HomeCollectionAdapter(requireActivity, arrayList, true);
+        this.adapter = new HomeCollectionAdapter(requireActivity(), this.dataList, true);
         ((AdultFragmentBinding) this.binding).recyclerList.setAdapter(this.adapter);
     }
 
