@@ -216,13 +216,13 @@ abstract class LiveSettings : Mac {
         }
 
         @JvmStatic
-        fun showToastOnMain(context: Context?, str: String?) {
+        fun showToastOnMain(context: Context?, message: String?) {
             // Posting to the main looper lets this be called from any thread.
-            Handler(Looper.getMainLooper()).post(MessageRunnable(context, 0, str))
+            Handler(Looper.getMainLooper()).post(MessageRunnable(context, 0, message))
         }
 
         @JvmStatic
-        fun dpToPx(context: Context?, f: Float): Int {
+        fun dpToPx(context: Context?, dp: Float): Int {
             val activity = findActivity(context)
 
             val metrics = DisplayMetrics()
@@ -235,7 +235,7 @@ abstract class LiveSettings : Mac {
                 metrics.setTo(Resources.getSystem().displayMetrics)
             }
 
-            return Math.round(f * metrics.density)
+            return Math.round(dp * metrics.density)
         }
 
         @JvmStatic
