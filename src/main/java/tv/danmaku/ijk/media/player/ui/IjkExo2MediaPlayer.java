@@ -1318,7 +1318,7 @@ public class IjkExo2MediaPlayer extends AbstractMediaPlayer implements Player.Li
     }
 
     @Override
-    public void onRenderedFirstFrame(@NonNull EventTime eventTime, @NonNull Object o, long l) {
+    public void onRenderedFirstFrame(@NonNull EventTime eventTime, @NonNull Object output, long renderTimeMs) {
     }
 
     @Override
@@ -1339,7 +1339,7 @@ public class IjkExo2MediaPlayer extends AbstractMediaPlayer implements Player.Li
     }
 
     @Override
-    public void onVideoDecoderInitialized(@NonNull EventTime eventTime, @NonNull String s, long l, long l1) {
+    public void onVideoDecoderInitialized(@NonNull EventTime eventTime, @NonNull String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
     @Override
