@@ -81,18 +81,18 @@ public abstract class FavoriteRepository {
         ioExecutor.execute(new FavoriteTask(roleId, pageSize, page, callback));
     }
 
-    public static void saveFavorite(MyListEntity f, String roleId) {
-        if (f == null || f.getVideoId() == null) return;
+    public static void saveFavorite(MyListEntity favorite, String roleId) {
+        if (favorite == null || favorite.getVideoId() == null) return;
         ContentValues cv = new ContentValues();
-        cv.put("videoId", f.getVideoId());
+        cv.put("videoId", favorite.getVideoId());
         cv.put("roleId", roleId);
-        cv.put("videoPic", f.getVideoPic());
-        cv.put("backdropPath", f.getBackdropPath());
-        cv.put("wideBackdropPath", f.getWideBackdropPath());
-        cv.put("voteAverage", f.getVoteAverage());
-        cv.put("sourceType", f.getSourceType());
-        cv.put("title", f.getTitle());
-        Long updateTime = f.updateTime;
+        cv.put("videoPic", favorite.getVideoPic());
+        cv.put("backdropPath", favorite.getBackdropPath());
+        cv.put("wideBackdropPath", favorite.getWideBackdropPath());
+        cv.put("voteAverage", favorite.getVoteAverage());
+        cv.put("sourceType", favorite.getSourceType());
+        cv.put("title", favorite.getTitle());
+        Long updateTime = favorite.updateTime;
         // A missing update time becomes now, which puts the entry first under the updateTime DESC
         // ordering.
         cv.put("updateTime", updateTime != null ? updateTime : System.currentTimeMillis());

@@ -27,7 +27,7 @@ public final class DialogKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View w, int keyCode, KeyEvent event) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
 
         switch (type) {
             default :
