@@ -35,9 +35,8 @@ public final class DashboardTask implements Runnable {
 
     @Override
     public void run() {
-        int i = this.action;
         DashboardActivity activity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 DashboardBinding dashboardBinding = (DashboardBinding) activity.binding;
                 // With no tabs yet, getChildAt returns null and nothing takes focus.
