@@ -124,10 +124,10 @@ public class HistoryTabsFragment extends BaseFragment implements OnFragmentScrol
     public void onCategoryFocus() {
         // Sends focus back to the tab matching the current type; any other value leaves focus
         // where it is.
-        int i = this.selectedType;
-        if (i != 2) {
-            if (i != 3) {
-                if (i == 6) {
+        int type = this.selectedType;
+        if (type != 2) {
+            if (type != 3) {
+                if (type == 6) {
                     ((FragmentHistoryBinding) this.binding).menuLive.requestFocus();
                 }
             } else {

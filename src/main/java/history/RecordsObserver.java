@@ -33,12 +33,12 @@ public final class RecordsObserver implements Observer {
         } else {
             ArrayList arrayList = new ArrayList();
             for (RecordEntity recordEntity : list) {
-                int i = this.sourceType;
+                int sourceType = this.sourceType;
                 // Series (3) keeps only records with a positive seriesId; movie (2) keeps those
                 // whose seriesId is null or 0. Any other type, live (6) included, keeps nothing
                 // and ends on noContent.
-                if (i != 3 || recordEntity.getSeriesId() == null || recordEntity.getSeriesId().intValue() <= 0) {
-                    if (i == 2 && (recordEntity.getSeriesId() == null || recordEntity.getSeriesId().intValue() == 0)) {
+                if (sourceType != 3 || recordEntity.getSeriesId() == null || recordEntity.getSeriesId().intValue() <= 0) {
+                    if (sourceType == 2 && (recordEntity.getSeriesId() == null || recordEntity.getSeriesId().intValue() == 0)) {
                         arrayList.add(recordEntity);
                     }
                 } else {
