@@ -139,8 +139,8 @@ public final class TagAdapter extends RecyclerView.Adapter {
         }
         // Without an attached footer view, a stand-alone "no more" footer is inflated.
         if (footerView == null) {
-            LayoutInflater inflater2 = act.getLayoutInflater();
-            View root = LayoutFootNoMoreBinding.inflate(inflater2, parent, false).root;
+            LayoutInflater inflater = act.getLayoutInflater();
+            View root = LayoutFootNoMoreBinding.inflate(inflater, parent, false).root;
             return new SingleTypeAdapter.FooterViewHolder(root);
         }
         return new SingleTypeAdapter.FooterViewHolder(footerView);

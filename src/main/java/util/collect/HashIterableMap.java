@@ -13,10 +13,10 @@ public final class HashIterableMap extends IterableLinkedMap {
 
     @Override
     public final Object remove(Object key) {
-        Object object = super.remove(key);
+        Object removed = super.remove(key);
         // Dropped from the index after unlinking so index and list stay in step.
         this.hashIndex.remove(key);
-        return object;
+        return removed;
     }
 
     // Returns the entry placed before the given key's entry, or null if the key is absent.
