@@ -8,7 +8,6 @@ public final class EmptyFloatRange {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof EmptyFloatRange) {
-            ((EmptyFloatRange) obj).getClass();
             return true;
         }
         return false;
