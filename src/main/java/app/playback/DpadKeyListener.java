@@ -43,7 +43,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
         }
       case 3:
         {
-          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           // Consumes right, down or up on key-down.
           if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN)) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -56,7 +55,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
         }
       case 4:
         {
-          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           // Consumes right or up on key-down.
           if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN)) {
             return false;
@@ -65,7 +63,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
         }
       case 5:
         {
-          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           // Modes 5 and 6 consume only right on key-down.
           if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
@@ -74,7 +71,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
         }
       case 6:
         {
-          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
           }
@@ -82,7 +78,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
         }
       default:
         {
-          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           // Any other mode consumes right or down on key-down.
           if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN)) {
             return false;

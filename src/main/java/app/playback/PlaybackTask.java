@@ -24,26 +24,22 @@ public final class PlaybackTask implements Runnable {
     switch (actionId) {
       case 0:
         {
-          int flag = PlaybackActivity.initialFlag;
           activity.startPlayback();
           break;
         }
       case 1:
         {
-          int flag = PlaybackActivity.initialFlag;
           activity.startPlayback();
           break;
         }
       case 2:
         {
-          int flag = PlaybackActivity.initialFlag;
           ((PlayBackActivityBinding) activity.binding).backOverlay.root.setVisibility(View.GONE);
           activity.setBackPressCount(0);
           break;
         }
       case 3:
         {
-          int flag = PlaybackActivity.initialFlag;
           activity.getClass();
           // Mirror the back button and time bar for Arabic.
           if (AppState.getInstance().getLanguageTag().contains("ar")) {
@@ -56,7 +52,6 @@ public final class PlaybackTask implements Runnable {
         }
       default:
         {
-          int flag = PlaybackActivity.initialFlag;
           activity.startPlayback();
           break;
         }

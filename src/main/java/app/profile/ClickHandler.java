@@ -39,13 +39,11 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
             {
-                int n = MobileLoginActivity.DEFAULT_VALUE;
                 mobileLoginActivity.handleBack();
                 return;
             }
             case 1:
             {
-                int n2 = MobileLoginActivity.DEFAULT_VALUE;
                 List<LanguageConfigEntity> list = MyApplication.getLanguageConfigList();
                 // Without configured languages no popup is shown at all.
                 if (list.isEmpty()) return;
@@ -72,14 +70,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2:
             {
-                int n3 = MobileLoginActivity.DEFAULT_VALUE;
                 mobileLoginActivity.hideKeyboard();
                 mobileLoginActivity.viewModel.submit(MobileLoginViewModel.Action.QUICK, "", "", "");
                 return;
             }
             default:
             {
-                int n4 = MobileLoginActivity.DEFAULT_VALUE;
                 mobileLoginActivity.binding.code.requestFocus();
                 ((InputMethodManager)mobileLoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)(mobileLoginActivity.binding).code, 1);
                 return;

@@ -37,7 +37,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (this.kind) {
             case 0:
             {
-                int n = MobileLoginActivity.DEFAULT_VALUE;
                 ((MobileLoginActivity)object).binding.password.requestFocus();
                 return true;
             }
@@ -65,7 +64,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 2:
             {
-                int n2 = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 MobileLiveSearchActivity mobileLiveSearchActivity = (MobileLiveSearchActivity)object;
                 // Proceeds on the search action or on an Enter key-down event;
                 // anything else is left for other handlers.
@@ -76,7 +74,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 3:
             {
                 if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-                    int n3 = InputView.DEFAULT_MODE;
                     return false;
                 }
                 OnInputListener onInputListener = ((InputView)object).inputListener;

@@ -37,7 +37,6 @@ public final class PinTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
             {
-                int n = MobileLoginActivity.DEFAULT_VALUE;
                 mobileLoginActivity.updateButtonStates();
                 return;
             }
@@ -50,7 +49,6 @@ public final class PinTextWatcher implements TextWatcher {
                     String string = i < charSequence.length() ? String.valueOf(charSequence.charAt(i)) : "";
                     ((TextView)(mobileLoginActivity.binding).pins.getChildAt(i)).setText((CharSequence)string);
                 }
-                int n2 = MobileLoginActivity.DEFAULT_VALUE;
                 mobileLoginActivity.updateButtonStates();
                 return;
             }

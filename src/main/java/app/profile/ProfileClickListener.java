@@ -47,7 +47,6 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Back: leave edit mode first, then return from a role's detail to the list, and only
             // finish when the back button is not hidden.
             case 1: {
-                int i = MobileProfilesActivity.DEFAULT_CONSTANT;
                 if (a.choosingAvatar) {
                     a.closeAvatarChooser();
                 } else if (a.selectedRole != null) {
@@ -90,12 +89,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 return;
             case 3: {
-                int i = MobileProfilesActivity.DEFAULT_CONSTANT;
                 a.showAvatarChooser();
                 return;
             }
             case 4: {
-                int i2 = MobileProfilesActivity.DEFAULT_CONSTANT;
                 a.showAvatarChooser();
                 return;
             }

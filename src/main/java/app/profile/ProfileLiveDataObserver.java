@@ -35,7 +35,6 @@ public final class ProfileLiveDataObserver implements Observer {
         switch (action) {
             case 0:
                 List<RoleEntity> roles = (List<RoleEntity>) obj;
-                int i = MobileProfilesActivity.DEFAULT_CONSTANT;
                 ((RoleViewModel) a.viewModel).liveRoleList.removeObservers(a);
                 UiUtils.setProgressDialog(a, false);
                 // Cleared even when the result is null, so a null result shows the empty state.
@@ -52,7 +51,6 @@ public final class ProfileLiveDataObserver implements Observer {
                 return;
             default:
                 BaseEntity baseEntity = (BaseEntity) obj;
-                int i2 = MobileProfilesActivity.DEFAULT_CONSTANT;
                 ((RoleViewModel) a.viewModel).liveRoleError.removeObservers(a);
                 UiUtils.setProgressDialog(a, false);
                 // Only a 401 reacts; isSaving stops a second login-expired dialog from opening

@@ -19,7 +19,6 @@ public final class ProfileSwitchCallback implements ActionCallback {
 
     @Override
     public void onConfirmClick() {
-        int n = MobileProfilesActivity.DEFAULT_CONSTANT;
         MobileProfilesActivity mobileProfilesActivity = this.activity;
         Intent intent = new Intent(mobileProfilesActivity, MobileLoginActivity.class);
         // A pending result passes on to the

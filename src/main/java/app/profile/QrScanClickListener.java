@@ -23,11 +23,9 @@ public final class QrScanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int i = MobileQrScanActivity.DEFAULT_CONSTANT;
                 activity.finish();
                 return;
             case 1:
-                int i2 = MobileQrScanActivity.DEFAULT_CONSTANT;
                 activity.finish();
                 return;
             default:

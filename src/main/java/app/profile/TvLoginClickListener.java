@@ -22,15 +22,12 @@ public final class TvLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int i = MobileTvLoginActivity.DEFAULT_CONSTANT;
                 activity.finish();
                 return;
             case 1:
-                int i2 = MobileTvLoginActivity.DEFAULT_CONSTANT;
                 activity.finish();
                 return;
             default:
-                int i3 = MobileTvLoginActivity.DEFAULT_CONSTANT;
                 activity.viewModel.confirm();
                 return;
         }

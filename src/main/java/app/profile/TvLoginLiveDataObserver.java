@@ -28,7 +28,6 @@ public final class TvLoginLiveDataObserver implements Observer {
         switch (action) {
             case 0:
                 Boolean loading = (Boolean) obj;
-                int i = MobileTvLoginActivity.DEFAULT_CONSTANT;
                 MobileTvLoginActivity a = activity;
                 a.getClass();
                 UiUtils.setProgressDialog(a, loading);
@@ -36,7 +35,6 @@ public final class TvLoginLiveDataObserver implements Observer {
                 return;
             case 1:
                 Boolean success = (Boolean) obj;
-                int i2 = MobileTvLoginActivity.DEFAULT_CONSTANT;
                 MobileTvLoginActivity a2 = activity;
                 a2.getClass();
                 if (success) {
@@ -49,7 +47,6 @@ public final class TvLoginLiveDataObserver implements Observer {
                 return;
             default:
                 String error = (String) obj;
-                int i3 = MobileTvLoginActivity.DEFAULT_CONSTANT;
                 MobileTvLoginActivity a3 = activity;
                 a3.getClass();
                 if (error != null) {

@@ -44,7 +44,6 @@ public final class VodInfoClickListener implements View.OnClickListener {
         VodInfoActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!AppState.isLoggedIn()) {
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
@@ -54,7 +53,6 @@ public final class VodInfoClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int defaultFlag2 = VodInfoActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             case 2:
@@ -74,7 +72,6 @@ public final class VodInfoClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                int defaultFlag3 = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!AppState.isLoggedIn()) {
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
@@ -95,7 +92,6 @@ public final class VodInfoClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int defaultFlag4 = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!AppState.isLoggedIn()) {
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);

@@ -28,7 +28,6 @@ public final class VodInfoDislikeHandler implements AdultContentGuard, LiveExitC
                 activity.finish();
                 return;
             default:
-                int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 UiUtils.showProgressDialog(activity);
                 ((VideoInfoViewModel) activity.viewModel).dislike(activity, activity.videoInfo.getId(), activity.videoInfo.getSourceType());
@@ -39,7 +38,6 @@ public final class VodInfoDislikeHandler implements AdultContentGuard, LiveExitC
 
     @Override
     public void finishIfUnavailable() {
-        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             VideoInfoEntity videoInfo = activity.videoInfo;
@@ -52,7 +50,6 @@ public final class VodInfoDislikeHandler implements AdultContentGuard, LiveExitC
     @Override
     public boolean test(Object obj) {
         SeasonCollectionBeaEntity entity = (SeasonCollectionBeaEntity) obj;
-        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         BaseActivity activity = this.activity;
         activity.getClass();
         return entity.getSeasonNumber() == ((VideoInfoViewModel) activity.viewModel).episodes.currentSeason;

@@ -100,7 +100,6 @@ public final class VodInfoLoadTask implements Runnable {
             }
             case 5: {
                 VodInfoActivity activity = this.activity;
-                int defaultFlag2 = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 RecordEntity entity = RecordRepository.getInstance().getRecordByVideo(activity.videoInfo.getId());
                 int playTime;

@@ -81,7 +81,6 @@ public final class VodInfoObserver implements Observer {
 
     /** Result of adding the video to the favorites. */
     private void onFavoriteAdded(Boolean success) {
-        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
         ((VideoInfoViewModel) activity.viewModel).liveFavorite.removeObservers(activity);
         UiUtils.dismissProgressDialog();
@@ -95,7 +94,6 @@ public final class VodInfoObserver implements Observer {
 
     /** Result of removing the video from the favorites. */
     private void onFavoriteRemoved(Boolean success) {
-        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
         ((VideoInfoViewModel) activity.viewModel).liveDelFavorite.removeObservers(activity);
         UiUtils.dismissProgressDialog();
@@ -106,7 +104,6 @@ public final class VodInfoObserver implements Observer {
 
     /** Result of disliking the video; on success the page is closed. */
     private void onDislikeResult(Boolean success) {
-        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
         ((VideoInfoViewModel) activity.viewModel).liveDislike.removeObservers(activity);
         UiUtils.dismissProgressDialog();
@@ -121,7 +118,6 @@ public final class VodInfoObserver implements Observer {
     // Handles the list of similar videos
 
     private void onSimilarLoaded(List<VideoEntity> similarList) {
-        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
         ((VideoInfoViewModel) activity.viewModel).liveSimilar.removeObservers(activity);
         // A null list leaves the previous similar items and layout visibility untouched. An empty
@@ -147,7 +143,6 @@ public final class VodInfoObserver implements Observer {
     // Handles the loaded video details
 
     private void VideoInfoActivity_detailObserver(VideoInfoEntity videoInfo) {
-        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
         ((VideoInfoViewModel) activity.viewModel).liveDetail.removeObservers(activity);
 

@@ -18,7 +18,6 @@ public final class ParentalLockStepTask implements Runnable {
             // Shows and focuses the number pad, moves to step 1, and clears both the typed text
             // and the email error.
             case 0:
-                int i = ParentalLockActivity.DEFAULT_FLAG;
                 activity.binding.numberInputView.setVisibility(View.VISIBLE);
                 activity.binding.numberInputView.requestFocusInput();
                 activity.lockState = 1;
@@ -33,25 +32,21 @@ public final class ParentalLockStepTask implements Runnable {
                 activity.binding.numberInputView.setInputString(activity.inputPassword);
                 return;
             case 2:
-                int j = ParentalLockActivity.DEFAULT_FLAG;
                 activity.binding.numberInputView.setVisibility(View.GONE);
                 UiUtils.etRequestFocus(activity.binding.etAccount);
                 return;
             case 3:
-                int k = ParentalLockActivity.DEFAULT_FLAG;
                 UiUtils.etRequestFocus(activity.binding.etAccount);
                 return;
             // Clears the typed digits and the stored pinCode and returns to step 3, so the PIN is
             // entered again from empty.
             case 4:
-                int l = ParentalLockActivity.DEFAULT_FLAG;
                 activity.binding.numberInputView.setInputString("");
                 activity.binding.numberInputView.requestFocusInput();
                 activity.lockState = 3;
                 activity.inputPassword = "";
                 return;
             case 5:
-                int m = ParentalLockActivity.DEFAULT_FLAG;
                 activity.binding.numberInputView.setVisibility(View.VISIBLE);
                 activity.binding.numberInputView.requestFocusInput();
                 // Step is set and refreshed before the input is cleared, so the cleared input
@@ -68,7 +63,6 @@ public final class ParentalLockStepTask implements Runnable {
                 return;
             // Any step outside 0–6 acts like case 6, but also makes the number pad visible.
             default:
-                int n = ParentalLockActivity.DEFAULT_FLAG;
                 activity.binding.numberInputView.setVisibility(View.VISIBLE);
                 activity.lockState = 4;
                 activity.startCountdown();

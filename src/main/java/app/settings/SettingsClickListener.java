@@ -43,7 +43,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Parental lock row. A user who is not logged in is sent to the login screen
                 // first, and the result comes back under request code 100.
@@ -60,7 +59,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Player settings are applied first. One second later SettingsTask mode 1 fills in
                 // the last-update label. A no-arg Handler posts to the looper of the thread that
@@ -72,7 +70,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // The success tip comes from SettingsTask mode 0 after a fixed 1.5 s. It does not
                 // depend on anything returned by refreshIfDue.
@@ -84,7 +81,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Nothing is reloaded until the user confirms. SettingsDialogCallback mode 0 then
                 // reloads the categories.
@@ -93,7 +89,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // The label's current text is passed as the popup's current value, so the label
                 // must already show the stored language.
@@ -102,28 +97,24 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 5: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 fragment.showLanguagePopup(fragment.getString(R.string.subtitle_language), ((SettingBinding)fragment.binding).tvSubtitleLanguage.getText().toString());
                 break;
             }
 
             case 6: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 fragment.showLanguagePopup(fragment.getString(R.string.audio_language), ((SettingBinding)fragment.binding).tvAudioLanguage.getText().toString());
                 break;
             }
 
             case 7: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 fragment.startActivity(new Intent(fragment.requireActivity(), CategorySettingActivity.class));
                 break;
             }
 
             case 8: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Ten taps, each within a second of the last, open the log screen
                 if (SystemClock.uptimeMillis() - fragment.lastClickTime > 1000L) {
@@ -145,14 +136,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 9: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.context.getString(R.string.confirm_clear_cache), new SettingsDialogCallback(fragment, 1));
                 break;
             }
 
             case 10: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Ten taps, each within a second of the last, open the log screen
                 if (SystemClock.uptimeMillis() - fragment.lastClickTime > 1000L) {
@@ -174,7 +163,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             // selected and bold. SettingsFocusListener reads isSelected on focus loss, so the
             // selection state set here decides which label stays bold.
             case 11: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 ((SettingBinding) fragment.binding).llSetting.setVisibility(View.VISIBLE);
                 ((SettingBinding) fragment.binding).llInfo.setVisibility(View.GONE);
@@ -189,7 +177,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 12: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 ((SettingBinding) fragment.binding).llSetting.setVisibility(View.GONE);
                 ((SettingBinding) fragment.binding).llInfo.setVisibility(View.VISIBLE);
@@ -204,7 +191,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             default: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 ((SettingBinding) fragment.binding).llSetting.setVisibility(View.GONE);
                 ((SettingBinding) fragment.binding).llInfo.setVisibility(View.GONE);

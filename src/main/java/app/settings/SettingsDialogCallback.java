@@ -25,7 +25,6 @@ public final class SettingsDialogCallback implements ActionCallback {
         switch (mode) {
 
             case 0: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 UiUtils.showProgressDialog(fragment.context);
                 // The progress dialog is shown before the reload starts. ChannelListCallback mode
@@ -35,7 +34,6 @@ public final class SettingsDialogCallback implements ActionCallback {
             }
 
             default: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // The data is cleared before the cache size is read, so the label shows the size
                 // after clearing.

@@ -23,7 +23,6 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
         switch (mode) {
 
             case 0: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (hasFocus) {
                     ((SettingBinding) fragment.binding).tvUpdate.setTypeface(null, Typeface.BOLD);
@@ -34,7 +33,6 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
             }
 
             case 1: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (hasFocus) {
                     ((SettingBinding) fragment.binding).tvSetting.setTypeface(null, Typeface.BOLD);
@@ -45,7 +43,6 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
             }
 
             default: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (hasFocus) {
                     ((SettingBinding) fragment.binding).tvInfo.setTypeface(null, Typeface.BOLD);

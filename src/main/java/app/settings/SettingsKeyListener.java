@@ -26,7 +26,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
         switch (mode) {
 
             case 0: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Pressing right here jumps straight to the subtitle language row instead of using
                 // the default focus search.
@@ -50,7 +49,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 1: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // With no listener attached, the condition fails and the method returns false, so
                 // the system handles the key.
@@ -65,7 +63,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 2: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN &&
                     fragment.onFragmentSendDataListener != null) {
@@ -77,7 +74,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 3: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // In modes 3 to 9, pressing left returns focus to the settings tab label rather
                 // than to whatever view the system would pick.
@@ -89,7 +85,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 4: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Pressing up is consumed, so focus cannot leave this row upward.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN)
@@ -103,7 +98,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 5: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvSetting.requestFocus();
@@ -113,7 +107,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 6: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvSetting.requestFocus();
@@ -123,7 +116,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 7: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvSetting.requestFocus();
@@ -133,7 +125,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 8: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvSetting.requestFocus();
@@ -143,7 +134,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 9: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvSetting.requestFocus();
@@ -158,7 +148,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 10: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // Up and down are both consumed; only left and right can move focus away.
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) ||
@@ -174,7 +163,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 11: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN)
                     return true;
@@ -188,7 +176,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 12: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvInfo.requestFocus();
@@ -198,7 +185,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 13: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvInfo.requestFocus();
@@ -208,7 +194,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             case 14: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvInfo.requestFocus();
@@ -218,7 +203,6 @@ public final class SettingsKeyListener implements View.OnKeyListener {
             }
 
             default: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((SettingBinding)fragment.binding).tvInfo.requestFocus();

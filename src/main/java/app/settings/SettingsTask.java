@@ -28,7 +28,6 @@ public final class SettingsTask implements Runnable {
         switch (mode) {
 
             case 0: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 UiUtils.dismissProgressDialog();
                 UiUtils.showTip(fragment.context, fragment.context.getString(R.string.submit_success));
@@ -36,7 +35,6 @@ public final class SettingsTask implements Runnable {
             }
 
             default: {
-                int i = SettingsFragment.DEFAULT_INDEX;
 
                 // lastUpdate must be a non-null String, or the cast or isEmpty throws. When it is
                 // empty, the current time is shown in the form "MM-dd-yyyy HH:mm" and is not saved

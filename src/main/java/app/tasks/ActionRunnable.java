@@ -133,7 +133,6 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 VodLibraryActivity vodActivity = (VodLibraryActivity) target;
                 List results = (List) argument;
-                int imageResId = VodLibraryActivity.DEFAULT_VALUE;
                 // An empty page ends paging, so the footer below reports that there is no more
                 // data.
                 if (results.isEmpty()) {
@@ -309,7 +308,6 @@ public final class ActionRunnable implements Runnable {
             case 10:
                 androidx.fragment.app.Fragment playTask = (DownloadListFragment) target;
                 DownloadFile downloadFile2 = (DownloadFile) argument;
-                int loadMode2 = DownloadListFragment.LOAD_MODE;
                 // Source type 2 keys the play record by video id and other types by episode id.
                 // The same rule picks the id passed to the player.
                 RecordEntity record = RecordRepository.getInstance().getRecordByVideo(downloadFile2.getSourceType().intValue() == 2 ? downloadFile2.getVideoId() : downloadFile2.getEpisodeId());
@@ -327,7 +325,6 @@ public final class ActionRunnable implements Runnable {
             case 11:
                 DownloadItemActivity downloadItemActivity = (DownloadItemActivity) target;
                 DownloadFile downloadFile = (DownloadFile) argument;
-                int loadMode = DownloadItemActivity.DEFAULT_ID;
                 // Same rule as the fragment case: source type 2 uses the video id, and other types
                 // use the episode id and pass the video id as the second id.
                 RecordEntity record2 = RecordRepository.getInstance().getRecordByVideo(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId());

@@ -40,7 +40,6 @@ public final class VodLibraryObserver implements Observer {
                 // Kind 0 loads genres. It then requests the category config, because kind 1 looks
                 // up the selected genre in the tags filled here.
                 List genres = (List) data;
-                int i = VodLibraryActivity.DEFAULT_VALUE;
                 activity.viewModel.liveGenre.removeObservers(activity);
                 // A null list returns before the clear, so the previous tags stay as they were.
                 if (genres == null) {
@@ -59,7 +58,6 @@ public final class VodLibraryObserver implements Observer {
                 // Kind 1 sets up every filter row from the config, then starts the first video
                 // load.
                 VideoCategoryEntity videoActionEntity = (VideoCategoryEntity) data;
-                int i = VodLibraryActivity.DEFAULT_VALUE;
                 activity.viewModel.liveVideoCategory.removeObservers(activity);
                 if (videoActionEntity == null) {
                     return;
@@ -188,7 +186,6 @@ public final class VodLibraryObserver implements Observer {
                 // The default kind receives loaded videos. The progress dialog is dismissed even
                 // when the list is null.
                 List list2 = (List) data;
-                int i = VodLibraryActivity.DEFAULT_VALUE;
                 UiUtils.dismissProgressDialog();
                 if (list2 != null) {
                     // Only a non-null list is handed on, through ActionRunnable code 0.

@@ -78,7 +78,6 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0 -> {
-                int initialPage = MobileSavedActivity.initialIndex;
                 MobileSavedActivity activity = (MobileSavedActivity) target;
                 activity.getClass();
                 RecordRepository db = RecordRepository.getInstance();
@@ -91,7 +90,6 @@ public final class ActionRunnable implements Runnable {
                 viewModel.recent.setValue(new ArrayList<>());
             }
             case 1 -> {
-                int requestCode = MobileSettingsActivity.INITIAL_STATE;
                 ((MobileSettingsActivity) target).runPendingAction();
             }
             case 2 -> {

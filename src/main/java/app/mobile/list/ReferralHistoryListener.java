@@ -22,7 +22,6 @@ public final class ReferralHistoryListener implements OnRefreshListener, OnLoadM
 
 	@Override
 	public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-		int headerCount = MobileReferralActivity.headerViewType;
 		MobileReferralActivity activity = this.activity;
 		activity.getClass();
 		// Pixels left below the viewport: content height minus viewport height minus current
@@ -37,7 +36,6 @@ public final class ReferralHistoryListener implements OnRefreshListener, OnLoadM
 
 	@Override
 	public void onLoadMore(RefreshLayout refreshLayout) {
-		int headerCount = MobileReferralActivity.headerViewType;
 		MobileReferralActivity activity = this.activity;
 		activity.viewModel.loadHistory(false);
 	}
@@ -45,7 +43,6 @@ public final class ReferralHistoryListener implements OnRefreshListener, OnLoadM
 	@Override
 	public void onRefresh(RefreshLayout refreshLayout) {
 		// Passing true makes the callback discard the current list instead of appending.
-		int headerCount = MobileReferralActivity.headerViewType;
 		MobileReferralActivity activity = this.activity;
 		activity.viewModel.loadHistory(true);
 	}

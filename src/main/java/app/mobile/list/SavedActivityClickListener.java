@@ -32,7 +32,6 @@ public final class SavedActivityClickListener implements View.OnClickListener {
 		MobileSavedActivity activity = this.activity;
 		switch (action) {
 			case 0 -> {
-				int idx = MobileSavedActivity.initialIndex;
 				activity.finish();
 			}
 			case 1 -> {
@@ -47,17 +46,14 @@ public final class SavedActivityClickListener implements View.OnClickListener {
 				}
 			}
 			case 2 -> {
-				int idx = MobileSavedActivity.initialIndex;
 				String prompt = activity.getString(R.string.nf_clear_all);
 				// Clearing runs only after confirmation, through ActionRunnable action 0.
 				MiscHelpers.showConfirmDialog(activity, prompt, new ActionRunnable(activity, 0));
 			}
 			case 3 -> {
-				int idx = MobileSavedActivity.initialIndex;
 				activity.binding.pages.setCurrentItem(0, true);
 			}
 			default -> {
-				int idx = MobileSavedActivity.initialIndex;
 				activity.binding.pages.setCurrentItem(1, true);
 			}
 		}

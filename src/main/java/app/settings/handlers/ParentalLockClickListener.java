@@ -27,7 +27,6 @@ public final class ParentalLockClickListener implements View.OnClickListener {
         ParentalLockActivity parentalLockActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = ParentalLockActivity.DEFAULT_FLAG;
                 // Back is consumed when handleBackKey returns true; the activity only finishes
                 // when it reports nothing was handled.
                 if (!parentalLockActivity.handleBackKey()) {
@@ -37,7 +36,6 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                int i2 = ParentalLockActivity.DEFAULT_FLAG;
                 // Resending is allowed only once the countdown label shows the resend text, so
                 // clicks during the countdown do nothing.
                 if (parentalLockActivity.binding.tvCountDown.getText().toString().equals(parentalLockActivity.getString(R.string.resend))) {
@@ -57,7 +55,6 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = ParentalLockActivity.DEFAULT_FLAG;
                 // An empty account moves focus back to the field instead of sending.
                 if (parentalLockActivity.binding.etAccount.getText().toString().isEmpty()) {
                     UiUtils.etRequestFocus(parentalLockActivity.binding.etAccount);

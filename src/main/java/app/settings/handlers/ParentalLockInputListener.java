@@ -58,7 +58,6 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
                 return;
             // Step 2 resends the code to the stored account for the forgot password flow.
             case 2:
-                int i2 = ParentalLockActivity.DEFAULT_FLAG;
 
                 UiUtils.showProgressDialog(parentalLockActivity);
                 parentalLockActivity.viewModel.sendEmail(parentalLockActivity.account);
@@ -66,7 +65,6 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
                 parentalLockActivity.viewModel.liveSendEmail.observe(parentalLockActivity,new ParentalLockObserver(parentalLockActivity,0x5));
                 return;
             default:
-                int i3 = ParentalLockActivity.DEFAULT_FLAG;
 
                 UiUtils.showProgressDialog(parentalLockActivity);
                 parentalLockActivity.viewModel.setPassword(parentalLockActivity.account,parentalLockActivity.inputPassword, str);

@@ -39,7 +39,6 @@ public final class ParentalLockObserver implements Observer {
         switch (this.step) {
             case 0:
                 BaseEntity response = (BaseEntity) o;
-                int i = ParentalLockActivity.DEFAULT_FLAG;
                 parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                 UiUtils.dismissProgressDialog();
                 // Success needs a non-null response with code 200; anything else shows the server
@@ -56,7 +55,6 @@ public final class ParentalLockObserver implements Observer {
 
             case 1:
                         BaseEntity response3 = (BaseEntity) o;
-                        int i3 = ParentalLockActivity.DEFAULT_FLAG;
                         parentalLockActivity.viewModel.liveVerifyCode.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response3 != null&&response3.getCode()==200) {
@@ -72,7 +70,6 @@ public final class ParentalLockObserver implements Observer {
                         return;
         case 2:
                         BaseEntity response4 = (BaseEntity) o;
-                        int i4 = ParentalLockActivity.DEFAULT_FLAG;
 
                         UiUtils.dismissProgressDialog();
                         parentalLockActivity.viewModel.liveSetPassword.removeObservers(parentalLockActivity);
@@ -91,7 +88,6 @@ public final class ParentalLockObserver implements Observer {
                         return;
         case 3:
                         BaseEntity response5 = (BaseEntity) o;
-                        int i5 = ParentalLockActivity.DEFAULT_FLAG;
                         parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response5 != null&&response5.getCode()==200) {
@@ -104,7 +100,6 @@ public final class ParentalLockObserver implements Observer {
                         return;
         case 4:
                         BaseEntity response6 = (BaseEntity) o;
-                        int i6 = ParentalLockActivity.DEFAULT_FLAG;
                         parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response6 != null&&response6.getCode()==200) {
@@ -120,7 +115,6 @@ public final class ParentalLockObserver implements Observer {
 
         case 5:
                         BaseEntity response7 = (BaseEntity) o;
-                        int i7 = ParentalLockActivity.DEFAULT_FLAG;
                         parentalLockActivity.viewModel.liveSendEmail.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response7 != null&&response7.getCode()==200) {
@@ -136,7 +130,6 @@ public final class ParentalLockObserver implements Observer {
             // The default step receives a Boolean from liveInitPassword: true means a password
             // exists, while null or false means setup.
             Boolean bool = (Boolean) o;
-                int i8 = ParentalLockActivity.DEFAULT_FLAG;
                 parentalLockActivity.viewModel.liveInitPassword.removeObservers(parentalLockActivity);
                 UiUtils.dismissProgressDialog();
                 parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);

@@ -31,18 +31,15 @@ public final class ParentalLockRunnable implements Runnable {
                 return;
 
             case 1:
-                int i = ParentalLockActivity.DEFAULT_FLAG;
                 parentalLockActivity.binding.numberInputView.setVisibility(View.GONE);
 
                 UiUtils.etRequestFocus(parentalLockActivity.binding.etAccount);
                 return;
             case 2:
-                int i2 = ParentalLockActivity.DEFAULT_FLAG;
 
                 UiUtils.etRequestFocus(parentalLockActivity.binding.etAccount);
                 return;
             case 3:
-                int i3 = ParentalLockActivity.DEFAULT_FLAG;
                 parentalLockActivity.binding.numberInputView.setInputString("");
 
                 parentalLockActivity.binding.numberInputView.requestFocusInput();
@@ -53,7 +50,6 @@ public final class ParentalLockRunnable implements Runnable {
                 return;
             case 4:
 
-                int i4 = ParentalLockActivity.DEFAULT_FLAG;
                 parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
 
                 // States 4 and 5 both start the code countdown and show a cleared input; 4 follows
@@ -64,7 +60,6 @@ public final class ParentalLockRunnable implements Runnable {
                 parentalLockActivity.binding.numberInputView.setInputString("");
                 return;
             case 5:
-                int i5 = ParentalLockActivity.DEFAULT_FLAG;
                 parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
                 parentalLockActivity.binding.numberInputView.requestFocusInput();
                 parentalLockActivity.lockState = 5;
@@ -81,7 +76,6 @@ public final class ParentalLockRunnable implements Runnable {
                 parentalLockActivity.binding.numberInputView.setInputString("");
                 return;
             default:
-                int i6 = ParentalLockActivity.DEFAULT_FLAG;
                 parentalLockActivity.binding.numberInputView.setVisibility(View.VISIBLE);
                 parentalLockActivity.binding.numberInputView.requestFocusInput();
                 // Back to state 1 with the account cleared, so the next onDone in state 1 asks for
