@@ -10,8 +10,8 @@ import xyz.dortavo.view.UiUtils;
 public final class DpadKeyListener implements View.OnKeyListener {
   public final int mode;
 
-  public DpadKeyListener(int i) {
-    this.mode = i;
+  public DpadKeyListener(int mode) {
+    this.mode = mode;
   }
 
   @Override public final boolean onKey(View view, int keyCode, KeyEvent event) {

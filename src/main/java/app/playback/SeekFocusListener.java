@@ -8,8 +8,8 @@ public final class SeekFocusListener implements View.OnFocusChangeListener {
   public final PlaybackSeekControl control;
   public final int mode;
 
-  public SeekFocusListener(PlaybackSeekControl seekControl, int i) {
-    this.mode = i;
+  public SeekFocusListener(PlaybackSeekControl seekControl, int mode) {
+    this.mode = mode;
     this.control = seekControl;
   }
 

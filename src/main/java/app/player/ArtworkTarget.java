@@ -17,8 +17,8 @@ import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 public final class ArtworkTarget extends CustomTarget<Drawable> {
     public final PlayerEventListener owner;
 
-    public ArtworkTarget(PlayerEventListener owner, int i, int i2) {
-        super(i, i2);
+    public ArtworkTarget(PlayerEventListener owner, int width, int height) {
+        super(width, height);
         this.owner = owner;
     }
 

@@ -73,10 +73,10 @@ public final class DetailRequest implements Runnable {
      * The first object becomes target and the second becomes payload, which is the reverse of the
      * field order above.
      */
-    public DetailRequest(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DetailRequest(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable

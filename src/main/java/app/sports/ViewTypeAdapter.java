@@ -60,9 +60,9 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
     public int selectedPosition;
     public final int viewType;
 
-    public ViewTypeAdapter(int i, Activity activity, List list) {
+    public ViewTypeAdapter(int viewType, Activity activity, List list) {
         super(list, activity);
-        this.viewType = i;
+        this.viewType = viewType;
     }
 
     /**
@@ -640,9 +640,9 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
     /**
      * The dialog option variant (viewType 6), with the given index preselected.
      */
-    public ViewTypeAdapter(ArrayList list, AppCompatActivity appCompatActivity, int i) {
+    public ViewTypeAdapter(ArrayList list, AppCompatActivity appCompatActivity, int selectedPosition) {
         super(list, appCompatActivity);
         this.viewType = 6;
-        this.selectedPosition = i;
+        this.selectedPosition = selectedPosition;
     }
 }

@@ -22,12 +22,12 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
     public final View container;
     public final int position;
 
-    public FocusHighlightListener(VodLibraryActivity activity, TextView title, ImageView drop, ConstraintLayout container, int i) {
+    public FocusHighlightListener(VodLibraryActivity activity, TextView title, ImageView drop, ConstraintLayout container, int position) {
         this.activity = activity;
         this.title = title;
         this.icon = drop;
         this.container = container;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class FocusRunnable implements Runnable {
     /**
      * Kind 0 focuses the first banner child; any other kind restores lastFocusedView.
      */
-    public FocusRunnable(app.home.TrendingController fragment, int i) {
-        this.kind = i;
+    public FocusRunnable(app.home.TrendingController fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -25,8 +25,8 @@ public final class ItemFocusListener implements OnItemListener {
     public final int kind;
     public final app.home.TrendingController fragment;
 
-    public ItemFocusListener(app.home.TrendingController fragment, int i) {
-        this.kind = i;
+    public ItemFocusListener(app.home.TrendingController fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -18,10 +18,10 @@ public final class DialogKeyListener implements View.OnKeyListener {
     public final Object target;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogKeyListener(androidx.viewbinding.ViewBinding viewBinding, Object obj, androidx.appcompat.app.AlertDialog itemDialog, int i) {
-        this.kind = i;
+    public DialogKeyListener(androidx.viewbinding.ViewBinding viewBinding, Object target, androidx.appcompat.app.AlertDialog itemDialog, int kind) {
+        this.kind = kind;
         this.binding = viewBinding;
-        this.target = obj;
+        this.target = target;
         this.dialog = itemDialog;
     }
 

@@ -28,9 +28,9 @@ public final class SettingsDialogSetup implements BindingDialogBuilder.DialogSet
     public final int kind;
     public final Object target;
 
-    public SettingsDialogSetup(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SettingsDialogSetup(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogSetup

@@ -23,8 +23,8 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
     public final int kind;
     public final ScreenCallback surveyCallback;
 
-    public SurveyDialogSetup(ScreenCallback surveyCallback, int i) {
-        this.kind = i;
+    public SurveyDialogSetup(ScreenCallback surveyCallback, int kind) {
+        this.kind = kind;
         this.surveyCallback = surveyCallback;
     }
 

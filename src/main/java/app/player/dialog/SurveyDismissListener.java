@@ -12,8 +12,8 @@ public final class SurveyDismissListener implements DialogInterface.OnDismissLis
     public final boolean[] answered;
     public final ScreenCallback surveyCallback;
 
-    public SurveyDismissListener(boolean[] answered, ScreenCallback surveyCallback, int i) {
-        this.kind = i;
+    public SurveyDismissListener(boolean[] answered, ScreenCallback surveyCallback, int kind) {
+        this.kind = kind;
         this.answered = answered;
         this.surveyCallback = surveyCallback;
     }
