@@ -13,7 +13,7 @@ public final class SeekFocusListener implements View.OnFocusChangeListener {
     this.control = seekControl;
   }
 
-  @Override public final void onFocusChange(View view, boolean z) {
+  @Override public final void onFocusChange(View view, boolean hasFocus) {
     int i = this.mode;
     PlaybackSeekControl control = this.control;
     switch (i) {
@@ -24,7 +24,7 @@ public final class SeekFocusListener implements View.OnFocusChangeListener {
           PlaybackControl listener = control.controllerListener;
           if (listener != null) {
             PlaybackSeekController controller = (PlaybackSeekController) listener;
-            if (z) {
+            if (hasFocus) {
               controller.scheduleHide();
             }
           }
@@ -32,19 +32,19 @@ public final class SeekFocusListener implements View.OnFocusChangeListener {
         }
       case 1:
         // All other modes refresh the button icon on both focus gain and loss.
-        PlaybackSeekControl.updateButtonIcon(control, view, z);
+        PlaybackSeekControl.updateButtonIcon(control, view, hasFocus);
         break;
       case 2:
-        PlaybackSeekControl.updateButtonIcon(control, view, z);
+        PlaybackSeekControl.updateButtonIcon(control, view, hasFocus);
         break;
       case 3:
-        PlaybackSeekControl.updateButtonIcon(control, view, z);
+        PlaybackSeekControl.updateButtonIcon(control, view, hasFocus);
         break;
       case 4:
-        PlaybackSeekControl.updateButtonIcon(control, view, z);
+        PlaybackSeekControl.updateButtonIcon(control, view, hasFocus);
         break;
       default:
-        PlaybackSeekControl.updateButtonIcon(control, view, z);
+        PlaybackSeekControl.updateButtonIcon(control, view, hasFocus);
         break;
     }
   }

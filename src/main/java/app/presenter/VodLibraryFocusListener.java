@@ -29,11 +29,11 @@ public final class VodLibraryFocusListener implements View.OnFocusChangeListener
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         VodLibraryActivity activity = this.activity;
         TextView titleView = this.titleView;
         ImageView iconView = this.iconView;
-        if (!z) {
+        if (!hasFocus) {
             // position is the index captured at construction, not the activity's current one.
             activity.applyFilterState(anchorView, position, titleView, iconView);
         } else {

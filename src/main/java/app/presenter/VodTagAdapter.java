@@ -73,8 +73,8 @@ public final class VodTagAdapter extends BaseRecycleViewAdapter {
     /**
      * Text is coloured main_text when focused and black_9 otherwise.
      */
-    public static void setTagTextColor(VodTagAdapter adapter, TextViewHolder holder, boolean z) {
-        if (z) {
+    public static void setTagTextColor(VodTagAdapter adapter, TextViewHolder holder, boolean focused) {
+        if (focused) {
             ((ItemTagBinding) holder.binding).tvTag.setTextColor(adapter.context.getColor(R.color.main_text));
         } else {
             ((ItemTagBinding) holder.binding).tvTag.setTextColor(adapter.context.getColor(R.color.black_9));

@@ -70,7 +70,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * position, with selectedPosition, so it stays in step with setSelectedCategoryId.
      */
     public static void onCategoryFocusChange(ViewTypeAdapter adapter, int position, LiveCategoryEntity item, LiveCategoryItemBinding viewBinding, View view, boolean hasFocus) {
-        int i;
+        int backgroundRes;
         if (hasFocus) {
             OnItemListener onItemListener = adapter.onItemListener;
             if (onItemListener != null) {
@@ -95,11 +95,11 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
         viewBinding.content.setTextColor(adapter.context.getColor(item.getCategoryId().intValue() == adapter.selectedPosition ? R.color.white : R.color.black_9));
         viewBinding.title.setSelected(false);
         if (item.getCategoryId().intValue() == adapter.selectedPosition) {
-            i = R.drawable.shape_radius_black4_12;
+            backgroundRes = R.drawable.shape_radius_black4_12;
         } else {
-            i = R.color.transparent;
+            backgroundRes = R.color.transparent;
         }
-        viewBinding.root.setBackgroundResource(i);
+        viewBinding.root.setBackgroundResource(backgroundRes);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * this row is the selected one.
      */
     public static void onChipFocusChange(ViewTypeAdapter adapter, ItemTextBinding viewBinding, int position, View view, boolean hasFocus) {
-        int i;
+        int colorRes;
         if (hasFocus) {
             viewBinding.rootView.setBackgroundResource(R.drawable.shape_radius_red_select_44);
             viewBinding.textView.setTextColor(adapter.context.getColor(R.color.main_text));
@@ -137,11 +137,11 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
         }
         viewBinding.rootView.setBackgroundResource(R.color.transparent);
         if (position == adapter.selectedPosition) {
-            i = R.color.main_text;
+            colorRes = R.color.main_text;
         } else {
-            i = R.color.black_9;
+            colorRes = R.color.black_9;
         }
-        viewBinding.textView.setTextColor(adapter.context.getColor(i));
+        viewBinding.textView.setTextColor(adapter.context.getColor(colorRes));
         viewBinding.textView.setTypeface(null, position == adapter.selectedPosition ? Typeface.BOLD : Typeface.NORMAL);
     }
 
@@ -176,7 +176,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * tint has to be changed here as well as the name colour.
      */
     public static void onLeagueFocusChange(ViewTypeAdapter adapter, final LeagueEntity item, LeagueItemBinding viewBinding, int position, View view, boolean hasFocus) {
-        int i;
+        int tintRes;
         if (hasFocus) {
             if (adapter.onItemListener != null) {
                 // The listener call is posted to the view's queue and is not run inline inside the
@@ -194,11 +194,11 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
         // matching onBindData.
         if (item.getId().intValue() == 0) {
             if (adapter.selectedPosition == position) {
-                i = R.color.main_color;
+                tintRes = R.color.main_color;
             } else {
-                i = R.color.white;
+                tintRes = R.color.white;
             }
-            UiUtils.setSvgPicture(viewBinding.channelIcon, R.drawable.all_league, Integer.valueOf(i));
+            UiUtils.setSvgPicture(viewBinding.channelIcon, R.drawable.all_league, Integer.valueOf(tintRes));
         }
         TextView textView = viewBinding.sportsNameText;
         Resources resources = adapter.context.getResources();
@@ -229,7 +229,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * (accent), unselected (grey), and focused (handled above).
      */
     public static void onEpisodeTitleFocusChange(ViewTypeAdapter adapter, int position, EpisodeTitleItemBinding viewBinding, View view, boolean hasFocus) {
-        int i;
+        int backgroundRes;
         if (hasFocus) {
             OnItemListener onItemListener = adapter.onItemListener;
             if (onItemListener != null) {
@@ -241,11 +241,11 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
         }
         TextView textView = viewBinding.rootView;
         if (adapter.selectedPosition == position) {
-            i = R.drawable.shape_episode_title_selected;
+            backgroundRes = R.drawable.shape_episode_title_selected;
         } else {
-            i = R.drawable.shape_episode_title_unfocus;
+            backgroundRes = R.drawable.shape_episode_title_unfocus;
         }
-        textView.setBackgroundResource(i);
+        textView.setBackgroundResource(backgroundRes);
         TextView textColorView = viewBinding.rootView;
         if (adapter.selectedPosition == position) {
             textColorView.setTextColor(adapter.context.getColor(R.color.main_color));
@@ -277,7 +277,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * On blur the date keeps the accent colour only when it is the selected date.
      */
     public static void onDateFocusChange(ViewTypeAdapter adapter, int position, SportsDateItemBinding viewBinding, View view, boolean hasFocus) {
-        int i;
+        int colorRes;
         if (hasFocus) {
             OnItemListener onItemListener = adapter.onItemListener;
             if (onItemListener != null) {
@@ -288,11 +288,11 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
         }
         TextView textView = viewBinding.tvSportsDate;
         if (position == adapter.selectedPosition) {
-            i = R.color.main_color;
+            colorRes = R.color.main_color;
         } else {
-            i = R.color.black_9;
+            colorRes = R.color.black_9;
         }
-        textView.setTextColor(adapter.context.getResources().getColor(i));
+        textView.setTextColor(adapter.context.getResources().getColor(colorRes));
     }
 
     @Override // xyz.dortavo.view.list.SingleTypeAdapter
@@ -351,26 +351,26 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * notifying. For every other type, only the old index is tested (> -1), and the new index is
      * notified as given, so callers pass a value in range.
      */
-    public void updateSelection(int i) {
+    public void updateSelection(int position) {
         switch (this.viewType) {
             case 4:
                 int oldPosition = this.selectedPosition;
-                this.selectedPosition = i;
+                this.selectedPosition = position;
                 if (oldPosition >= 0 && oldPosition < getItemCount()) {
                     notifyItemChanged(oldPosition);
                 }
-                if (i >= 0 && i < getItemCount()) {
-                    notifyItemChanged(i);
+                if (position >= 0 && position < getItemCount()) {
+                    notifyItemChanged(position);
                     return;
                 }
                 return;
             default:
                 int lastPosition = this.selectedPosition;
-                this.selectedPosition = i;
+                this.selectedPosition = position;
                 if (lastPosition > -1) {
                     notifyItemChanged(lastPosition);
                 }
-                notifyItemChanged(i);
+                notifyItemChanged(position);
                 return;
         }
     }
@@ -381,13 +381,13 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * normal weight.
      */
     public void bindCircleState(CircleItemBinding viewBinding, int position, boolean isFocus) {
-        int i;
+        int backgroundRes;
         if (isFocus) {
-            i = R.drawable.shape_circle_red;
+            backgroundRes = R.drawable.shape_circle_red;
         } else {
-            i = R.color.transparent;
+            backgroundRes = R.color.transparent;
         }
-        viewBinding.root.setBackgroundResource(i);
+        viewBinding.root.setBackgroundResource(backgroundRes);
         viewBinding.dateText.setTextColor(this.context.getColor((isFocus || this.selectedPosition == position) ? R.color.white : R.color.color_write_80));
         viewBinding.dateText.setTypeface(null, this.selectedPosition == position ? Typeface.BOLD : Typeface.NORMAL);
     }
@@ -617,10 +617,10 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
      * notifies nothing new.
      */
     public void setSelectedPosition(int position) {
-        int i = this.selectedPosition;
+        int oldPosition = this.selectedPosition;
         this.selectedPosition = position;
-        if (i >= 0 && i < getItemCount()) {
-            notifyItemChanged(i);
+        if (oldPosition >= 0 && oldPosition < getItemCount()) {
+            notifyItemChanged(oldPosition);
         }
         if (position >= 0 && position < getItemCount()) {
             notifyItemChanged(position);

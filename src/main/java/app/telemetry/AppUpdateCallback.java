@@ -49,11 +49,11 @@ public final class AppUpdateCallback implements EpgDao, ResultListener, MethodRe
         this.encoding = customImageView1;
     }
 
-    public void setViewsVisible(boolean z) {
+    public void setViewsVisible(boolean visible) {
         // Hidden views are INVISIBLE, so they keep their layout space.
         int hiddenVisibility = View.INVISIBLE;
-        ((ViewGroup) this.transportContext).setVisibility(z?View.VISIBLE:hiddenVisibility);
-        ((CustomImageView) this.transportName).setVisibility(z?View.VISIBLE:hiddenVisibility);
+        ((ViewGroup) this.transportContext).setVisibility(visible?View.VISIBLE:hiddenVisibility);
+        ((CustomImageView) this.transportName).setVisibility(visible?View.VISIBLE:hiddenVisibility);
     }
 
     @Override

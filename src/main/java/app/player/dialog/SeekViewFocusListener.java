@@ -22,7 +22,7 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
                 CustomSeekView customSeekView = this.seekView;
@@ -30,7 +30,7 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 // effect.
                 if (customSeekView.controllerListener != null) {
                     VodPlayerController vodPlayerController = (VodPlayerController) customSeekView.controllerListener;
-                    if (z) {
+                    if (hasFocus) {
                         // Gaining focus restarts the auto-hide countdown so the controls stay up
                         // while the user navigates; losing focus leaves the timer alone.
                         vodPlayerController.scheduleHide();
@@ -47,49 +47,49 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 // Icon for the focused (black) or unfocused (white) state; 0 leaves the view unchanged.
                 int i2 = 0;
                 if (id == R.id.play_setting_tv) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.player_settings_black;
                     } else {
                         i2 = R.mipmap.mobile_settings;
                     }
                 } else if (id == R.id.play_speed) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.btn_speed_black;
                     } else {
                         i2 = R.mipmap.btn_speed_white;
                     }
                 } else if (id == R.id.play_subtitle) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.btn_subtitle_black;
                     } else {
                         i2 = R.mipmap.btn_subtitle_white;
                     }
                 } else if (id == R.id.play_audio) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.audio_black;
                     } else {
                         i2 = R.mipmap.btn_audio_white;
                     }
                 } else if (id == R.id.play_series) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.btn_series_black;
                     } else {
                         i2 = R.mipmap.btn_series_white;
                     }
                 } else if (id == R.id.play_feedback) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.play_feedback_black;
                     } else {
                         i2 = R.mipmap.play_feedback_white;
                     }
                 } else if (id == R.id.play_video_ratio) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.ratio_black;
                     } else {
                         i2 = R.mipmap.ratio_white;
                     }
                 } else if (id == R.id.play_next) {
-                    if (z) {
+                    if (hasFocus) {
                         i2 = R.mipmap.btn_next_black;
                     } else {
                         i2 = R.mipmap.btn_next_white;
@@ -97,7 +97,7 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 } else if (id == R.id.play_control) {
                     // The play/pause icon depends on the playback state as well as focus: focused
                     // uses black, unfocused uses white, and each has a pause and a play variant.
-                    if (z) {
+                    if (hasFocus) {
                         if (customSeekView2.playing) {
                             i2 = R.mipmap.live_pause_black;
                         } else {
@@ -113,7 +113,7 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 }
                 if (customSeekView2.controllerListener != null) {
                     VodPlayerController vodPlayerController2 = (VodPlayerController) customSeekView2.controllerListener;
-                    if (z) {
+                    if (hasFocus) {
                         vodPlayerController2.scheduleHide();
                     }
                 }

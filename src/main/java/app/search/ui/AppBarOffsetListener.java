@@ -19,7 +19,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final Object target;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         boolean collapsed = false;
         int totalScrollRange;
         switch (this.mode) {
@@ -28,7 +28,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 totalScrollRange = appBarLayout.getTotalScrollRange();
                 // Hides the history header from 80% of the scroll range onward. For a range of
                 // 500, that means an offset of 400 or more. INVISIBLE keeps its layout space.
-                if (Math.abs(i) >= ((double) totalScrollRange) * 0.8d) {
+                if (Math.abs(verticalOffset) >= ((double) totalScrollRange) * 0.8d) {
                     searchTabletActivity.binding.historyHeader.setVisibility(View.INVISIBLE);
                     return;
                 } else {
@@ -45,7 +45,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // Only a fully collapsed bar puts the person's name in the toolbar and removes the
                 // header (8). Any other offset restores the header and blanks the title to a
                 // single space.
-                if (Math.abs(i) >= totalScrollRange) {
+                if (Math.abs(verticalOffset) >= totalScrollRange) {
                     castAndCrewDetailActivity.binding.tvToolbarTitle.setText(castAndCrewDetailActivity.castMember.getName());
                     castAndCrewDetailActivity.binding.llHeader.setVisibility(View.GONE);
                     return;
@@ -59,8 +59,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // An offset of zero or more counts as expanded. Collapsed means range plus offset
                 // is at most zero; for a range of 300, an offset of -300 is collapsed. Between
                 // these, both flags are false.
-                boolean expanded = i >= 0;
-                if (appBarLayout.getTotalScrollRange() + i <= 0) {
+                boolean expanded = verticalOffset >= 0;
+                if (appBarLayout.getTotalScrollRange() + verticalOffset <= 0) {
                     collapsed = true;
                 }
                 coordinatorLayoutListener.onCoordinatorUpdate(expanded, collapsed);

@@ -28,11 +28,11 @@ public final class LiveChannelAdapter extends SingleTypeAdapter {
      * Gaining focus reports the row to the optional listener and shows the name in main_text.
      * Losing focus turns the name white.
      */
-    public static void onFocusChanged(LiveChannelAdapter liveChannelAdapter, int i, ItemLiveChannelBinding itemLiveChannelBinding, View view, boolean hasFocus) {
+    public static void onFocusChanged(LiveChannelAdapter liveChannelAdapter, int position, ItemLiveChannelBinding itemLiveChannelBinding, View view, boolean hasFocus) {
         if (hasFocus) {
             OnItemListener onItemListener = liveChannelAdapter.onItemListener;
             if (onItemListener != null) {
-                onItemListener.onItemFocus(view, i);
+                onItemListener.onItemFocus(view, position);
             }
             itemLiveChannelBinding.name.setTextColor(liveChannelAdapter.context.getColor(R.color.main_text));
             return;

@@ -33,7 +33,7 @@ public final class SelectableAdapter extends SingleTypeAdapter {
      * The starting values, main_text and bold, belong to the selected row. Other rows override
      * them below.
      */
-    public static void onFocusChanged(SelectableAdapter selectableAdapter, ItemSelectableBinding itemSelectableBinding, int i, View view, boolean hasFocus) {
+    public static void onFocusChanged(SelectableAdapter selectableAdapter, ItemSelectableBinding itemSelectableBinding, int position, View view, boolean hasFocus) {
         int colorRes = R.color.main_text;
         int typefaceStyle = Typeface.BOLD;
         if (hasFocus) {
@@ -44,7 +44,7 @@ public final class SelectableAdapter extends SingleTypeAdapter {
             itemSelectableBinding.text.setTypeface(null, Typeface.BOLD);
             OnItemListener onItemListener = selectableAdapter.onItemListener;
             if (onItemListener != null) {
-                onItemListener.onItemFocus(view, i);
+                onItemListener.onItemFocus(view, position);
                 return;
             }
             return;
@@ -54,12 +54,12 @@ public final class SelectableAdapter extends SingleTypeAdapter {
         itemSelectableBinding.root.setBackgroundResource(R.color.transparent);
         Context context = selectableAdapter.context;
         // The selected item keeps its highlight while unfocused
-        if (i != selectableAdapter.selectedPosition) {
+        if (position != selectableAdapter.selectedPosition) {
             colorRes = R.color.black_9;
         }
         itemSelectableBinding.text.setTextColor(context.getColor(colorRes));
         TextView textView = itemSelectableBinding.text;
-        if (i != selectableAdapter.selectedPosition) {
+        if (position != selectableAdapter.selectedPosition) {
             typefaceStyle = Typeface.NORMAL;
         }
         textView.setTypeface(null, typefaceStyle);
@@ -75,13 +75,13 @@ public final class SelectableAdapter extends SingleTypeAdapter {
      * selection (-1), only the new row is refreshed. Passing the current position refreshes that
      * row twice.
      */
-    public final void setSelectedPosition(int i) {
+    public final void setSelectedPosition(int position) {
         int previous = this.selectedPosition;
-        this.selectedPosition = i;
+        this.selectedPosition = position;
         if (previous > -1) {
             notifyItemChanged(previous);
         }
-        notifyItemChanged(i);
+        notifyItemChanged(position);
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class TextAdapter extends SingleTypeAdapter {
      * Gaining focus reports the row to the optional listener and shows the text in main_text.
      * Losing focus shows it in black_9.
      */
-    public static void onFocusChanged(TextAdapter textAdapter, int i, SearchHistoryBinding searchHistoryBinding, View view, boolean hasFocus) {
+    public static void onFocusChanged(TextAdapter textAdapter, int position, SearchHistoryBinding searchHistoryBinding, View view, boolean hasFocus) {
         if (hasFocus) {
             OnItemListener onItemListener = textAdapter.onItemListener;
             if (onItemListener != null) {
-                onItemListener.onItemFocus(view, i);
+                onItemListener.onItemFocus(view, position);
             }
             searchHistoryBinding.text.setTextColor(textAdapter.context.getColor(R.color.main_text));
             return;
