@@ -53,6 +53,7 @@ import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.download.DownloadStatus;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -126,7 +127,7 @@ public final class DetailRequest implements Runnable {
                 DownloadFile downloadFile = (DownloadFile) this.payload;
                 // The new status is set and drawn before the resume call. This case resumes by
                 // video id, while kind 12 uses the episode id.
-                downloadFile.setStatus(42);
+                downloadFile.setStatus(DownloadStatus.WAIT);
                 mobileDownloadActivity2.adapter.notifyDataSetChanged();
                 DownloadManager.getInstance().resumeDownloadTask(downloadFile.getVideoId());
                 return;
@@ -153,7 +154,7 @@ public final class DetailRequest implements Runnable {
             case 12:
                 MobileDownloadItemActivity mobileDownloadItemActivity2 = (MobileDownloadItemActivity) this.target;
                 DownloadFile downloadFile2 = (DownloadFile) this.payload;
-                downloadFile2.setStatus(42);
+                downloadFile2.setStatus(DownloadStatus.WAIT);
                 mobileDownloadItemActivity2.adapter.notifyDataSetChanged();
                 DownloadManager.getInstance().resumeDownloadTask(downloadFile2.getEpisodeId());
                 return;
