@@ -45,69 +45,69 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 customSeekView2.getClass();
                 int id = view.getId();
                 // Icon for the focused (black) or unfocused (white) state; 0 leaves the view unchanged.
-                int i2 = 0;
+                int iconRes = 0;
                 if (id == R.id.play_setting_tv) {
                     if (hasFocus) {
-                        i2 = R.mipmap.player_settings_black;
+                        iconRes = R.mipmap.player_settings_black;
                     } else {
-                        i2 = R.mipmap.mobile_settings;
+                        iconRes = R.mipmap.mobile_settings;
                     }
                 } else if (id == R.id.play_speed) {
                     if (hasFocus) {
-                        i2 = R.mipmap.btn_speed_black;
+                        iconRes = R.mipmap.btn_speed_black;
                     } else {
-                        i2 = R.mipmap.btn_speed_white;
+                        iconRes = R.mipmap.btn_speed_white;
                     }
                 } else if (id == R.id.play_subtitle) {
                     if (hasFocus) {
-                        i2 = R.mipmap.btn_subtitle_black;
+                        iconRes = R.mipmap.btn_subtitle_black;
                     } else {
-                        i2 = R.mipmap.btn_subtitle_white;
+                        iconRes = R.mipmap.btn_subtitle_white;
                     }
                 } else if (id == R.id.play_audio) {
                     if (hasFocus) {
-                        i2 = R.mipmap.audio_black;
+                        iconRes = R.mipmap.audio_black;
                     } else {
-                        i2 = R.mipmap.btn_audio_white;
+                        iconRes = R.mipmap.btn_audio_white;
                     }
                 } else if (id == R.id.play_series) {
                     if (hasFocus) {
-                        i2 = R.mipmap.btn_series_black;
+                        iconRes = R.mipmap.btn_series_black;
                     } else {
-                        i2 = R.mipmap.btn_series_white;
+                        iconRes = R.mipmap.btn_series_white;
                     }
                 } else if (id == R.id.play_feedback) {
                     if (hasFocus) {
-                        i2 = R.mipmap.play_feedback_black;
+                        iconRes = R.mipmap.play_feedback_black;
                     } else {
-                        i2 = R.mipmap.play_feedback_white;
+                        iconRes = R.mipmap.play_feedback_white;
                     }
                 } else if (id == R.id.play_video_ratio) {
                     if (hasFocus) {
-                        i2 = R.mipmap.ratio_black;
+                        iconRes = R.mipmap.ratio_black;
                     } else {
-                        i2 = R.mipmap.ratio_white;
+                        iconRes = R.mipmap.ratio_white;
                     }
                 } else if (id == R.id.play_next) {
                     if (hasFocus) {
-                        i2 = R.mipmap.btn_next_black;
+                        iconRes = R.mipmap.btn_next_black;
                     } else {
-                        i2 = R.mipmap.btn_next_white;
+                        iconRes = R.mipmap.btn_next_white;
                     }
                 } else if (id == R.id.play_control) {
                     // The play/pause icon depends on the playback state as well as focus: focused
                     // uses black, unfocused uses white, and each has a pause and a play variant.
                     if (hasFocus) {
                         if (customSeekView2.playing) {
-                            i2 = R.mipmap.live_pause_black;
+                            iconRes = R.mipmap.live_pause_black;
                         } else {
-                            i2 = R.mipmap.live_play_black;
+                            iconRes = R.mipmap.live_play_black;
                         }
                     } else {
                         if (customSeekView2.playing) {
-                            i2 = R.mipmap.live_pause_white;
+                            iconRes = R.mipmap.live_pause_white;
                         } else {
-                            i2 = R.mipmap.live_play_white;
+                            iconRes = R.mipmap.live_play_white;
                         }
                     }
                 }
@@ -119,8 +119,8 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 }
                 // Views with an id that is not listed keep their current drawable. Any other id
                 // must be an ImageView or the cast fails.
-                if (i2 != 0) {
-                    ((ImageView) view).setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(customSeekView2.getContext(), i2));
+                if (iconRes != 0) {
+                    ((ImageView) view).setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(customSeekView2.getContext(), iconRes));
                 }
                 return;
         }

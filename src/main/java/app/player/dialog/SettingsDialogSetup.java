@@ -52,69 +52,69 @@ public final class SettingsDialogSetup implements BindingDialogBuilder.DialogSet
                 TvRecyclerView tvRecyclerView = tvSettingDialogBinding.recyclerView;
                 tvRecyclerView.setSelectedItemAtCentered(true);
                 tvRecyclerView.setAnimation(null);
-                final ArrayList arrayList = new ArrayList();
+                final ArrayList rows = new ArrayList();
                 // The subtitle-delay row appears only when a player core exists, so the list can
                 // hold three or four rows.
                 if (vodPlayerController.playerCore != null) {
-                    Double d = vodPlayerController.subtitleDelay;
-                    if (d == null) {
-                        d = Double.valueOf(0.0d);
+                    Double delay = vodPlayerController.subtitleDelay;
+                    if (delay == null) {
+                        delay = Double.valueOf(0.0d);
                     }
-                    double doubleValue = d.doubleValue();
+                    double doubleValue = delay.doubleValue();
                     // Sign is shown separately from the magnitude. For example, -1.5 gives "- 1.5
                     // s", and 0 gives " 0.0 s" with an empty sign.
-                    String str = doubleValue > 0.0d ? "+" : doubleValue == 0.0d ? "" : "-";
+                    String sign = doubleValue > 0.0d ? "+" : doubleValue == 0.0d ? "" : "-";
                     Locale locale = Locale.US;
-                    arrayList.add(new PlayerSettingEntity(1, null, str + " " + Math.abs(doubleValue) + " s", vodPlayerController.activity.getString(R.string.subtitle_delay)));
+                    rows.add(new PlayerSettingEntity(1, null, sign + " " + Math.abs(doubleValue) + " s", vodPlayerController.activity.getString(R.string.subtitle_delay)));
                 }
                 // Stored size 45 maps to small and 50 (the default) to medium; any other value,
                 // including unexpected ones, is shown as large.
-                int v = PreferenceStore.getInstance().getInt("sp_subtitle_size", 50);
-                ArrayList<String> arrayList2 = new ArrayList<>();
-                arrayList2.add(vodPlayerController.activity.getString(R.string.small));
-                arrayList2.add(vodPlayerController.activity.getString(R.string.medium));
-                arrayList2.add(vodPlayerController.activity.getString(R.string.large));
-                String str;
-                if (v == 45) {
-                    str = vodPlayerController.activity.getString(R.string.small);
-                } else if (v == 50) {
-                    str = vodPlayerController.activity.getString(R.string.medium);
+                int subtitleSize = PreferenceStore.getInstance().getInt("sp_subtitle_size", 50);
+                ArrayList<String> sizeValues = new ArrayList<>();
+                sizeValues.add(vodPlayerController.activity.getString(R.string.small));
+                sizeValues.add(vodPlayerController.activity.getString(R.string.medium));
+                sizeValues.add(vodPlayerController.activity.getString(R.string.large));
+                String sizeValue;
+                if (subtitleSize == 45) {
+                    sizeValue = vodPlayerController.activity.getString(R.string.small);
+                } else if (subtitleSize == 50) {
+                    sizeValue = vodPlayerController.activity.getString(R.string.medium);
                 } else {
-                    str = vodPlayerController.activity.getString(R.string.large);
+                    sizeValue = vodPlayerController.activity.getString(R.string.large);
                 }
-                arrayList.add(new PlayerSettingEntity(2, arrayList2, str, vodPlayerController.activity.getString(R.string.subtitle_size)));
-                ArrayList<String> arrayList3 = new ArrayList<>();
-                arrayList3.add(vodPlayerController.activity.getString(R.string.off));
-                arrayList3.add(vodPlayerController.activity.getString(R.string.on));
-                String str2;
+                rows.add(new PlayerSettingEntity(2, sizeValues, sizeValue, vodPlayerController.activity.getString(R.string.subtitle_size)));
+                ArrayList<String> backgroundValues = new ArrayList<>();
+                backgroundValues.add(vodPlayerController.activity.getString(R.string.off));
+                backgroundValues.add(vodPlayerController.activity.getString(R.string.on));
+                String backgroundValue;
                 // Subtitle background counts as on only when the stored value is exactly 1; the
                 // default is 0 (off).
                 if (PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1) {
-                    str2 = vodPlayerController.activity.getString(R.string.on);
+                    backgroundValue = vodPlayerController.activity.getString(R.string.on);
                 } else {
-                    str2 = vodPlayerController.activity.getString(R.string.off);
+                    backgroundValue = vodPlayerController.activity.getString(R.string.off);
                 }
-                arrayList.add(new PlayerSettingEntity(3, arrayList3, str2, vodPlayerController.activity.getString(R.string.subtitle_bg)));
-                ArrayList<String> arrayList4 = new ArrayList<>();
-                arrayList4.add(vodPlayerController.activity.getString(R.string.off));
-                arrayList4.add(vodPlayerController.activity.getString(R.string.on));
-                String str3;
+                rows.add(new PlayerSettingEntity(3, backgroundValues, backgroundValue, vodPlayerController.activity.getString(R.string.subtitle_bg)));
+                ArrayList<String> hardwareValues = new ArrayList<>();
+                hardwareValues.add(vodPlayerController.activity.getString(R.string.off));
+                hardwareValues.add(vodPlayerController.activity.getString(R.string.on));
+                String hardwareValue;
                 if (vodPlayerController.captionEnabled == 1) {
-                    str3 = vodPlayerController.activity.getString(R.string.on);
+                    hardwareValue = vodPlayerController.activity.getString(R.string.on);
                 } else {
-                    str3 = vodPlayerController.activity.getString(R.string.off);
+                    hardwareValue = vodPlayerController.activity.getString(R.string.off);
                 }
                 // The hardware-acceleration row takes its state from captionEnabled, where 1 means
                 // on.
-                arrayList.add(new PlayerSettingEntity(4, arrayList4, str3, vodPlayerController.activity.getString(R.string.hardware_acceleration)));
-                final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(8, vodPlayerController.activity, arrayList);
+                rows.add(new PlayerSettingEntity(4, hardwareValues, hardwareValue, vodPlayerController.activity.getString(R.string.hardware_acceleration)));
+                final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(8, vodPlayerController.activity, rows);
                 tvRecyclerView.setAdapter(multiTypeAdapter);
                 // Runs after layout so the list exists before ActionRunnable kind 20 acts on the
                 // binding.
                 tvRecyclerView.post(new ActionRunnable(tvSettingDialogBinding, 20));
                 // The listener gets the same list and adapter, so edits made through it can
                 // refresh these rows.
-                multiTypeAdapter.setOnItemListener(new SettingKeyListener(vodPlayerController, arrayList, multiTypeAdapter, itemDialog));
+                multiTypeAdapter.setOnItemListener(new SettingKeyListener(vodPlayerController, rows, multiTypeAdapter, itemDialog));
                 return;
             default:
                 BindingDialogBuilder.ViewProvider viewProvider = (BindingDialogBuilder.ViewProvider) this.target;

@@ -26,14 +26,14 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
     }
 
     @Override
-    public void onDone(String str) {
+    public void onDone(String digits) {
         ParentalLockActivity parentalLockActivity = this.activity;
         switch (this.step) {
             case 1:
-                int i = parentalLockActivity.lockState;
+                int lockState = parentalLockActivity.lockState;
                 // In state 1 the first entry is kept by onInput; without an account the email
                 // screen is shown first, otherwise a code is sent right away.
-                if (i == 1) {
+                if (lockState == 1) {
                     if (parentalLockActivity.account.isEmpty()) {
                         AppUtils.clearViewAnimation(parentalLockActivity.binding.layoutSetup);
                         parentalLockActivity.binding.numberInputView.setVisibility(View.GONE);
@@ -48,8 +48,8 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
                 }
                 // In state 2 the entered digits are checked as the existing password through
                 // verifyCode.
-                if (i == 2) {
-                    parentalLockActivity.viewModel.verifyCode(str);
+                if (lockState == 2) {
+                    parentalLockActivity.viewModel.verifyCode(digits);
                     parentalLockActivity.binding.tvPasswordError.setText("");
                     UiUtils.showProgressDialog(parentalLockActivity);
                     parentalLockActivity.viewModel.liveVerifyCode.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x1));
@@ -67,7 +67,7 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
             default:
 
                 UiUtils.showProgressDialog(parentalLockActivity);
-                parentalLockActivity.viewModel.setPassword(parentalLockActivity.account,parentalLockActivity.inputPassword, str);
+                parentalLockActivity.viewModel.setPassword(parentalLockActivity.account,parentalLockActivity.inputPassword, digits);
                 parentalLockActivity.binding.tvVerifyError.setText("");
                 parentalLockActivity.viewModel.liveSetPassword.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x2));
                 return;
@@ -75,21 +75,21 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
     }
 
     @Override
-    public void onInput(String str) {
+    public void onInput(String digits) {
         ParentalLockActivity parentalLockActivity = this.activity;
-        int i = parentalLockActivity.lockState;
+        int lockState = parentalLockActivity.lockState;
         // States 4 and 5 show the code unmasked and don't keep it; other states fill the password
         // views and save the digits.
-        if (i != 5 && i != 4) {
-            if (i == 3) {
-                parentalLockActivity.binding.passwordResetView.setInputString(str, true);
-                parentalLockActivity.inputPassword = str;
+        if (lockState != 5 && lockState != 4) {
+            if (lockState == 3) {
+                parentalLockActivity.binding.passwordResetView.setInputString(digits, true);
+                parentalLockActivity.inputPassword = digits;
                 return;
             }
-            parentalLockActivity.binding.passwordView.setInputString(str, true);
-            parentalLockActivity.inputPassword = str;
+            parentalLockActivity.binding.passwordView.setInputString(digits, true);
+            parentalLockActivity.inputPassword = digits;
             return;
         }
-        parentalLockActivity.binding.passwordVerifyView.setInputString(str, false);
+        parentalLockActivity.binding.passwordVerifyView.setInputString(digits, false);
     }
 }

@@ -42,37 +42,37 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 AlertDialog itemDialog = this.dialog;
                 itemDialog.dismiss();
                     // Subtitle options put "Off" at index 0 and the localized others entry last.
-                    ArrayList arrayList = (ArrayList) com.annimon.stream.Stream.of(items).map(new DialogBindingDispatcher(25)).toList();
-                arrayList.add(0, "Off");
+                    ArrayList subtitleLanguages = (ArrayList) com.annimon.stream.Stream.of(items).map(new DialogBindingDispatcher(25)).toList();
+                subtitleLanguages.add(0, "Off");
                     Activity activity = this.activity;
-                    arrayList.add(activity.getString(R.string.others));
+                    subtitleLanguages.add(activity.getString(R.string.others));
 
 
                     LayoutDialogSettingBinding layoutDialogSettingBinding = this.binding;
 
 
-                int indexOf = arrayList.indexOf(layoutDialogSettingBinding.tvSubtitleLanguage.getText().toString());
+                int subtitleIndex = subtitleLanguages.indexOf(layoutDialogSettingBinding.tvSubtitleLanguage.getText().toString());
                 // Unknown current value falls back to the last entry ("others")
-                if (indexOf == -1) {
+                if (subtitleIndex == -1) {
                     // A label not in the list selects the last entry.
-                    indexOf = arrayList.size() - 1;
+                    subtitleIndex = subtitleLanguages.size() - 1;
                 }
-                    SubtitleSelectListener subtitleSelectListener = new SubtitleSelectListener(itemDialog, arrayList, layoutDialogSettingBinding);
-                    new SelectDialogController(activity, false, false, arrayList, indexOf, subtitleSelectListener);
+                    SubtitleSelectListener subtitleSelectListener = new SubtitleSelectListener(itemDialog, subtitleLanguages, layoutDialogSettingBinding);
+                    new SelectDialogController(activity, false, false, subtitleLanguages, subtitleIndex, subtitleSelectListener);
                     return;
                 default:
                     AlertDialog pairSheetDialog = this.dialog;
                     pairSheetDialog.dismiss();
-                    ArrayList arrayList2 =
+                    ArrayList audioLanguages =
                     (ArrayList) com.annimon.stream.Stream.of(items)
                             .map(new DialogBindingDispatcher(25))
                             .toList();
 
 
                 // The audio list has no fallback, so an unmatched label passes an index of -1.
-                int indexOf2 = arrayList2.indexOf(binding.tvAudioLanguage.getText().toString());
-                DialogActionHandler dialogActionHandler = new DialogActionHandler(pairSheetDialog, arrayList2, binding, 4,false);
-                new SelectDialogController(this.activity, false, false, arrayList2, indexOf2, dialogActionHandler);
+                int audioIndex = audioLanguages.indexOf(binding.tvAudioLanguage.getText().toString());
+                DialogActionHandler dialogActionHandler = new DialogActionHandler(pairSheetDialog, audioLanguages, binding, 4,false);
+                new SelectDialogController(this.activity, false, false, audioLanguages, audioIndex, dialogActionHandler);
                 return;
         }
     }

@@ -21,42 +21,42 @@ public final class SettingsKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(final View view, int keyCode, KeyEvent event) {
-        boolean z = true;
+        boolean handled = true;
         switch (action) {
             case 0:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).firstTab.requestFocus();
             }
-            return z;
+            return handled;
 
             case 1:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).firstTab.requestFocus();
             }
-            return z;
+            return handled;
 
             case 2:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).firstTab.requestFocus();
             }
-            return z;
+            return handled;
 
             // Down is consumed with no focus change, so focus cannot leave this row downward.
             case 3:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
-                    z = false;
+                    handled = false;
                 }
             } else {
                 ((FragmentSettingsBinding) fragment.binding).firstTab.requestFocus();
             }
-            return z;
+            return handled;
 
             // Up and down are both swallowed here; left moves focus to the third tab.
             case 4:
@@ -65,10 +65,10 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((FragmentSettingsBinding) fragment.binding).thirdTab.requestFocus();
                 } else {
-                    z = false;
+                    handled = false;
                 }
             }
-            return z;
+            return handled;
 
             // Up is consumed and does nothing, which keeps focus from moving above this row; left
             // returns to the second tab.
@@ -77,46 +77,46 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((FragmentSettingsBinding) fragment.binding).secondTab.requestFocus();
                 } else {
-                    z = false;
+                    handled = false;
                 }
             }
-            return z;
+            return handled;
 
             case 6:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).secondTab.requestFocus();
             }
-            return z;
+            return handled;
 
             case 7:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).secondTab.requestFocus();
             }
-            return z;
+            return handled;
 
             case 8:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).secondTab.requestFocus();
             }
-            return z;
+            return handled;
 
             // Same as action 3 but returns to the second tab: left goes to the tab, down is
             // blocked.
             case 9:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
-                    z = false;
+                    handled = false;
                 }
             } else {
                 ((FragmentSettingsBinding) fragment.binding).secondTab.requestFocus();
             }
-            return z;
+            return handled;
 
             // Right jumps into the content area; left hands focus to the hosting activity and
             // remembers this view so focus can return to it.
@@ -128,9 +128,9 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 fragment.onFragmentSendDataListener.onActivityFocus();
                 fragment.pendingFocusView = view;
             } else {
-                z = false;
+                handled = false;
             }
-            return z;
+            return handled;
 
             case 11:
             // Without a listener, left is not consumed and normal focus search applies.
@@ -151,11 +151,11 @@ public final class SettingsKeyListener implements View.OnKeyListener {
 
             case 13:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).firstTab.requestFocus();
             }
-            return z;
+            return handled;
 
             // Up is blocked here, left returns to the first tab.
             case 14:
@@ -163,18 +163,18 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((FragmentSettingsBinding) fragment.binding).firstTab.requestFocus();
                 } else {
-                    z = false;
+                    handled = false;
                 }
             }
-            return z;
+            return handled;
 
             default:
             if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
-                z = false;
+                handled = false;
             } else {
                 ((FragmentSettingsBinding) fragment.binding).firstTab.requestFocus();
             }
-            return z;
+            return handled;
         }
     }
 }
