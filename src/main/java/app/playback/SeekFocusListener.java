@@ -14,9 +14,8 @@ public final class SeekFocusListener implements View.OnFocusChangeListener {
   }
 
   @Override public final void onFocusChange(View view, boolean hasFocus) {
-    int i = this.mode;
     PlaybackSeekControl control = this.control;
-    switch (i) {
+    switch (this.mode) {
       case 0:
         {
           // The listener must be a PlaybackSeekController, or the cast fails. Gaining focus

@@ -23,12 +23,10 @@ public final class PinTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int n = this.kind;
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int n = this.kind;
     }
 
     @Override

@@ -21,9 +21,8 @@ public final class FocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = kind;
         app.home.TrendingController holder = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // getChildAt(0) is the first attached child, which is not necessarily adapter
                 // position 0.

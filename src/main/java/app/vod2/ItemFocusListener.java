@@ -32,9 +32,8 @@ public final class ItemFocusListener implements OnItemListener {
 
     @Override
     public final void onItemFocus(View view, int i) {
-        int i2 = kind;
         app.home.TrendingController holder = this.fragment;
-        switch (i2) {
+        switch (kind) {
             case 0:
                 // Banner focus scrolls the content back to the top and records the position so
                 // D-pad up can return to it. A dispatch is posted after 300ms.
@@ -61,9 +60,8 @@ public final class ItemFocusListener implements OnItemListener {
 
     @Override
     public final boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
-        int i3 = kind;
         app.home.TrendingController holder = this.fragment;
-        switch (i3) {
+        switch (kind) {
             case 0:
                 // Up resets the banner to its
                 // first item and expects at least one info.

@@ -28,10 +28,9 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = kind;
         app.home.TrendingController holder = owner;
         int i2 = 0;
-        switch (i) {
+        switch (kind) {
             case 0:
                 List<VideoInfoEntity> videos = (List) obj;
                 // A null or empty result keeps the previous banner. The filter and collection
