@@ -30,11 +30,11 @@ public final class ProfileLiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MobileProfilesActivity a = activity;
         switch (action) {
             case 0:
-                List<RoleEntity> roles = (List<RoleEntity>) obj;
+                List<RoleEntity> roles = (List<RoleEntity>) value;
                 ((RoleViewModel) a.viewModel).liveRoleList.removeObservers(a);
                 UiUtils.setProgressDialog(a, false);
                 // Cleared even when the result is null, so a null result shows the empty state.
@@ -50,7 +50,7 @@ public final class ProfileLiveDataObserver implements Observer {
                 a.profilesAdapter.notifyDataSetChanged();
                 return;
             default:
-                BaseEntity baseEntity = (BaseEntity) obj;
+                BaseEntity baseEntity = (BaseEntity) value;
                 ((RoleViewModel) a.viewModel).liveRoleError.removeObservers(a);
                 UiUtils.setProgressDialog(a, false);
                 // Only a 401 reacts; isSaving stops a second login-expired dialog from opening

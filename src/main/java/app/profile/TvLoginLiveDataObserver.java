@@ -24,17 +24,17 @@ public final class TvLoginLiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (action) {
             case 0:
-                Boolean loading = (Boolean) obj;
+                Boolean loading = (Boolean) value;
                 MobileTvLoginActivity a = activity;
                 a.getClass();
                 UiUtils.setProgressDialog(a, loading);
                 a.binding.confirm.setEnabled(!loading);
                 return;
             case 1:
-                Boolean success = (Boolean) obj;
+                Boolean success = (Boolean) value;
                 MobileTvLoginActivity a2 = activity;
                 a2.getClass();
                 if (success) {
@@ -46,7 +46,7 @@ public final class TvLoginLiveDataObserver implements Observer {
                 }
                 return;
             default:
-                String error = (String) obj;
+                String error = (String) value;
                 MobileTvLoginActivity a3 = activity;
                 a3.getClass();
                 if (error != null) {

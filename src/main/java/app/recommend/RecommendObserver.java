@@ -48,10 +48,10 @@ public final class RecommendObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) value;
                 RecommendFragment fragment = this.fragment;
                 fragment.viewModel.liveRecommend.removeObservers(fragment.getViewLifecycleOwner());
                 // Cleared even when the list is null, so a failed load does not block later
@@ -98,7 +98,7 @@ public final class RecommendObserver implements Observer {
                 }
                 return;
             case 1:
-                List<MainRecordEntity> entities = (List) obj;
+                List<MainRecordEntity> entities = (List) value;
                 RecommendFragment fragment2 = this.fragment;
                 fragment2.viewModel.liveRecentList.removeObservers(fragment2);
                 if (entities != null) {
@@ -153,7 +153,7 @@ public final class RecommendObserver implements Observer {
                 }
                 return;
             default:
-                VideoInfoEntity videoInfo = (VideoInfoEntity) obj;
+                VideoInfoEntity videoInfo = (VideoInfoEntity) value;
                 RecommendFragment fragment3 = this.fragment;
                 fragment3.viewModel.liveRandom.removeObservers(fragment3);
                 if (videoInfo != null) {

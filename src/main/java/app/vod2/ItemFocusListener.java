@@ -31,23 +31,23 @@ public final class ItemFocusListener implements OnItemListener {
     }
 
     @Override
-    public final void onItemFocus(View view, int i) {
+    public final void onItemFocus(View view, int position) {
         app.home.TrendingController holder = this.fragment;
         switch (kind) {
             case 0:
                 // Banner focus scrolls the content back to the top and records the position so
                 // D-pad up can return to it. A dispatch is posted after 300ms.
                 holder.recyclerView.scrollToPosition(0);
-                holder.selectedIndex = i;
+                holder.selectedIndex = position;
                 new Handler().postDelayed(new DispatchRunnable(this, 13), 300);
                 ArrayList arrayList = holder.backdropItems;
                 if (!arrayList.isEmpty()) {
                     // Positions past the info list wrap around, e.g. with 5 infos, position 7
                     // shows index 2.
-                    if (i >= arrayList.size()) {
-                        i = i % arrayList.size();
+                    if (position >= arrayList.size()) {
+                        position = position % arrayList.size();
                     }
-                    holder.showVideo((VideoInfoEntity) arrayList.get(i));
+                    holder.showVideo((VideoInfoEntity) arrayList.get(position));
                     return;
                 }
                 return;

@@ -27,12 +27,12 @@ public final class LiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         app.home.TrendingController holder = owner;
         int i2 = 0;
         switch (kind) {
             case 0:
-                List<VideoInfoEntity> videos = (List) obj;
+                List<VideoInfoEntity> videos = (List) value;
                 // A null or empty result keeps the previous banner. The filter and collection
                 // loads below still run.
                 if (videos != null && !videos.isEmpty()) {
@@ -65,7 +65,7 @@ public final class LiveDataObserver implements Observer {
                 return;
 
             case 1:
-                List<TagsEntity> categories = (List<TagsEntity>) obj;
+                List<TagsEntity> categories = (List<TagsEntity>) value;
                 // Detaches itself before handling the value, so only the first delivery is
                 // processed.
                 holder.viewModel.liveGenre.removeObservers(holder.fragment.getViewLifecycleOwner());
@@ -80,7 +80,7 @@ public final class LiveDataObserver implements Observer {
                 return;
 
             case 2:
-                VideoCategoryEntity response = (VideoCategoryEntity) obj;
+                VideoCategoryEntity response = (VideoCategoryEntity) value;
                 holder.viewModel.liveSeriesConfig.removeObservers(holder.fragment.getViewLifecycleOwner());
                 if (response != null) {
                     holder.otherItems.clear();
@@ -91,7 +91,7 @@ public final class LiveDataObserver implements Observer {
                 return;
 
             default:
-                List<VideoEntity> results = (List) obj;
+                List<VideoEntity> results = (List) value;
                 // Detaches itself on every delivery, so each page result is handled once.
                 holder.viewModel.liveCollectionList.removeObservers(holder.fragment.getViewLifecycleOwner());
                 holder.pageInfo.setLoading(false);

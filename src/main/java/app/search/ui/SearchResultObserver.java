@@ -25,12 +25,12 @@ public final class SearchResultObserver implements Observer {
     public final SearchTabletActivity target;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SearchTabletActivity searchTabletActivity = this.target;
         switch (this.mode) {
             case 0: {
                 // Recommended videos
-                List list = (List) obj;
+                List list = (List) value;
                 searchTabletActivity.viewModel.liveSearch.removeObservers(searchTabletActivity);
                 // A null or empty list leaves the current tabs and videos as they are.
                 if (list != null && !list.isEmpty()) {
@@ -48,7 +48,7 @@ public final class SearchResultObserver implements Observer {
             }
             default: {
                 // Search results grouped by tag
-                List list = (List) obj;
+                List list = (List) value;
                 ArrayList resultList = searchTabletActivity.getTagList();
                 // Every list is cleared and its adapter notified before refilling, so no rows from
                 // an earlier search remain.

@@ -25,12 +25,12 @@ public final class TvSearchResultObserver implements Observer {
     public final SearchTvActivity target;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SearchTvActivity searchTvActivity = this.target;
         switch (this.mode) {
             case 0: {
                 // Search results grouped by tag
-                List list = (List) obj;
+                List list = (List) value;
                 // The progress dialog closes first, before any list work, for empty results too.
                 UiUtils.dismissProgressDialog();
                 ArrayList resultList = searchTvActivity.getTagList();
@@ -107,7 +107,7 @@ public final class TvSearchResultObserver implements Observer {
             }
             default: {
                 // Recommended videos
-                List list = (List) obj;
+                List list = (List) value;
                 searchTvActivity.viewModel.liveSearch.removeObservers(searchTvActivity);
                 // A null or empty list leaves the current tabs and videos unchanged.
                 if (list != null && !list.isEmpty()) {

@@ -46,9 +46,9 @@ public final class UpdateChecker implements UpdateListener, Provider {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         // Failures are logged, then reported as UpdateProgressEvent(0, true).
-        AppLogger.getInstance().log("Update error: " + str);
+        AppLogger.getInstance().log("Update error: " + message);
         EventBus.getDefault().post(new UpdateProgressEvent(0, true));
     }
 
