@@ -29,7 +29,6 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         app.home.TrendingController holder = owner;
-        int i2 = 0;
         switch (kind) {
             case 0:
                 List<VideoInfoEntity> videos = (List) value;
@@ -72,7 +71,7 @@ public final class LiveDataObserver implements Observer {
                 if (categories != null) {
                     holder.collectionItems.clear();
                     // Prepends an "all" tag whose id and other numeric fields are all 0.
-                    holder.collectionItems.add(new TagsEntity(i2, holder.fragment.getString(R.string.all), i2, i2, i2, i2, i2));
+                    holder.collectionItems.add(new TagsEntity(0, holder.fragment.getString(R.string.all), 0, 0, 0, 0, 0));
                     holder.collectionItems.addAll(categories);
                     holder.secondaryAdapter.notifyDataSetChanged();
                     return;
