@@ -78,9 +78,9 @@ public final class DispatchRunnable implements Runnable {
         // silently sends existing callers to a different action.
         switch (kind) {
             case 0: {
-                View textView = CommonHelpers.childAt((android.view.ViewGroup) ((ListPanelBinding) target).list, 0);
-                if (textView != null)
-                    textView.requestFocus();
+                View firstChild = CommonHelpers.childAt((android.view.ViewGroup) ((ListPanelBinding) target).list, 0);
+                if (firstChild != null)
+                    firstChild.requestFocus();
                 break;
             }
             case 1: {
@@ -139,9 +139,9 @@ public final class DispatchRunnable implements Runnable {
                 // The fragment is read from the wrapper when run() executes, not when the runnable
                 // was created.
                 KidsFragment fragment = (KidsFragment) ((ItemEventRouter) target).target;
-                View textView = CommonHelpers.childAt(fragment.detailBinding.topicRecycler, 0);
-                if (textView != null) {
-                    textView.requestFocus();
+                View firstChild = CommonHelpers.childAt(fragment.detailBinding.topicRecycler, 0);
+                if (firstChild != null) {
+                    firstChild.requestFocus();
                 } else if (fragment.onFragmentScrollListener != null) {
                     fragment.onFragmentScrollListener.onCategoryFocus();
                 }
@@ -240,10 +240,10 @@ public final class DispatchRunnable implements Runnable {
                 // Every exception in the token fetch, including one from
                 // FirebaseMessaging.getInstance(), is swallowed without logging.
                 try {
-                    String str = PreferenceStore.getInstance().getString("sp_firebase_token", null);
+                    String token = PreferenceStore.getInstance().getString("sp_firebase_token", null);
                     // A fetch starts only when no token is stored; once "sp_firebase_token" has a
                     // value, this does nothing.
-                    if (str == null) {
+                    if (token == null) {
                         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
                         // The listener acts only on a successful result. A failed task leaves the
                         // stored token null, so a later run retries.

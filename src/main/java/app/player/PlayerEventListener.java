@@ -554,12 +554,12 @@ public final class PlayerEventListener implements PlaybackHost {
 
 
     public final void showSubtitleDelay(TextView textView) {
-        Double d = this.subtitleDelay;
-        double d2 = 0.0d;
-        if (d != null) {
-            d2 = d;
+        Double delay = this.subtitleDelay;
+        double delaySeconds = 0.0d;
+        if (delay != null) {
+            delaySeconds = delay;
         }
-        textView.setText(formatDelay(d2));
+        textView.setText(formatDelay(delaySeconds));
     }
 
     /**

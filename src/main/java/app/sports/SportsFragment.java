@@ -104,9 +104,9 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
         } else {
             RecyclerView.LayoutManager lml = (LinearLayoutManager) headerBinding.rvLeagues.getLayoutManager();
             if (lml != null) {
-                View view1 = lml.getChildAt(0);
-                if (view1 != null) {
-                    view1.requestFocus();
+                View firstChild = lml.getChildAt(0);
+                if (firstChild != null) {
+                    firstChild.requestFocus();
                 }
             }
         }

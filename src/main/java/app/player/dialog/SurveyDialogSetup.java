@@ -37,24 +37,24 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 // Set once an answer is chosen, so dismissing afterwards does not count as skipping.
                 boolean[] answered = {false};
                 SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding.optionSpain, itemDialog, callback, answered, SpanishAudioSurveyAnswer.SPAIN);
-                View view = spanishAudioSurveyBinding.optionLatinAmerica;
-                SurveyDialogs.bindSurveyAnswer(view, itemDialog, callback, answered, SpanishAudioSurveyAnswer.LATIN_AMERICA);
-                View view2 = spanishAudioSurveyBinding.optionUnknown;
-                SurveyDialogs.bindSurveyAnswer(view2, itemDialog, callback, answered, SpanishAudioSurveyAnswer.UNKNOWN);
+                View latinAmericaOption = spanishAudioSurveyBinding.optionLatinAmerica;
+                SurveyDialogs.bindSurveyAnswer(latinAmericaOption, itemDialog, callback, answered, SpanishAudioSurveyAnswer.LATIN_AMERICA);
+                View unknownOption = spanishAudioSurveyBinding.optionUnknown;
+                SurveyDialogs.bindSurveyAnswer(unknownOption, itemDialog, callback, answered, SpanishAudioSurveyAnswer.UNKNOWN);
                 // Off TV the options are made non-focusable and the hints are hidden,
                 // so a D-pad cannot pick an answer by accident.
                 if (!AppState.getInstance().isTv()) {
                     spanishAudioSurveyBinding.surveyHints.setVisibility(View.GONE);
-                    View view3 = spanishAudioSurveyBinding.optionSpain;
-                    view3.setFocusable(false);
-                    view3.setFocusableInTouchMode(false);
-                    view3.clearFocus();
-                    view.setFocusable(false);
-                    view.setFocusableInTouchMode(false);
-                    view.clearFocus();
-                    view2.setFocusable(false);
-                    view2.setFocusableInTouchMode(false);
-                    view2.clearFocus();
+                    View spainOption = spanishAudioSurveyBinding.optionSpain;
+                    spainOption.setFocusable(false);
+                    spainOption.setFocusableInTouchMode(false);
+                    spainOption.clearFocus();
+                    latinAmericaOption.setFocusable(false);
+                    latinAmericaOption.setFocusableInTouchMode(false);
+                    latinAmericaOption.clearFocus();
+                    unknownOption.setFocusable(false);
+                    unknownOption.setFocusableInTouchMode(false);
+                    unknownOption.clearFocus();
                 }
                 Window window = itemDialog.getWindow();
                 if (window != null) {

@@ -85,10 +85,10 @@ public final class SelectableAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(androidx.viewbinding.ViewBinding binding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding binding, Object item, int position) {
         ItemSelectableBinding itemSelectableBinding = (ItemSelectableBinding) binding;
-        String str = (String) obj;
-        itemSelectableBinding.text.setText(str);
+        String label = (String) item;
+        itemSelectableBinding.text.setText(label);
         TextView textView = itemSelectableBinding.text;
         // A selected row shows main_text if its root has focus, otherwise white. Unselected rows
         // are black_9 and normal weight.
