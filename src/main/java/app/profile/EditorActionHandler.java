@@ -32,7 +32,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        boolean bl = false;
         Object object = this.target;
         switch (this.kind) {
             case 0:
@@ -67,7 +66,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 MobileLiveSearchActivity mobileLiveSearchActivity = (MobileLiveSearchActivity)object;
                 // Proceeds on the search action or on an Enter key-down event;
                 // anything else is left for other handlers.
-                if (actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) return bl;
+                if (actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) return false;
                 mobileLiveSearchActivity.submitSearch(mobileLiveSearchActivity.binding.fieldBinding.queryInput.getText().toString());
                 return true;
             }

@@ -32,7 +32,6 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = VodLibraryActivity.DEFAULT_VALUE;
         VodLibraryActivity activity = this.activity;
         TextView title = this.title;
         ImageView drop = this.icon;

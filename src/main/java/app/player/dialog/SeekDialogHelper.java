@@ -29,10 +29,8 @@ public abstract class SeekDialogHelper {
         layoutCustomDialogBinding.tvCancel.clearFocus();
         layoutCustomDialogBinding.tvConfirm.clearFocus();
         itemDialog.dismiss();
-        ItemAndDialogListener iptvDao = (ItemAndDialogListener) seekState;
-        iptvDao.getClass();
-        int i = PlayerActivity.NO_ERROR_CODE;
-        PlayerActivity playerActivity = (PlayerActivity) iptvDao.target;
+        seekState.getClass();
+        PlayerActivity playerActivity = (PlayerActivity) seekState.target;
         playerActivity.getClass();
         AppLogger.getInstance().log("onCancelClick: seek at start reset to 0");
         playerActivity.onSeekResume(0, true);
