@@ -174,7 +174,7 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
     }
 
     @Override
-    public boolean onKey(View view, int keyCode, KeyEvent keyEvent, int i, int category) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent, int position, int category) {
         LiveFragment fragment = (LiveFragment) target;
         // Only key-down events count, so each press is handled once, and true tells the caller the
         // key was consumed.
@@ -185,7 +185,7 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
                 onFragmentSendDataListener.onActivityFocus();
             }
         }
-        else if (i == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        else if (position == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             OnFragmentScrollListener onFragmentScrollListener = fragment.onFragmentScrollListener;
             if (onFragmentScrollListener != null) {
                 onFragmentScrollListener.onCategoryFocus();

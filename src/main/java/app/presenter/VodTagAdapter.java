@@ -81,7 +81,7 @@ public final class VodTagAdapter extends BaseRecycleViewAdapter {
         }
     }
 
-    @Override public final int getItemViewType(int i) {
+    @Override public final int getItemViewType(int position) {
         if (viewType == 0) {
             return 0;
         }

@@ -54,14 +54,14 @@ public abstract class SeekDialogHelper {
      */
     @SuppressLint({"SetTextI18n"})
     @Nullable
-    public static androidx.appcompat.app.AlertDialog showSeekDialog(Activity activity, int i, ItemAndDialogListener seekState) {
+    public static androidx.appcompat.app.AlertDialog showSeekDialog(Activity activity, int positionMs, ItemAndDialogListener seekState) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return null;
         }
-        // i is a position in milliseconds, formatted in UTC as a clock time. For example, 3723000
+        // positionMs is a position in milliseconds, formatted in UTC as a clock time. For example, 3723000
         // is shown as 01:02:03. The dialog is not cancelable, so only its buttons close it.
-        BindingDialogBuilder builder = BindingDialogBuilder.with(activity, new DialogBindingAdapter(5)).theme(org.drive_hunter.R.style.CustomDialog).cancelable(false).width(640).text(new DialogSlot(10), activity.getString(org.drive_hunter.R.string.play_continue1) + ": " + DateUtils.formatDate("HH:mm:ss", new Date(i)) + activity.getString(org.drive_hunter.R.string.play_continue2)).text(new DialogSlot(11), activity.getString(R.string.cancel)).text(new DialogSlot(12), activity.getString(R.string.confirm)).setup(new SettingsDialogSetup(seekState, 0));
+        BindingDialogBuilder builder = BindingDialogBuilder.with(activity, new DialogBindingAdapter(5)).theme(org.drive_hunter.R.style.CustomDialog).cancelable(false).width(640).text(new DialogSlot(10), activity.getString(org.drive_hunter.R.string.play_continue1) + ": " + DateUtils.formatDate("HH:mm:ss", new Date(positionMs)) + activity.getString(org.drive_hunter.R.string.play_continue2)).text(new DialogSlot(11), activity.getString(R.string.cancel)).text(new DialogSlot(12), activity.getString(R.string.confirm)).setup(new SettingsDialogSetup(seekState, 0));
         AppState.getInstance().getClass();
-        return builder.tabletConfirmStyle(false, new DialogSlot(13), new DialogSlot(14), activity.getColor(org.drive_hunter.R.color.main_text), R.drawable.shape_radius_red_select_24).click(new DialogSlot(15), new ActionDispatcher(seekState, 4)).click(new DialogSlot(8), (binding, dialog, view) -> resumeSeekOnConfirm((LayoutCustomDialogBinding) binding, seekState, (androidx.appcompat.app.AlertDialog) dialog, i)).focus(new DialogSlot(9)).show().dialog;
+        return builder.tabletConfirmStyle(false, new DialogSlot(13), new DialogSlot(14), activity.getColor(org.drive_hunter.R.color.main_text), R.drawable.shape_radius_red_select_24).click(new DialogSlot(15), new ActionDispatcher(seekState, 4)).click(new DialogSlot(8), (binding, dialog, view) -> resumeSeekOnConfirm((LayoutCustomDialogBinding) binding, seekState, (androidx.appcompat.app.AlertDialog) dialog, positionMs)).focus(new DialogSlot(9)).show().dialog;
     }
 }
