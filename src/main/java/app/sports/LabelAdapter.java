@@ -50,9 +50,9 @@ public final class LabelAdapter extends SingleTypeAdapter {
                 z = false;
             }
             if (z) {
-                i = 1;
+                i = Typeface.BOLD;
             } else {
-                i = 0;
+                i = Typeface.NORMAL;
             }
             textView.setTypeface(null, i);
             return;
@@ -73,9 +73,9 @@ public final class LabelAdapter extends SingleTypeAdapter {
             z = false;
         }
         if (z) {
-            i = 1;
+            i = Typeface.BOLD;
         } else {
-            i = 0;
+            i = Typeface.NORMAL;
         }
         typefaceView.setTypeface(null, i);
     }
