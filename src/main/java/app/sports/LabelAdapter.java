@@ -32,12 +32,12 @@ public final class LabelAdapter extends SingleTypeAdapter {
 
     /**
      * Typeface style 1 is Typeface.BOLD and 0 is NORMAL. Focus gives a dark-on-highlight look, and
-     * blur restores white or 80% white by selection. z is true only when this row is the selected
-     * one.
+     * blur restores white or 80% white by selection. selected is true only when this row is the
+     * selected one.
      */
     public static void onLabelFocusChange(LabelAdapter adapter, int position, ItemSportTypeBinding viewBinding, View view, boolean isFocus) {
         int i = 0;
-        boolean z = true;
+        boolean selected = true;
         if (isFocus) {
             OnItemListener onItemListener = adapter.onItemListener;
             if (onItemListener != null) {
@@ -47,9 +47,9 @@ public final class LabelAdapter extends SingleTypeAdapter {
             viewBinding.tvSportType.setTextColor(adapter.context.getColor(xyz.dortavo.view.R.color.black));
             TextView textView = viewBinding.tvSportType;
             if (adapter.selectedPosition != position) {
-                z = false;
+                selected = false;
             }
-            if (z) {
+            if (selected) {
                 i = Typeface.BOLD;
             } else {
                 i = Typeface.NORMAL;
@@ -60,9 +60,9 @@ public final class LabelAdapter extends SingleTypeAdapter {
         viewBinding.root.setBackgroundResource(android.R.color.transparent);
         TextView colorView = viewBinding.tvSportType;
         if (adapter.selectedPosition != position) {
-            z = false;
+            selected = false;
         }
-        if (z) {
+        if (selected) {
             i = R.color.white;
         } else {
             i = R.color.color_write_80;
@@ -70,9 +70,9 @@ public final class LabelAdapter extends SingleTypeAdapter {
         colorView.setTextColor(adapter.context.getColor(i));
         TextView typefaceView = viewBinding.tvSportType;
         if (adapter.selectedPosition != position) {
-            z = false;
+            selected = false;
         }
-        if (z) {
+        if (selected) {
             i = Typeface.BOLD;
         } else {
             i = Typeface.NORMAL;
