@@ -50,8 +50,7 @@ public final class VodTagAdapter extends BaseRecycleViewAdapter {
             TextViewHolder textViewHolder = (TextViewHolder) holder;
             if (textViewHolder.binding != null) {
                 ItemTagBinding tagBinding = (ItemTagBinding) textViewHolder.binding;
-                String str = VodLibraryActivity.translateLabel(context, value);
-                tagBinding.tvTag.setText(str);
+                tagBinding.tvTag.setText(VodLibraryActivity.translateLabel(context, value));
                 ((ItemTagBinding) textViewHolder.binding).ivTag.setVisibility(selectedIndex==position ? View.VISIBLE : View.GONE);
                 ((ItemTagBinding) textViewHolder.binding).root.setOnFocusChangeListener(new FocusListener(0, this, textViewHolder));
             }

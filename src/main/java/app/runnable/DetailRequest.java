@@ -96,8 +96,7 @@ public final class DetailRequest implements Runnable {
                     return;
                 }
                 BindingDialogBuilder text = BindingDialogBuilder.with(activity, new ViewSelector(3)).theme(R.style.CustomDialogWhite).cancelable(true).width(780).text(new ViewSelector(4), string);
-                int i6 = R.drawable.selector_dialog;
-                BindingDialogBuilder background = text.background(new ViewSelector(5), i6);
+                BindingDialogBuilder background = text.background(new ViewSelector(5), R.drawable.selector_dialog);
                 BindingDialogBuilder setup = background.setup(new PromptDialogSetup(activity, confirmListener));
                 AppState.getInstance();
                 setup.tablet(false, new PromptDialogSetup(confirmListener, activity)).click(new ViewSelector(6), new ActionDispatcher(confirmListener, 3)).focus(new ViewSelector(7)).show();

@@ -150,48 +150,39 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, com.ann
                 return true;
             case 10:
                 VideoEntity video2 = (VideoEntity) input;
-                PreferenceStore configHolder2 = PreferenceStore.getInstance();
-                return !configHolder2.isHidden((video2).getVideoId());
+                return !PreferenceStore.getInstance().isHidden((video2).getVideoId());
             case 11:
                 VideoEntity video3 = (VideoEntity) input;
-                PreferenceStore configHolder3 = PreferenceStore.getInstance();
-                return !configHolder3.isHidden((video3).getVideoId());
+                return !PreferenceStore.getInstance().isHidden((video3).getVideoId());
             case 12:
                 VideoEntity video4 = (VideoEntity) input;
-                PreferenceStore configHolder4 = PreferenceStore.getInstance();
-                return !configHolder4.isHidden((video4).getVideoId());
+                return !PreferenceStore.getInstance().isHidden((video4).getVideoId());
             case 13:
                 VideoEntity video5 = (VideoEntity) input;
-                PreferenceStore configHolder5 = PreferenceStore.getInstance();
-                return !configHolder5.isHidden((video5).getVideoId());
+                return !PreferenceStore.getInstance().isHidden((video5).getVideoId());
             case 14:
                 VideoEntity video6 = (VideoEntity) input;
                 // Types 14 and 15 also require source type 2 and 3 respectively. Any other source
                 // type is rejected before the dislike check.
                 if ((video6).getSourceType() == 2) {
-                    PreferenceStore configHolder6 = PreferenceStore.getInstance();
-                    return !configHolder6.isHidden((video6).getVideoId());
+                    return !PreferenceStore.getInstance().isHidden((video6).getVideoId());
                 }
                 return false;
             case 15:
                 VideoEntity video7 = (VideoEntity) input;
                 if ((video7).getSourceType() == 3) {
-                    PreferenceStore configHolder7 = PreferenceStore.getInstance();
-                    return !configHolder7.isHidden((video7).getVideoId());
+                    return !PreferenceStore.getInstance().isHidden((video7).getVideoId());
                 }
                 return false;
             case 16:
                 VideoEntity video8 = (VideoEntity) input;
-                PreferenceStore configHolder8 = PreferenceStore.getInstance();
-                return !configHolder8.isHidden((video8).getVideoId());
+                return !PreferenceStore.getInstance().isHidden((video8).getVideoId());
             case 17:
                 VideoEntity video9 = (VideoEntity) input;
-                PreferenceStore configHolder9 = PreferenceStore.getInstance();
-                return !configHolder9.isHidden((video9).getVideoId());
+                return !PreferenceStore.getInstance().isHidden((video9).getVideoId());
             default:
                 VideoEntity video10 = (VideoEntity) input;
-                PreferenceStore configHolder10 = PreferenceStore.getInstance();
-                return !configHolder10.isHidden((video10).getVideoId());
+                return !PreferenceStore.getInstance().isHidden((video10).getVideoId());
         }
     }
 

@@ -98,14 +98,12 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             case 1:
                 // RoleActivity is started before the choice dialog is dismissed.
                 activity.startActivity(new Intent(activity, RoleActivity.class));
-                AlertDialog dialog2 = this.dialog;
-                dialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 // Opens the system settings screen through the platform action string.
                 activity.startActivity(new Intent("android.settings.SETTINGS"));
-                AlertDialog dialog3 = this.dialog;
-                dialog3.dismiss();
+                this.dialog.dismiss();
                 return;
         }
     }

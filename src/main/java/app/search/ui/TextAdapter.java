@@ -48,8 +48,7 @@ public final class TextAdapter extends SingleTypeAdapter {
     @Override
     public final void onBindData(androidx.viewbinding.ViewBinding binding, Object obj, int position) {
         SearchHistoryBinding searchHistoryBinding = (SearchHistoryBinding) binding;
-        String str = (String) obj;
-        searchHistoryBinding.text.setText(str);
+        searchHistoryBinding.text.setText((String) obj);
         View root = searchHistoryBinding.root;
         // The background is set again on every bind, so each row looks the same whatever it held
         // before.

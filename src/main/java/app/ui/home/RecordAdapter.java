@@ -44,8 +44,7 @@ public final class RecordAdapter extends SingleTypeAdapter {
         // zeroed progress.
         if (item.getType() == 2) {
             binding.pbProgress.setMax(item.getTotalTime());
-            int p = item.getPlayTime();
-            binding.pbProgress.setProgress(p);
+            binding.pbProgress.setProgress(item.getPlayTime());
             CustomImageView load = binding.ivVideo;
             load.setVisibility(View.VISIBLE);
             binding.flLiveLogo.setVisibility(View.GONE);
