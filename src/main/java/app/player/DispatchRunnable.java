@@ -211,8 +211,8 @@ public final class DispatchRunnable implements Runnable {
                 if (playerSettingsBinding != null) {
                     // The label is the opposite of checked: true shows R.string.off and false
                     // shows R.string.on.
-                    int i = AppState.getInstance().checked ? R.string.off : R.string.on;
-                    String onoff = handler.activity.getString(i);
+                    int labelRes = AppState.getInstance().checked ? R.string.off : R.string.on;
+                    String onoff = handler.activity.getString(labelRes);
                     playerSettingsBinding.parentalLockValue.setText(onoff);
                 }
                 break;
