@@ -7,9 +7,9 @@ public final class DialogSelectHandler implements OnDialogSelectListener{
     public final int action;
     public final PlayerActivity activity;
 
-    public DialogSelectHandler(PlayerActivity activity1, int action1){
-        action = action1;
-        activity = activity1;
+    public DialogSelectHandler(PlayerActivity activity, int action){
+        this.action = action;
+        this.activity = activity;
     }
 
     /**

@@ -222,11 +222,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 19: {
-                String s = (String) target;
+                String sql = (String) target;
                 // Any failure is logged with its message only and then swallowed, so it cannot
                 // escape the posted runnable.
                 try {
-                    androidx.room.util.DBUtil.performBlocking(RecordRepository.getInstance().database, false, true, new DaoQueryFunction(s, 3));
+                    androidx.room.util.DBUtil.performBlocking(RecordRepository.getInstance().database, false, true, new DaoQueryFunction(sql, 3));
                 } catch (Exception e) {
                     ApkInstaller.logWarning(e.getMessage());
                 }

@@ -9,10 +9,10 @@ public final class UiUpdater implements Runnable{
     public final PlayerActivity activity;
     public final String text;
 
-    public UiUpdater(int action1, String text1, PlayerActivity activity1){
-        action = action1;
-        activity = activity1;
-        text = text1;
+    public UiUpdater(int action, String text, PlayerActivity activity){
+        this.action = action;
+        this.activity = activity;
+        this.text = text;
     }
 
     /**

@@ -16,12 +16,12 @@ public final class VideoLoader implements Runnable{
     public final int videoId;
     public final boolean local;
 
-    public VideoLoader(PlayerActivity activity1, String url1, String playId1, int videoId1, boolean local1){
-        activity = activity1;
-        url = url1;
-        playId = playId1;
-        videoId = videoId1;
-        local = local1;
+    public VideoLoader(PlayerActivity activity, String url, String playId, int videoId, boolean local){
+        this.activity = activity;
+        this.url = url;
+        this.playId = playId;
+        this.videoId = videoId;
+        this.local = local;
     }
 
     @Override

@@ -57,11 +57,11 @@ public final class PromptDialogSetup implements BindingDialogBuilder.DialogSetup
                 customDialogErrorBinding.ivClose.setVisibility(View.VISIBLE);
                 clickHandler = new ClickHandler(2, itemDialog, confirmListener2);
                 customDialogErrorBinding.ivClose.setOnClickListener(clickHandler);
-                View view2 = customDialogErrorBinding.rlConfirm;
+                View confirmArea = customDialogErrorBinding.rlConfirm;
                 // The confirm area is made non-focusable, so in this layout only the close button
                 // acts on the dialog.
-                UiUtils.setUnFocusable(view2);
-                view2.setBackgroundResource(R.drawable.shape_radius_gold);
+                UiUtils.setUnFocusable(confirmArea);
+                confirmArea.setBackgroundResource(R.drawable.shape_radius_gold);
                 customDialogErrorBinding.tvConfirm.setTextColor(activity2.getColor(R.color.main_text));
                 return;
         }

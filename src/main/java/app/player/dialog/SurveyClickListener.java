@@ -49,18 +49,18 @@ public final class SurveyClickListener implements View.OnClickListener {
                     ScreenCallback callback = (ScreenCallback) this.second;
                     if (callback != null) {
                         SpanishAudioSurveyAnswer answer = (SpanishAudioSurveyAnswer) this.third;
-                        int i = callback.kind;
-                        boolean z = callback.wasPlaying;
-                        Object obj = callback.screen;
+                        int callbackKind = callback.kind;
+                        boolean resumePlayback = callback.wasPlaying;
+                        Object screen = callback.screen;
                         // Callback type 13 targets PlayerActivity.
-                        switch (i) {
+                        switch (callbackKind) {
                             case 13:
-                                PlayerActivity playerActivity = (PlayerActivity) obj;
+                                PlayerActivity playerActivity = (PlayerActivity) screen;
                                 playerActivity.playbackReporter.submitAnswer(answer, (AudioEntity) ((List) playerActivity.audioManager.target).get(playerActivity.audioManager.selectedIndex), playerActivity.playerController.getCurrentSource());
                                 UiUtils.showTip(playerActivity, playerActivity.getString(R.string.nf_spanish_audio_survey_thanks));
                                 // Playback resumes only if the callback asked for it and the
                                 // activity is still alive.
-                                if (z && !playerActivity.isFinishing() && !playerActivity.isDestroyed()) {
+                                if (resumePlayback && !playerActivity.isFinishing() && !playerActivity.isDestroyed()) {
                                     VodPlayerController vodPlayerController = playerActivity.playerController;
                                     if (vodPlayerController != null) {
                                         vodPlayerController.play();

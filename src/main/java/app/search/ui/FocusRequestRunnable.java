@@ -17,28 +17,28 @@ public final class FocusRequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View e;
+        View firstChild;
         switch (this.mode) {
             case 0:
                 // The lookup can yield null, for example before the list has children. Then focus
                 // stays where it is.
-                e = CommonHelpers.childAt(this.target.binding.rvVideo, 0);
-                if (e != null) {
-                    e.requestFocus();
+                firstChild = CommonHelpers.childAt(this.target.binding.rvVideo, 0);
+                if (firstChild != null) {
+                    firstChild.requestFocus();
                     return;
                 }
                 return;
             case 1:
-                e = CommonHelpers.childAt(this.target.binding.rvChannel, 0);
-                if (e != null) {
-                    e.requestFocus();
+                firstChild = CommonHelpers.childAt(this.target.binding.rvChannel, 0);
+                if (firstChild != null) {
+                    firstChild.requestFocus();
                     return;
                 }
                 return;
             default:
-                e = CommonHelpers.childAt(this.target.binding.rvPerson, 0);
-                if (e != null) {
-                    e.requestFocus();
+                firstChild = CommonHelpers.childAt(this.target.binding.rvPerson, 0);
+                if (firstChild != null) {
+                    firstChild.requestFocus();
                     return;
                 }
                 return;
