@@ -14,8 +14,8 @@ import xyz.dortavo.utils.ScreenEventListener;
 public final class PlayerCallbacks implements DismissCallback,ScreenEventListener,ActionCallback,AdCallback{
     public final PlayerActivity activity;
 
-    public PlayerCallbacks(PlayerActivity activity1){
-        activity = activity1;
+    public PlayerCallbacks(PlayerActivity activity){
+        this.activity = activity;
     }
 
     /**

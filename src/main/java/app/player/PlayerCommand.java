@@ -14,10 +14,10 @@ public final class PlayerCommand implements Runnable{
     public final int value;
     public final int action;
 
-    public PlayerCommand(PlayerActivity activity1, int value1, int action1){
-        action = action1;
-        activity = activity1;
-        value = value1;
+    public PlayerCommand(PlayerActivity activity, int value, int action){
+        this.action = action;
+        this.activity = activity;
+        this.value = value;
     }
 
     @Override

@@ -26,8 +26,8 @@ import xyz.dortavo.utils.ReportScheduler;
 public final class PlayerListener implements IMediaPlayer.Listener{
     public final PlayerActivity activity;
 
-    public PlayerListener(PlayerActivity activity1){
-        activity = activity1;
+    public PlayerListener(PlayerActivity activity){
+        this.activity = activity;
     }
 
     @Override

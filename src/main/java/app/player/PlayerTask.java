@@ -24,9 +24,9 @@ public final class PlayerTask implements Runnable{
     public final PlayerActivity activity;
     public final int action;
 
-    public PlayerTask(PlayerActivity activity1, int action1){
-        action = action1;
-        activity = activity1;
+    public PlayerTask(PlayerActivity activity, int action){
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

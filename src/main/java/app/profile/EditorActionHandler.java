@@ -51,9 +51,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null && controller.activityRef.get() != null
                                 && ((AppCompatActivity)controller.activityRef.get()).getCurrentFocus() != null) {
-                            View view2 = ((AppCompatActivity)controller.activityRef.get()).getCurrentFocus();
-                            Objects.requireNonNull(view2);
-                            inputMethodManager.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                            View focusedView = ((AppCompatActivity)controller.activityRef.get()).getCurrentFocus();
+                            Objects.requireNonNull(focusedView);
+                            inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                         }
                         controller.performSearch();
                     }
