@@ -332,8 +332,7 @@ public final class ActionRunnable implements Runnable {
                 Double subtitleDelay = record2 != null ? record2.getSubtitleDelay() : null;
                 int hardwareDecode = record2 != null ? record2.getHardwareDecode() : 1;
                 String downloadId2 = downloadFile.getDownloadId();
-                String filePath2 = downloadFile.getFilePath();
-                PlayerActivity.postPlayAction(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId(), downloadFile.getSourceType().intValue() != 2 ? downloadFile.getVideoId().intValue() : -1, playTime, hardwareDecode, downloadItemActivity, subtitleDelay, downloadId2, filePath2);
+                PlayerActivity.postPlayAction(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId(), downloadFile.getSourceType().intValue() != 2 ? downloadFile.getVideoId().intValue() : -1, playTime, hardwareDecode, downloadItemActivity, subtitleDelay, downloadId2, downloadFile.getFilePath());
                 return;
             case 14:
                 // Each entity of the list is written through the my_list DAO in its own call.
@@ -602,8 +601,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // The id is appended to the preview programs uri to address one row, and a failed delete is
                     // ignored without logging.
-                    long channelId2 = programId.intValue();
-                    context2.getContentResolver().delete(ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, channelId2), null, null);
+                    context2.getContentResolver().delete(ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, programId.intValue()), null, null);
                     return;
                 } catch (Exception ignored2) {
                     return;
