@@ -77,20 +77,20 @@ public final class ControllerClickListener implements View.OnClickListener {
           seek.getClass();
           ViewHelpers.playClickSound(view);
           seek.hideControls();
-          LinkedHashMap linkedHashMap =
+          LinkedHashMap ratioOptions =
               PlayerEventListener.buildAspectRatioOptions(seek.activity);
           // The labels follow the map's insertion order, so indexes line up with the map entries.
-          ArrayList<String> arrayList = new ArrayList<>();
-          for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            arrayList.add((String) entry.getValue());
+          ArrayList<String> ratioLabels = new ArrayList<>();
+          for (Map.Entry entry : (Set<Map.Entry>) ratioOptions.entrySet()) {
+            ratioLabels.add((String) entry.getValue());
           }
           new SelectDialogController(
               seek.activity,
-              arrayList,
-              arrayList.indexOf(
-                  linkedHashMap.get(
+              ratioLabels,
+              ratioLabels.indexOf(
+                  ratioOptions.get(
                       PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0))),
-              new ResultAndChoiceCallback(seek, linkedHashMap, 26));
+              new ResultAndChoiceCallback(seek, ratioOptions, 26));
           break;
         }
       // Any id other than 0 to 4 shows the info dialog.

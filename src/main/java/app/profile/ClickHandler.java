@@ -54,14 +54,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // it.
                 mobileLoginActivity.languagePopup.setWidth(mobileLoginActivity.binding.language.getWidth());
                 mobileLoginActivity.languagePopup.setBackgroundDrawable(mobileLoginActivity.getDrawable(R.drawable.nf_popup_bg));
-                ArrayList<String> arrayList = new ArrayList<String>();
+                ArrayList<String> languageCodes = new ArrayList<String>();
                 for (LanguageConfigEntity languageConfigEntity : list) {
                     // Each entry is labelled with the first two letters of its language code in
                     // upper case, so "en_US" becomes "EN"; a code shorter than two characters
                     // throws.
-                    arrayList.add(languageConfigEntity.getLanguageCode().substring(0, 2).toUpperCase(Locale.ROOT));
+                    languageCodes.add(languageConfigEntity.getLanguageCode().substring(0, 2).toUpperCase(Locale.ROOT));
                 }
-                mobileLoginActivity.languagePopup.setAdapter(new ArrayAdapter<>(mobileLoginActivity, R.layout.item_mobile_choice, android.R.id.text1, arrayList));
+                mobileLoginActivity.languagePopup.setAdapter(new ArrayAdapter<>(mobileLoginActivity, R.layout.item_mobile_choice, android.R.id.text1, languageCodes));
                 ListPopupWindow popup = mobileLoginActivity.languagePopup;
                 ItemClickHandler itemClickHandler = new ItemClickHandler(mobileLoginActivity, list, 0);
                 popup.setOnItemClickListener(itemClickHandler);

@@ -107,13 +107,13 @@ public final class DetailRequest implements Runnable {
                 return;
             case 9:
                 MobileDownloadActivity mobileDownloadActivity = (MobileDownloadActivity) this.target;
-                ArrayList arrayList = (ArrayList) this.payload;
+                ArrayList downloads = (ArrayList) this.payload;
                 // The list is not touched once the activity is finishing or destroyed.
                 if (mobileDownloadActivity.isFinishing() || mobileDownloadActivity.isDestroyed()) {
                     return;
                 }
                 mobileDownloadActivity.items.clear();
-                mobileDownloadActivity.items.addAll(arrayList);
+                mobileDownloadActivity.items.addAll(downloads);
                 UiUtils.setProgressDialog(mobileDownloadActivity, false);
                 ((SimpleListBinding) mobileDownloadActivity.binding).tvEmpty.setText(R.string.nf_no_downloads);
                 ((SimpleListBinding) mobileDownloadActivity.binding).emptyState.setVisibility(mobileDownloadActivity.items.isEmpty() ? View.VISIBLE : View.GONE);
@@ -132,12 +132,12 @@ public final class DetailRequest implements Runnable {
                 return;
             case 11:
                 MobileDownloadItemActivity mobileDownloadItemActivity = (MobileDownloadItemActivity) this.target;
-                ArrayList arrayList2 = (ArrayList) this.payload;
+                ArrayList downloadItems = (ArrayList) this.payload;
                 if (mobileDownloadItemActivity.isFinishing() || mobileDownloadItemActivity.isDestroyed()) {
                     return;
                 }
                 mobileDownloadItemActivity.items.clear();
-                mobileDownloadItemActivity.items.addAll(arrayList2);
+                mobileDownloadItemActivity.items.addAll(downloadItems);
                 UiUtils.setProgressDialog(mobileDownloadItemActivity, false);
                 // The title is taken from the first item and is left unchanged when the list is
                 // empty.
@@ -241,9 +241,9 @@ public final class DetailRequest implements Runnable {
                 RecordRepository.getInstance().deleteRecord(recordEntity.getId());
                 MobileSavedViewModel mobileSavedViewModel = savedRecentHost.activity.viewModel;
                 Collection collection = (Collection) mobileSavedViewModel.recent.getValue();
-                ArrayList arrayList3 = new ArrayList(collection);
-                arrayList3.remove(recordEntity);
-                mobileSavedViewModel.recent.setValue(arrayList3);
+                ArrayList remaining = new ArrayList(collection);
+                remaining.remove(recordEntity);
+                mobileSavedViewModel.recent.setValue(remaining);
                 return;
             case 20:
                 EPGView.applyExtraLayoutSpace((EPGView) this.target, (androidx.recyclerview.widget.RecyclerView) this.payload);

@@ -40,14 +40,14 @@ public final class ItemFocusListener implements OnItemListener {
                 holder.recyclerView.scrollToPosition(0);
                 holder.selectedIndex = position;
                 new Handler().postDelayed(new DispatchRunnable(this, 13), 300);
-                ArrayList arrayList = holder.backdropItems;
-                if (!arrayList.isEmpty()) {
+                ArrayList backdrops = holder.backdropItems;
+                if (!backdrops.isEmpty()) {
                     // Positions past the info list wrap around, e.g. with 5 infos, position 7
                     // shows index 2.
-                    if (position >= arrayList.size()) {
-                        position = position % arrayList.size();
+                    if (position >= backdrops.size()) {
+                        position = position % backdrops.size();
                     }
-                    holder.showVideo((VideoInfoEntity) arrayList.get(position));
+                    holder.showVideo((VideoInfoEntity) backdrops.get(position));
                     return;
                 }
                 return;
