@@ -28,22 +28,18 @@ public final class HomeFocusRunnable implements Runnable {
             // Cases 0-2 and 5-10 each focus one fixed menu item; any code not listed falls to the
             // default and focuses the download item.
             case 0: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llIptv.requestFocus();
                 return;
             }
             case 1: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llSetting.requestFocus();
                 return;
             }
             case 2: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llNotification.requestFocus();
                 return;
             }
             case 3: {
-                int state = HomeActivity.DEFAULT_STATE;
                 HomeActivity homeActivity = this.activity;
                 // Start-up requests run only here, so posting action 3 more than once repeats
                 // every call below.
@@ -70,44 +66,36 @@ public final class HomeFocusRunnable implements Runnable {
                 return;
             }
             case 4: {
-                int state = HomeActivity.DEFAULT_STATE;
                 // Action 4 does not move focus; it only lets the navigation items take focus
                 // again.
                 this.activity.setNavFocusable(true);
                 return;
             }
             case 5: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llUser.requestFocus();
                 return;
             }
             case 6: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llHistory.requestFocus();
                 return;
             }
             case 7: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llSearch.requestFocus();
                 return;
             }
             case 8: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llHome.requestFocus();
                 return;
             }
             case 9: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llSubscription.requestFocus();
                 return;
             }
             case 10: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llMyList.requestFocus();
                 return;
             }
             default: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ((MainBinding) this.activity.binding).llDownload.requestFocus();
                 return;
             }

@@ -22,7 +22,6 @@ public final class LogoWidthListener implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.action) {
             case 0: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ViewGroup.LayoutParams layoutParams = ((MainBinding) this.activity.binding).sidebar.getLayoutParams();
                 // The animated value must be an Integer in dp; for example 80 becomes 80 dp
                 // converted to pixels before being stored.
@@ -33,7 +32,6 @@ public final class LogoWidthListener implements ValueAnimator.AnimatorUpdateList
             // Every action code, including 0, runs the same resize, so the code only tells
             // instances apart.
             default: {
-                int state = HomeActivity.DEFAULT_STATE;
                 ViewGroup.LayoutParams layoutParams = ((MainBinding) this.activity.binding).sidebar.getLayoutParams();
                 layoutParams.width = UiUtils.dp2px(((Integer) valueAnimator.getAnimatedValue()).intValue());
                 ((MainBinding) this.activity.binding).sidebar.setLayoutParams(layoutParams);

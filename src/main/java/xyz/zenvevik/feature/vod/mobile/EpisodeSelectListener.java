@@ -37,7 +37,6 @@ public final class EpisodeSelectListener implements ConfirmListener {
     }
 
     public void initPlayer() {
-        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
         final VideoDetailActivity owner = this.activity;
         owner.getClass();
 
@@ -64,7 +63,6 @@ public final class EpisodeSelectListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
         VideoDetailActivity owner = this.activity;
         owner.getClass();
         AppLogger.getInstance().debug("onErrorConfirmClick: refresh source and retry play");

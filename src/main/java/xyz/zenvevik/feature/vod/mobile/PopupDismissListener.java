@@ -43,7 +43,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 break;
             case 2:
                 EpisodesActivity activity = (EpisodesActivity) obj;
-                VideoDetailActionHandler actionHandler = EpisodesActivity.actionHandler;
                 MaskOverLay.getInstance().backgroundAlpha(activity, 1.0f);
                 break;
             case 3:
@@ -56,7 +55,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 // requireActivity throws if the fragment is no longer attached when the popup
                 // closes.
                 androidx.fragment.app.Fragment settingsFragment = (SettingsFragment) obj;
-                int defaultIndex = SettingsFragment.DEFAULT_INDEX;
                 WindowManager.LayoutParams layoutParams3 = settingsFragment.requireActivity().getWindow().getAttributes();
                 layoutParams3.alpha = 1.0f;
                 settingsFragment.requireActivity().getWindow().setAttributes(layoutParams3);

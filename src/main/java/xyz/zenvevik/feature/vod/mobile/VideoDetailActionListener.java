@@ -1,7 +1,5 @@
 package xyz.zenvevik.feature.vod.mobile;
 
-import java.lang.ref.WeakReference;
-
 import app.playback.LiveViewCallbacks;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.PlayAnalyticsTask;
@@ -15,7 +13,6 @@ public final class VideoDetailActionListener implements LiveViewCallbacks {
 
     @Override
     public void setTitle(String url) {
-        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
         activity.getClass();
     }
 

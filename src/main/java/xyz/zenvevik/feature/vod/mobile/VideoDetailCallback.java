@@ -6,8 +6,6 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import java.lang.ref.WeakReference;
-
 import callbacks.UrlCallback;
 import xyz.dortavo.api.entity.SeriesEntity;
 
@@ -31,7 +29,6 @@ public final class VideoDetailCallback
 
     @Override
     public void onActivityResult(ActivityResult activityResult) {
-        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
         final VideoDetailActivity owner = this.activity;
         owner.getClass();
         int resultCode = activityResult.getResultCode();
@@ -48,7 +45,6 @@ public final class VideoDetailCallback
     @Override
     public boolean test(Object object) {
         final SeriesEntity seriesEntity = (SeriesEntity) object;
-        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
         final VideoDetailActivity owner = this.activity;
         owner.getClass();
         // Matches on the current episode's video id, so currentEpisode must be non-null when this

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.google.android.gms.internal.pal.CommonHelpers;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -42,11 +41,9 @@ public final class VideoDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
                 activity.toggleOrientation();
                 break;
             case 1:
-                WeakReference<VideoDetailActivity> weakReference2 = VideoDetailActivity.instanceRef;
                 activity.getClass();
                 Intent intent2 = new Intent();
                 intent2.setAction(Intent.ACTION_SEND);
@@ -65,15 +62,12 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                WeakReference<VideoDetailActivity> weakReference3 = VideoDetailActivity.instanceRef;
                 activity.finish();
                 break;
             case 4:
-                WeakReference<VideoDetailActivity> weakReference4 = VideoDetailActivity.instanceRef;
                 activity.toggleOrientation();
                 break;
             case 5:
-                WeakReference<VideoDetailActivity> weakReference5 = VideoDetailActivity.instanceRef;
                 // Picture-in-picture mode needs API 26; below that the click does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.enterPipMode();
@@ -88,12 +82,10 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                     activity.videoController.toggleFullscreen();
                     activity.handler.postDelayed(new VideoDetailRunnable(activity, 5), 300L);
                 } else {
-                    WeakReference<VideoDetailActivity> weakReference6 = VideoDetailActivity.instanceRef;
                     activity.getClass();
                 }
                 break;
             case 7:
-                WeakReference<VideoDetailActivity> weakReference7 = VideoDetailActivity.instanceRef;
                 // No dialog is built for a finishing or destroyed activity, since adding a window
                 // for it can fail.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -139,12 +131,10 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 videoController2.toggleControls();
                 break;
             case 9:
-                WeakReference<VideoDetailActivity> weakReference8 = VideoDetailActivity.instanceRef;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, AirplayGuideActivity.class));
                 break;
             case 10:
-                WeakReference<VideoDetailActivity> weakReference9 = VideoDetailActivity.instanceRef;
                 activity.getClass();
                 // The id extra is the launch intent's int "id" as a string, or "0" if absent. For
                 // source types other than 2, the title gets a suffix such as " S1E3" once
@@ -192,7 +182,6 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                         : R.mipmap.icon_my_list_add);
                 break;
             default:
-                WeakReference<VideoDetailActivity> weakReference10 = VideoDetailActivity.instanceRef;
                 activity.finish();
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.drive_hunter.R;
@@ -37,7 +36,6 @@ public final class VideoDetailRunnable implements Runnable {
         switch (action) {
             case 0:
                 {
-                WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
                 VideoDetailActivity activity = this.activity;
                 activity.binding.subtitleViewVer.setVisibility(View.VISIBLE);
                 int[] screenSize = ScreenUtils.getScreenSize(activity);
@@ -74,7 +72,6 @@ public final class VideoDetailRunnable implements Runnable {
                         + " url: " + activity.playUrl);
                 break;
             case 3:
-                WeakReference<VideoDetailActivity> weakReference2 = VideoDetailActivity.instanceRef;
                 // Skips a second finish() on an activity that is already closing; exitRequested is
                 // set before finish() is called.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -83,11 +80,9 @@ public final class VideoDetailRunnable implements Runnable {
                 }
                 break;
             case 4:
-                WeakReference<VideoDetailActivity> weakReference3 = VideoDetailActivity.instanceRef;
                 activity.startPlayback(true);
                 break;
             case 5:
-                WeakReference<VideoDetailActivity> weakReference4 = VideoDetailActivity.instanceRef;
                 activity.enterPipMode();
                 break;
             case 6:
@@ -101,7 +96,6 @@ public final class VideoDetailRunnable implements Runnable {
                 activity.playerView.setSubtitleSizePx(textSizePx);
                 break;
             case 7:
-                WeakReference<VideoDetailActivity> weakReference5 = VideoDetailActivity.instanceRef;
                 Toast.makeText(activity.getApplicationContext(), R.string.no_video_source, Toast.LENGTH_SHORT)
                         .show();
                 break;

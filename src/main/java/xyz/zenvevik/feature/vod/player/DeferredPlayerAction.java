@@ -28,7 +28,6 @@ public final class DeferredPlayerAction implements Runnable {
         int i = this.position;
         switch (this.kind) {
             case 0:
-                int i2 = PlayerActivity.NO_ERROR_CODE;
                 PlayerActivity playerActivity = (PlayerActivity) obj;
                 playerActivity.getClass();
                 // An empty map tells the activity no URLs were found, keeping its position and

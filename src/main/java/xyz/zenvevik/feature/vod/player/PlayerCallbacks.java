@@ -29,7 +29,6 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
 
     @Override
     public void onScreenEvent() {
-        int i = PlayerActivity.NO_ERROR_CODE;
         PlayerActivity activity = this.activity;
         // Ignored once the activity is finishing or destroyed, so no second HomeActivity is
         // launched.
@@ -53,7 +52,6 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
 
     @Override
     public void onAdFinished() {
-        int i = PlayerActivity.NO_ERROR_CODE;
         PlayerActivity activity = this.activity;
         // The flag is set even while paused, so a later resume can see the ad is done.
         activity.adShown = true;

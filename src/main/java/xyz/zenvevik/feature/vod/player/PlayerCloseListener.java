@@ -11,7 +11,6 @@ public final class PlayerCloseListener implements ActionCallback {
 
 	@Override
 	public final void onConfirmClick() {
-		int i = PlayerActivity.NO_ERROR_CODE;
 		PlayerActivity playerActivity = activity;
 		// Resources are released before the activity finishes.
 		playerActivity.releaseResources();

@@ -69,7 +69,6 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 
 	@Override
 	public final void onInfo(IMediaPlayer player, int what, int extra) {
-		int i = PlayerActivity.NO_ERROR_CODE;
 		PlayerActivity playerActivity = activity;
 		// Code 701 posts hideControllerTask after 200 ms. Codes 702 and 10008 go straight to
 		// onPlayerInfo.
@@ -117,7 +116,6 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 	@Override
 	public final void onLog(IMediaPlayer player, String message) {
 		PlayerActivity playerActivity = activity;
-		int i = PlayerActivity.NO_ERROR_CODE;
 		if (message != null && message.contains("HTTP error")) {
 			// The activity is locked so hasReportedError is checked and set as one step. Only the
 			// first "HTTP error" is logged, and an upload happens about once in 50 such reports.
@@ -137,7 +135,6 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 
 	@Override
 	public final void onPrepared(IMediaPlayer player) {
-		int i = PlayerActivity.NO_ERROR_CODE;
 		PlayerActivity playerActivity = activity;
 		AppLogger.getInstance().log("onPrepared");
 		// Playback starts here only when no play is pending.

@@ -36,7 +36,6 @@ public final class PlayerLaunchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = PlayerActivity.NO_ERROR_CODE;
         String str = this.url;
         // A null url launches nothing.
         if (str != null) {

@@ -30,24 +30,19 @@ public final class PlayerTask implements Runnable {
         PlayerActivity playerActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = PlayerActivity.NO_ERROR_CODE;
                 playerActivity.binding.flBack.root.setVisibility(View.GONE);
                 playerActivity.backPressCount = 0;
                 return;
             case 1:
-                int i2 = PlayerActivity.NO_ERROR_CODE;
                 playerActivity.startPlay(true);
                 return;
             case 2:
-                int i3 = PlayerActivity.NO_ERROR_CODE;
                 playerActivity.setupPlayerView();
                 return;
             case 3:
-                int i4 = PlayerActivity.NO_ERROR_CODE;
                 playerActivity.startPlay(true);
                 return;
             case 4:
-                int i5 = PlayerActivity.NO_ERROR_CODE;
                 playerActivity.getClass();
                 // Mirror the back icon and time bar horizontally for Arabic; contains() also
                 // matches any language string holding "ar".
@@ -125,11 +120,9 @@ public final class PlayerTask implements Runnable {
                 PlayerActivity.refreshSubtitleButton(playerActivity);
                 return;
             case 7:
-                int i6 = PlayerActivity.NO_ERROR_CODE;
                 playerActivity.startPlay(false);
                 return;
             default:
-                int i7 = PlayerActivity.NO_ERROR_CODE;
                 // Status 701 marks buffering; the guard stops repeated entries from re-reporting
                 // or restarting the timer.
                 if (!playerActivity.isFinishing() && !playerActivity.isDestroyed() && playerActivity.lastStatusCode != 701) {

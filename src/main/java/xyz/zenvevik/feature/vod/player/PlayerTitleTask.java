@@ -21,12 +21,10 @@ public final class PlayerTitleTask implements Runnable {
 		PlayerActivity playerActivity = activity;
 		switch (mode) {
 			case 0: {
-				int i = PlayerActivity.NO_ERROR_CODE;
 				playerActivity.binding.loadingText.setText(text);
 				return;
 			}
 			default: {
-				int i = PlayerActivity.NO_ERROR_CODE;
 				if (!playerActivity.isFinishing() && !playerActivity.isDestroyed()) {
 					playerActivity.releasePlayer();
 					if (text != null && !text.isEmpty()) {

@@ -31,7 +31,6 @@ public final class VideoPlayDataLoader implements Runnable {
         String secondaryKey = this.secondaryKey;
         int startPosition = this.startPosition;
         boolean autoPlay = this.autoPlay;
-        int i = PlayerActivity.NO_ERROR_CODE;
         PlayerActivity activity = this.activity;
         activity.getClass();
         try {

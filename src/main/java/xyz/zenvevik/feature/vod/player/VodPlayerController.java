@@ -223,7 +223,6 @@ public final class VodPlayerController implements PlaybackHost {
         } else {
             sign = "-";
         }
-        Locale locale = Locale.US;
         double abs = Math.abs(rounded);
         return sign + " " + abs + " s";
     }

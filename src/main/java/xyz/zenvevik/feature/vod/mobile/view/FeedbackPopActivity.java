@@ -45,7 +45,6 @@ public class FeedbackPopActivity extends AppCompatActivity {
 
         binding = FeedbackPopBinding.inflate(LayoutInflater.from(this), null, false);
         paramBottomSheetDialog.setContentView(binding.root);
-        Object lock = compat.ContextHelper.lock;
         ((View)binding.root.getParent()).setBackgroundColor(getColor(android.R.color.transparent));
         paramBottomSheetDialog.show();
         // Listener attached after show; DismissListener mode 0 takes the dismiss from here.
