@@ -24,8 +24,8 @@ public final class AdCloseTask implements Runnable {
         }
     }
 
-    public AdCloseTask(AdCallback adCallback, int i) {
-        this.mode = i;
+    public AdCloseTask(AdCallback adCallback, int mode) {
+        this.mode = mode;
         this.callback = adCallback;
     }
 

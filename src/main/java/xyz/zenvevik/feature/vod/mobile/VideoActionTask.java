@@ -76,9 +76,9 @@ public final class VideoActionTask implements Runnable {
         }
     }
 
-    public VideoActionTask(Object obj, int videoId, int state, int progress, int kind) {
+    public VideoActionTask(Object target, int videoId, int state, int progress, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.videoId = videoId;
         this.state = state;
         this.progress = progress;
@@ -87,11 +87,11 @@ public final class VideoActionTask implements Runnable {
     /**
      * This constructor always selects the default branch.
      */
-    public VideoActionTask(int videoId, int state, int progress, androidx.lifecycle.MutableLiveData obj) {
+    public VideoActionTask(int videoId, int state, int progress, androidx.lifecycle.MutableLiveData target) {
         this.kind = 2;
         this.videoId = videoId;
         this.state = state;
         this.progress = progress;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -11,10 +11,10 @@ public final class PlayerDialogSelectListener implements OnDialogSelectListener 
     public final SubtitleManager player;
     public final int loadId;
 
-    public PlayerDialogSelectListener(PlayerActivity playerActivity, SubtitleManager subtitleManager, int i) {
+    public PlayerDialogSelectListener(PlayerActivity playerActivity, SubtitleManager subtitleManager, int loadId) {
         this.activity = playerActivity;
         this.player = subtitleManager;
-        this.loadId = i;
+        this.loadId = loadId;
     }
 
     @Override // xyz.dortavo.view.listener.OnDialogSelectListener

@@ -22,14 +22,14 @@ public final class PlayerLaunchTask implements Runnable {
     /**
      * Argument order differs from field order; the Double is subtitleDelay, then url, then playId.
      */
-    public PlayerLaunchTask(int id, int seriesId, int seekAtStart, int hardwareDecode, Activity activity, Double d, String str, String str2, ShowcaseItems showcaseItems) {
-        this.url = str;
+    public PlayerLaunchTask(int id, int seriesId, int seekAtStart, int hardwareDecode, Activity activity, Double subtitleDelay, String url, String playId, ShowcaseItems showcaseItems) {
+        this.url = url;
         this.activity = activity;
         this.id = id;
         this.seriesId = seriesId;
-        this.playId = str2;
+        this.playId = playId;
         this.seekAtStart = seekAtStart;
-        this.subtitleDelay = d;
+        this.subtitleDelay = subtitleDelay;
         this.hardwareDecode = hardwareDecode;
         this.showcaseItem = showcaseItems;
     }

@@ -20,8 +20,8 @@ public final class PlayerTask implements Runnable {
     public final PlayerActivity activity;
     public final int mode;
 
-    public PlayerTask(PlayerActivity playerActivity, int i) {
-        this.mode = i;
+    public PlayerTask(PlayerActivity playerActivity, int mode) {
+        this.mode = mode;
         this.activity = playerActivity;
     }
 

@@ -13,7 +13,7 @@ public enum SpanishAudioSurveyAnswer {
     /**
      * The tag is stored as given and exposed through the value field.
      */
-    SpanishAudioSurveyAnswer(String str) {
-        this.value = str;
+    SpanishAudioSurveyAnswer(String value) {
+        this.value = value;
     }
 }

@@ -9,8 +9,8 @@ public final class EpgResult {
     public final List entries;
     public final boolean fromCache;
 
-    public EpgResult(List list, boolean z) {
+    public EpgResult(List list, boolean fromCache) {
         this.entries = list;
-        this.fromCache = z;
+        this.fromCache = fromCache;
     }
 }

@@ -21,20 +21,20 @@ public final class EpgSaveTask implements Runnable {
     /**
      * Entry point: this task opens the transaction and runs a mode 1 copy inside it.
      */
-    public EpgSaveTask(EpgManager epgManager, int i, String str, List list) {
+    public EpgSaveTask(EpgManager epgManager, int channelId, String channelKey, List list) {
         this.mode = 0;
         this.manager = epgManager;
-        this.channelId = i;
-        this.channelKey = str;
+        this.channelId = channelId;
+        this.channelKey = channelKey;
         this.entries = list;
     }
 
-    public EpgSaveTask(EpgManager epgManager, List list, int i, String str) {
+    public EpgSaveTask(EpgManager epgManager, List list, int channelId, String channelKey) {
         this.mode = 1;
         this.manager = epgManager;
         this.entries = list;
-        this.channelId = i;
-        this.channelKey = str;
+        this.channelId = channelId;
+        this.channelKey = channelKey;
     }
 
     @Override // java.lang.Runnable

@@ -20,12 +20,12 @@ public final class EpgServerCallback implements ResultCallback {
     public final int channelId;
     public final String channelKey;
 
-    public EpgServerCallback(EpgManager epgManager, String str, FetchSlot fetchSlot, int i, String str2) {
+    public EpgServerCallback(EpgManager epgManager, String key, FetchSlot fetchSlot, int channelId, String channelKey) {
         this.manager = epgManager;
-        this.key = str;
+        this.key = key;
         this.slot = fetchSlot;
-        this.channelId = i;
-        this.channelKey = str2;
+        this.channelId = channelId;
+        this.channelKey = channelKey;
     }
 
     @Override // callback.ResultCallback

@@ -16,8 +16,8 @@ public final class AudioSubtitleItemClickListener implements AdapterView.OnItemC
     public final OptionAdapter adapter;
     public final int type;
 
-    public AudioSubtitleItemClickListener(AudioAndSubtitleActivity audioAndSubtitleActivity, OptionAdapter optionAdapter, int i) {
-        this.type = i;
+    public AudioSubtitleItemClickListener(AudioAndSubtitleActivity audioAndSubtitleActivity, OptionAdapter optionAdapter, int type) {
+        this.type = type;
         this.activity = audioAndSubtitleActivity;
         this.adapter = optionAdapter;
     }

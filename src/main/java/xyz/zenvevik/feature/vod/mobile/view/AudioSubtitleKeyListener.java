@@ -18,8 +18,8 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
     public final OptionAdapter adapter;
     public final int type;
 
-    public AudioSubtitleKeyListener(AudioAndSubtitleActivity audioAndSubtitleActivity, OptionAdapter optionAdapter, int i) {
-        this.type = i;
+    public AudioSubtitleKeyListener(AudioAndSubtitleActivity audioAndSubtitleActivity, OptionAdapter optionAdapter, int type) {
+        this.type = type;
         this.activity = audioAndSubtitleActivity;
         this.adapter = optionAdapter;
     }

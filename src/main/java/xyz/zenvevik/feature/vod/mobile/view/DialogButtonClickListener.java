@@ -15,8 +15,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final ConfirmListener listener;
     public final int type;
 
-    public DialogButtonClickListener(AlertDialog choiceDialog, ConfirmListener dialogCallback, int i) {
-        this.type = i;
+    public DialogButtonClickListener(AlertDialog choiceDialog, ConfirmListener dialogCallback, int type) {
+        this.type = type;
         this.dialog = choiceDialog;
         this.listener = dialogCallback;
     }

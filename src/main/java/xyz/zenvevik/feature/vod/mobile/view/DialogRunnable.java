@@ -32,8 +32,8 @@ public final class DialogRunnable implements Runnable {
     public final ConfirmListener listener;
     public final int type;
 
-    public DialogRunnable(Activity activity, ConfirmListener dialogCallback, int i) {
-        this.type = i;
+    public DialogRunnable(Activity activity, ConfirmListener dialogCallback, int type) {
+        this.type = type;
         this.activity = activity;
         this.listener = dialogCallback;
     }

@@ -15,9 +15,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final Object target;
     public final int type;
 
-    public DismissListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DismissListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

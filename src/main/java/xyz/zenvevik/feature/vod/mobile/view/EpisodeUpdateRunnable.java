@@ -14,8 +14,8 @@ public final class EpisodeUpdateRunnable implements Runnable {
     public final EpisodesActivity activity;
     public final int type;
 
-    public EpisodeUpdateRunnable(EpisodesActivity episodesActivity, int i) {
-        this.type = i;
+    public EpisodeUpdateRunnable(EpisodesActivity episodesActivity, int type) {
+        this.type = type;
         this.activity = episodesActivity;
     }
 

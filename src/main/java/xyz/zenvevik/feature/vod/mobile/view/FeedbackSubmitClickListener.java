@@ -12,8 +12,8 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     public final FeedbackPopActivity activity;
     public final int type;
 
-    public FeedbackSubmitClickListener(FeedbackPopActivity feedbackPopActivity, int i) {
-        this.type = i;
+    public FeedbackSubmitClickListener(FeedbackPopActivity feedbackPopActivity, int type) {
+        this.type = type;
         this.activity = feedbackPopActivity;
     }
 

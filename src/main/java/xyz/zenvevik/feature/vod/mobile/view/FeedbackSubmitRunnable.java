@@ -12,8 +12,8 @@ public final class FeedbackSubmitRunnable implements Runnable {
     public final FeedbackPopActivity activity;
     public final int type;
 
-    public FeedbackSubmitRunnable(FeedbackPopActivity feedbackPopActivity, int i) {
-        this.type = i;
+    public FeedbackSubmitRunnable(FeedbackPopActivity feedbackPopActivity, int type) {
+        this.type = type;
         this.activity = feedbackPopActivity;
     }
 

@@ -24,8 +24,8 @@ public final class LogClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int type;
 
-    public LogClickListener(Activity activity, int i) {
-        this.type = i;
+    public LogClickListener(Activity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

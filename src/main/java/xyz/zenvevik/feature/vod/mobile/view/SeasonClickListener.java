@@ -22,8 +22,8 @@ public final class SeasonClickListener implements View.OnClickListener {
     public final EpisodesActivity activity;
     public final int type;
 
-    public SeasonClickListener(EpisodesActivity episodesActivity, int i) {
-        this.type = i;
+    public SeasonClickListener(EpisodesActivity episodesActivity, int type) {
+        this.type = type;
         this.activity = episodesActivity;
     }
 
