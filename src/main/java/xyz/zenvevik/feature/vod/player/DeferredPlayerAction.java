@@ -14,28 +14,28 @@ public final class DeferredPlayerAction implements Runnable {
     public final int position;
     public final Object target;
 
-    public DeferredPlayerAction(Object obj, int i, boolean z, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
-        this.flag = z;
+    public DeferredPlayerAction(Object target, int position, boolean flag, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+        this.flag = flag;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object obj = this.target;
-        boolean z = this.flag;
-        int i = this.position;
+        Object target = this.target;
+        boolean flag = this.flag;
+        int position = this.position;
         switch (this.kind) {
             case 0:
-                PlayerActivity playerActivity = (PlayerActivity) obj;
+                PlayerActivity playerActivity = (PlayerActivity) target;
                 playerActivity.getClass();
                 // An empty map tells the activity no URLs were found, keeping its position and
                 // autoplay flag.
-                playerActivity.onVideoUrlResult(new HashMap<>(), i, z);
+                playerActivity.onVideoUrlResult(new HashMap<>(), position, flag);
                 return;
             default:
-                ((MobilePlaybackViewModel) obj).applyFavoriteResult(i, z);
+                ((MobilePlaybackViewModel) target).applyFavoriteResult(position, flag);
                 return;
         }
     }

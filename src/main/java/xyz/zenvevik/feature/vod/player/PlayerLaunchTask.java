@@ -36,12 +36,12 @@ public final class PlayerLaunchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.url;
+        String url = this.url;
         // A null url launches nothing.
-        if (str != null) {
+        if (url != null) {
             Activity activity = this.activity;
             Intent intent = new Intent(activity, PlayerActivity.class);
-            intent.putExtra("url", str);
+            intent.putExtra("url", url);
             intent.putExtra("id", this.id);
             intent.putExtra("seriesId", this.seriesId);
             intent.putExtra("play_id", this.playId);

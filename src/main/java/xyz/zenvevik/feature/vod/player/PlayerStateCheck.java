@@ -9,28 +9,28 @@ import xyz.zenvevik.core.player.SubtitleManager;
  */
 public final class PlayerStateCheck implements BooleanSupplier {
     public final int kind;
-    public final SubtitleManager player;
+    public final SubtitleManager playerManager;
     public final Object target;
-    public final int value;
+    public final int generation;
 
-    public PlayerStateCheck(Object obj, SubtitleManager subtitleManager, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.player = subtitleManager;
-        this.value = i;
+    public PlayerStateCheck(Object target, SubtitleManager playerManager, int generation, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.playerManager = playerManager;
+        this.generation = generation;
     }
 
     @Override // java.util.function.BooleanSupplier
     public final boolean getAsBoolean() {
-        int i = this.kind;
-        int i2 = this.value;
-        SubtitleManager subtitleManager = this.player;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        int generation = this.generation;
+        SubtitleManager subtitleManager = this.playerManager;
+        Object target = this.target;
+        switch (kind) {
             default:
                 // Comparison is by reference; a replaced manager always yields false.
-                if (((PlayerActivity) obj).playerManager == subtitleManager) {
-                    return subtitleManager.isCurrentLoad(i2);
+                if (((PlayerActivity) target).playerManager == subtitleManager) {
+                    return subtitleManager.isCurrentLoad(generation);
                 }
                 return false;
         }

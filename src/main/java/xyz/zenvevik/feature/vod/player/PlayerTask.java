@@ -56,7 +56,7 @@ public final class PlayerTask implements Runnable {
                 return;
             case 5:
                 VodPlayerController vodPlayerController = playerActivity.playerController;
-                String str = "";
+                String nextUrl = "";
                 // Without a source holder or a video id there is nothing to load, and the settings
                 // listener gets an empty string.
                 if (vodPlayerController != null && vodPlayerController.sourceHolder != null && vodPlayerController.videoInfo != null && vodPlayerController.videoInfo.getId() != null) {
@@ -108,13 +108,13 @@ public final class PlayerTask implements Runnable {
                         fetchListSync = vodPlayerController.videoInfo.getVideoSources();
                     }
                     if (loaded) {
-                        str = vodPlayerController.sourceHolder.nextSource(fetchListSync);
+                        nextUrl = vodPlayerController.sourceHolder.nextSource(fetchListSync);
                         vodPlayerController.runOnUiThread(new PlayerRefreshTask(vodPlayerController, 2));
                     }
                 }
                 // Always posted, even when nothing loaded, so the settings UI still gets a
                 // (possibly empty) result.
-                playerActivity.runOnUiThread(new PlayerTitleTask(playerActivity, str, 1));
+                playerActivity.runOnUiThread(new PlayerTitleTask(playerActivity, nextUrl, 1));
                 return;
             case 6:
                 PlayerActivity.refreshSubtitleButton(playerActivity);

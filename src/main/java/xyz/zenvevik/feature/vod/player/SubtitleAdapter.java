@@ -37,22 +37,22 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
     public PlayerKeyListener listener;
 
-    public SubtitleAdapter(PlayerDialogHost playerDialogHost, List list, int i, boolean z) {
+    public SubtitleAdapter(PlayerDialogHost playerDialogHost, List list, int selectedIndex, boolean selectionLocked) {
         this.host = playerDialogHost;
         this.items.addAll(list);
-        this.selectedIndex = i;
-        this.isSelectionLocked = z;
+        this.selectedIndex = selectedIndex;
+        this.isSelectionLocked = selectionLocked;
     }
 
-    public final void applyItemStyle(TvSubtitleMenuItemBinding binding, boolean z, boolean z2) {
+    public final void applyItemStyle(TvSubtitleMenuItemBinding binding, boolean selected, boolean hasFocus) {
         PlayerDialogHost playerDialogHost = this.host;
         // Focus highlight applies only outside touch mode.
-        boolean z3 = z2 && !playerDialogHost.touchMode;
-        int color = (z3 || z) ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.black_9);
+        boolean focused = hasFocus && !playerDialogHost.touchMode;
+        int color = (focused || selected) ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.black_9);
         binding.itemText.setTextColor(color);
         // Style 1 is bold for the selected row; 0 is normal.
-        binding.itemText.setTypeface(Typeface.DEFAULT, z ? 1 : 0);
-        binding.selectedIcon.setColorFilter(z3 ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.main_color));
+        binding.itemText.setTypeface(Typeface.DEFAULT, selected ? 1 : 0);
+        binding.selectedIcon.setColorFilter(focused ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.main_color));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -61,58 +61,58 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubtitleViewHolder subtitleViewHolder = (SubtitleViewHolder) viewHolder;
         ArrayList arrayList = this.items;
-        SubtitleTrack subtitleTrack = (SubtitleTrack) arrayList.get(i);
+        SubtitleTrack subtitleTrack = (SubtitleTrack) arrayList.get(position);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) subtitleViewHolder.itemView.getLayoutParams();
-        boolean z = subtitleTrack.header;
+        boolean isHeader = subtitleTrack.header;
         // Heights in dp: header 61, track 80.
-        marginLayoutParams.height = UiUtils.dp2px(z ? 61.0f : 80.0f);
-        int dp2px = UiUtils.dp2px(6.0f);
-        int i2;
+        marginLayoutParams.height = UiUtils.dp2px(isHeader ? 61.0f : 80.0f);
+        int bottomMargin = UiUtils.dp2px(6.0f);
+        int topMargin;
         // Headers get no margins; items next to a header drop the margin on that side
-        if (z) {
-            dp2px = 0;
-            i2 = 0;
+        if (isHeader) {
+            bottomMargin = 0;
+            topMargin = 0;
         } else {
             // Example: a track right after a header gets 0 top and 6dp bottom margin, unless a
             // header also follows.
-            i2 = i > 0 && ((SubtitleTrack) arrayList.get(i - 1)).header ? 0 : dp2px;
-            int i4 = i + 1;
-            if (i4 < arrayList.size() && ((SubtitleTrack) arrayList.get(i4)).header) {
-                dp2px = 0;
+            topMargin = position > 0 && ((SubtitleTrack) arrayList.get(position - 1)).header ? 0 : bottomMargin;
+            int nextPosition = position + 1;
+            if (nextPosition < arrayList.size() && ((SubtitleTrack) arrayList.get(nextPosition)).header) {
+                bottomMargin = 0;
             }
         }
-        marginLayoutParams.setMargins(marginLayoutParams.leftMargin, i2, marginLayoutParams.rightMargin, dp2px);
+        marginLayoutParams.setMargins(marginLayoutParams.leftMargin, topMargin, marginLayoutParams.rightMargin, bottomMargin);
         subtitleViewHolder.itemView.setLayoutParams(marginLayoutParams);
         TvSubtitleMenuItemBinding binding = subtitleViewHolder.binding;
-        binding.dividerAbove.setVisibility(z ? View.VISIBLE : View.GONE);
-        binding.content.setVisibility(z ? View.GONE : View.VISIBLE);
+        binding.dividerAbove.setVisibility(isHeader ? View.VISIBLE : View.GONE);
+        binding.content.setVisibility(isHeader ? View.GONE : View.VISIBLE);
         binding.selectedIcon.setVisibility(View.GONE);
-        subtitleViewHolder.itemView.setClickable(!z);
-        subtitleViewHolder.itemView.setFocusable(!this.host.touchMode && !z);
-        subtitleViewHolder.itemView.setFocusableInTouchMode(!this.host.touchMode && !z);
+        subtitleViewHolder.itemView.setClickable(!isHeader);
+        subtitleViewHolder.itemView.setFocusable(!this.host.touchMode && !isHeader);
+        subtitleViewHolder.itemView.setFocusableInTouchMode(!this.host.touchMode && !isHeader);
         // Headers are transparent and cannot be focused or clicked; tracks use the touch or TV
         // selector.
-        subtitleViewHolder.itemView.setBackgroundResource(z ? R.color.transparent : this.host.touchMode ? R.drawable.selector_mobile_subtitle_touch : xyz.dortavo.view.R.drawable.selector_setting_button);
-        if (z) {
+        subtitleViewHolder.itemView.setBackgroundResource(isHeader ? R.color.transparent : this.host.touchMode ? R.drawable.selector_mobile_subtitle_touch : xyz.dortavo.view.R.drawable.selector_setting_button);
+        if (isHeader) {
             // Recycled views may carry listeners from an earlier track row, so headers clear them.
             subtitleViewHolder.itemView.setOnFocusChangeListener(null);
             subtitleViewHolder.itemView.setOnClickListener(null);
             subtitleViewHolder.itemView.setOnKeyListener(null);
             return;
         }
-        boolean z3 = i == this.selectedIndex;
-        boolean z4 = this.isSelectionLocked && !subtitleTrack.ai;
+        boolean selected = position == this.selectedIndex;
+        boolean fillsWidth = this.isSelectionLocked && !subtitleTrack.ai;
         ViewGroup.LayoutParams layoutParams = binding.content.getLayoutParams();
         // 0 width with weight 1 fills the remaining space.
-        layoutParams.width = z4 ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = fillsWidth ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
         binding.content.setLayoutParams(layoutParams);
         TextView textView = binding.itemText;
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        layoutParams2.width = z4 ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams2.weight = z4 ? 1.0f : 0.0f;
+        layoutParams2.width = fillsWidth ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams2.weight = fillsWidth ? 1.0f : 0.0f;
         textView.setLayoutParams(layoutParams2);
         binding.itemText.setText(subtitleTrack.title);
         // Enabled picks the larger text.
@@ -123,13 +123,13 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams layoutParams3 = binding.selectedIcon.getLayoutParams();
         layoutParams3.width = layoutParams3.height = UiUtils.dp2px(AppState.getInstance().enabled ? 36.0f : 28.0f);
         binding.selectedIcon.setLayoutParams(layoutParams3);
-        binding.selectedIcon.setVisibility(z3 ? View.VISIBLE : View.GONE);
-        binding.itemText.setSelected(z4 && subtitleViewHolder.itemView.hasFocus());
-        binding.itemText.setEllipsize(z4 && subtitleViewHolder.itemView.hasFocus() ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
+        binding.selectedIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
+        binding.itemText.setSelected(fillsWidth && subtitleViewHolder.itemView.hasFocus());
+        binding.itemText.setEllipsize(fillsWidth && subtitleViewHolder.itemView.hasFocus() ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
         // -1 repeats the marquee forever.
         binding.itemText.setMarqueeRepeatLimit(-1);
-        applyItemStyle(binding, z3, subtitleViewHolder.itemView.hasFocus());
-        subtitleViewHolder.itemView.setOnFocusChangeListener(new SubtitleFocusListener(this, subtitleViewHolder, z4, subtitleTrack));
+        applyItemStyle(binding, selected, subtitleViewHolder.itemView.hasFocus());
+        subtitleViewHolder.itemView.setOnFocusChangeListener(new SubtitleFocusListener(this, subtitleViewHolder, fillsWidth, subtitleTrack));
         subtitleViewHolder.itemView.setOnClickListener(new ClickHandler(18, this, subtitleViewHolder));
         subtitleViewHolder.itemView.setOnKeyListener(new MultiKeyListener(3, this, subtitleViewHolder));
     }
@@ -150,21 +150,21 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the rows and selected index, redrawing the whole list.
      */
-    public final void setItems(int i, List list) {
+    public final void setItems(int selectedIndex, List list) {
         // Defer the update while the list is laying out
         if (this.host.binding.onlineSubtitles.isComputingLayout()) {
             // Copies the list, so later changes by the caller do not reach the deferred update.
             ArrayList arrayList = new ArrayList(list);
             // Tags the deferred update with the current generation so a newer one can win.
-            int i2 = this.host.requestId;
+            int requestId = this.host.requestId;
             RecyclerView recyclerView = this.host.binding.onlineSubtitles;
             // Changing data during layout throws, so the update is posted to run after the pass.
-            recyclerView.post(new DispatchTask(this, i2, arrayList, i, 5));
+            recyclerView.post(new DispatchTask(this, requestId, arrayList, selectedIndex, 5));
             return;
         }
         this.items.clear();
         this.items.addAll(list);
-        this.selectedIndex = i;
+        this.selectedIndex = selectedIndex;
         PlayerDialogHost playerDialogHost = this.host;
         // Marks which generation is now on screen.
         playerDialogHost.lastRequestedIndex = playerDialogHost.requestId;

@@ -15,26 +15,26 @@ public final class SubtitleDownloadCallback implements ResultCallback {
     public final PlayerDialogHost host;
     public final SubtitleTrack item;
     public final String languageCode;
-    public final int position;
+    public final int requestId;
     public final String subtitleName;
 
     /**
      * Keeps the track, language code and display name for the UI-thread handler that applies the
      * result.
      */
-    public SubtitleDownloadCallback(PlayerDialogHost playerDialogHost, int i, SubtitleTrack subtitleTrack, String str, String str2) {
+    public SubtitleDownloadCallback(PlayerDialogHost playerDialogHost, int requestId, SubtitleTrack subtitleTrack, String languageCode, String subtitleName) {
         this.host = playerDialogHost;
-        this.position = i;
+        this.requestId = requestId;
         this.item = subtitleTrack;
-        this.languageCode = str;
-        this.subtitleName = str2;
+        this.languageCode = languageCode;
+        this.subtitleName = subtitleName;
     }
 
     @Override // callback.ResultCallback
-    public final void onFailure(String str) {
-        AppUtils.logMessage("downloadSubtitle onError: " + str);
-        // Failure is logged and then passed to the UI thread with this row's position.
-        this.host.activity.runOnUiThread(new ActionRunnable(this.position, 19, this));
+    public final void onFailure(String message) {
+        AppUtils.logMessage("downloadSubtitle onError: " + message);
+        // Failure is logged and then passed to the UI thread with this request's id.
+        this.host.activity.runOnUiThread(new ActionRunnable(this.requestId, 19, this));
     }
 
     @Override // callback.ResultCallback
@@ -43,11 +43,7 @@ public final class SubtitleDownloadCallback implements ResultCallback {
         // ClassCastException here.
         SubtitleDownloadResult subtitleDownloadResult = (SubtitleDownloadResult) obj;
         Activity activity = this.host.activity;
-        String str = this.languageCode;
-        String str2 = this.subtitleName;
-        int i = this.position;
-        SubtitleTrack subtitleTrack = this.item;
         // Hands every captured value to a UI-thread task, since views may only change there.
-        activity.runOnUiThread(new SubtitleApplyTask(this, i, subtitleDownloadResult, subtitleTrack, str, str2));
+        activity.runOnUiThread(new SubtitleApplyTask(this, this.requestId, subtitleDownloadResult, this.item, this.languageCode, this.subtitleName));
     }
 }

@@ -13,27 +13,27 @@ import xyz.dortavo.utils.AppUtils;
 public final class SubtitleSearchCallback implements ResultCallback {
     public final int kind;
     public final Object target;
-    public final int position;
-    public final int value;
+    public final int requestId;
+    public final int page;
 
     /**
-     * Argument order differs from field order: the third int is kind, the first is position.
+     * Argument order differs from field order: the third int is kind, the first is requestId.
      */
-    public SubtitleSearchCallback(int i, int i2, int i3, Object obj) {
-        this.kind = i3;
-        this.target = obj;
-        this.position = i;
-        this.value = i2;
+    public SubtitleSearchCallback(int requestId, int page, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.requestId = requestId;
+        this.page = page;
     }
 
     @Override // callback.ResultCallback
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         // The callback may arrive off the main thread, so it hops to the UI thread before
         // touching views.
         switch (this.kind) {
             case 0:
-                AppUtils.logMessage("requestOnlineSubtitles onError: " + str);
-                ((PlayerDialogHost) this.target).activity.runOnUiThread(new ActionRunnable(this.position, 18, this));
+                AppUtils.logMessage("requestOnlineSubtitles onError: " + message);
+                ((PlayerDialogHost) this.target).activity.runOnUiThread(new ActionRunnable(this.requestId, 18, this));
                 return;
         }
     }
@@ -45,7 +45,7 @@ public final class SubtitleSearchCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 SubtitleSearchResult subtitleSearchResult = (SubtitleSearchResult) obj;
-                ((PlayerDialogHost) this.target).activity.runOnUiThread(new DispatchTask(this, this.position, subtitleSearchResult, this.value, 4));
+                ((PlayerDialogHost) this.target).activity.runOnUiThread(new DispatchTask(this, this.requestId, subtitleSearchResult, this.page, 4));
                 return;
         }
     }
