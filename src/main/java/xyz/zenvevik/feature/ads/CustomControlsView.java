@@ -44,8 +44,8 @@ public class CustomControlsView extends LinearLayout {
     }
 
     // Shows the muted or unmuted icon on the mute button
-    private void setMuteImage(boolean z) {
-        Drawable drawable = z ? getContext().getDrawable(R.drawable.video_mute) : getContext().getDrawable(R.drawable.video_unmute);
+    private void setMuteImage(boolean muted) {
+        Drawable drawable = muted ? getContext().getDrawable(R.drawable.video_mute) : getContext().getDrawable(R.drawable.video_unmute);
         muteButton.setImageDrawable(drawable);
     }
 

@@ -24,7 +24,7 @@ public final class PangleConfigCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
     }
 
     @Override
@@ -39,18 +39,18 @@ public final class PangleConfigCallback implements ResultCallback {
         if (map == null) {
             return;
         }
-        Object obj2 = map.get("pangle_config");
-        if (obj2 == null) {
+        Object pangleConfig = map.get("pangle_config");
+        if (pangleConfig == null) {
             return;
         }
-        Map map2 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj2), new PangleConfigMapTypeToken().getType());
-        if (map2 == null) {
+        Map deviceConfigs = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(pangleConfig), new PangleConfigMapTypeToken().getType());
+        if (deviceConfigs == null) {
             return;
         }
         // The phone flag (firstLaunch) selects the "phone" section; otherwise the "pad" section is used.
-        Object obj3 = AppState.getInstance().firstLaunch ? map2.get("phone") : map2.get("pad");
-        if (obj3 != null) {
-            this.manager.config = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj3), PangleConfigEntity.class);
+        Object deviceConfig = AppState.getInstance().firstLaunch ? deviceConfigs.get("phone") : deviceConfigs.get("pad");
+        if (deviceConfig != null) {
+            this.manager.config = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(deviceConfig), PangleConfigEntity.class);
         }
         // A missing section keeps any earlier config, so an old config can still be saved and used
         // here.

@@ -244,43 +244,43 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
     }
 
     @Override
-    public final boolean onError(IMediaPlayer iMediaPlayer, int i, int i1, String s) {
+    public final boolean onError(IMediaPlayer iMediaPlayer, int what, int extra, String message) {
         // Error text falls back from the message's diagnostic, to the last diagnostic seen in the
         // log, to "what-extra". For example, 1 and -110 give "1--110". Returning true marks the
         // error as handled.
-        errorCode = i;
-        String diagnostic = PlaybackDiagnostics.getDisplayErrorCode(s);
+        errorCode = what;
+        String diagnostic = PlaybackDiagnostics.getDisplayErrorCode(message);
         if (diagnostic == null && !lastDiagnosticCode.isEmpty()) {
             diagnostic = lastDiagnosticCode;
         }
-        displayedError = diagnostic == null ? i + "-" + i1 : diagnostic;
+        displayedError = diagnostic == null ? what + "-" + extra : diagnostic;
         retryPlayback();
         return true;
     }
 
     @Override
-    public final void onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public final void onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             // Repeated buffering-start events are ignored until another info code arrives.
-            if (playbackState == i) {
+            if (playbackState == what) {
                 return;
             }
-            playbackState = i;
+            playbackState = what;
             ((ActivityLivePlayerBinding) binding).liveLoading.setVisibility(View.VISIBLE);
-        } else if (i == IMediaPlayer.MEDIA_INFO_BUFFERING_END || i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START || i == 10008) {
-            playbackState = i;
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END || what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START || what == 10008) {
+            playbackState = what;
             ((ActivityLivePlayerBinding) binding).liveLoading.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onLog(IMediaPlayer iMediaPlayer, String s) {
+    public final void onLog(IMediaPlayer iMediaPlayer, String message) {
         // Keeps the latest diagnostic from the player log so onError can use it when the error
         // message has none.
-        String diagnostic = PlaybackDiagnostics.getDisplayErrorCode(s);
+        String diagnostic = PlaybackDiagnostics.getDisplayErrorCode(message);
         if (diagnostic != null) {
             lastDiagnosticCode = diagnostic;
             displayedError = diagnostic;

@@ -675,20 +675,20 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 100 is the login launch; a result of 100 schedules the controls to hide.
-        if (i == 100 && i2 == 100) {
+        if (requestCode == 100 && resultCode == 100) {
             playbackHelper.scheduleHideControls();
         }
     }
 
     @Override
-    public final void onBitrateChange(int i, long j, long j2) {
+    public final void onBitrateChange(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        runOnUiThread(new androidx.media3.exoplayer.audio.BandwidthPanelUpdate(this, i, j, j2, 2));
+        runOnUiThread(new androidx.media3.exoplayer.audio.BandwidthPanelUpdate(this, elapsedMs, bytesTransferred, bitrateEstimate, 2));
     }
 
     @Override

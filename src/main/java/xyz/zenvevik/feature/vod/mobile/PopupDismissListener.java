@@ -28,25 +28,25 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 // Kinds 0 and 2 go through MaskOverLay. The others set the window alpha directly.
-                MaskOverLay.getInstance().backgroundAlpha((Activity) obj, 1.0f);
+                MaskOverLay.getInstance().backgroundAlpha((Activity) target, 1.0f);
                 break;
             case 1:
-                VideoDetailPresenter presenter = (VideoDetailPresenter) obj;
+                VideoDetailPresenter presenter = (VideoDetailPresenter) target;
                 WindowManager.LayoutParams layoutParams = presenter.activity.getWindow().getAttributes();
                 layoutParams.alpha = 1.0f;
                 // The changed attributes take effect only after they are set back on the window.
                 presenter.activity.getWindow().setAttributes(layoutParams);
                 break;
             case 2:
-                EpisodesActivity activity = (EpisodesActivity) obj;
+                EpisodesActivity activity = (EpisodesActivity) target;
                 MaskOverLay.getInstance().backgroundAlpha(activity, 1.0f);
                 break;
             case 3:
-                PlayerEventListener player = (PlayerEventListener) obj;
+                PlayerEventListener player = (PlayerEventListener) target;
                 WindowManager.LayoutParams layoutParams2 = player.activity.getWindow().getAttributes();
                 layoutParams2.alpha = 1.0f;
                 player.activity.getWindow().setAttributes(layoutParams2);
@@ -54,7 +54,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             default:
                 // requireActivity throws if the fragment is no longer attached when the popup
                 // closes.
-                androidx.fragment.app.Fragment settingsFragment = (SettingsFragment) obj;
+                androidx.fragment.app.Fragment settingsFragment = (SettingsFragment) target;
                 WindowManager.LayoutParams layoutParams3 = settingsFragment.requireActivity().getWindow().getAttributes();
                 layoutParams3.alpha = 1.0f;
                 settingsFragment.requireActivity().getWindow().setAttributes(layoutParams3);

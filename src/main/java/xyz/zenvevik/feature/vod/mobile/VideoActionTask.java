@@ -26,10 +26,10 @@ public final class VideoActionTask implements Runnable {
         int progress = this.progress;
         int state = this.state;
         int videoId = this.videoId;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                VideoDetailPresenter presenter = (VideoDetailPresenter) obj;
+                VideoDetailPresenter presenter = (VideoDetailPresenter) target;
                 // Progress events for other videos are ignored, so one listener can receive them
                 // all.
                 if (presenter.downloadId == videoId) {
@@ -66,12 +66,12 @@ public final class VideoActionTask implements Runnable {
                 }
                 break;
             case 1:
-                ContentCacheManager manager = (ContentCacheManager) obj;
+                ContentCacheManager manager = (ContentCacheManager) target;
                 // The fetch runs inside run(), on whatever thread executes this task.
                 manager.cacheCollectionPage(ContentCacheManager.fetchCollectionFromApi(videoId, state, progress), videoId, state, progress);
                 break;
             default:
-                VideoActionViewModel.runCollectionVideoList(videoId, state, progress, (androidx.lifecycle.MutableLiveData) obj);
+                VideoActionViewModel.runCollectionVideoList(videoId, state, progress, (androidx.lifecycle.MutableLiveData) target);
                 break;
         }
     }

@@ -39,12 +39,12 @@ public final class EpgSaveTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         List list = this.entries;
-        int i2 = this.channelId;
-        String str = this.channelKey;
-        EpgManager epgManager2 = this.manager;
-        switch (i) {
+        int channelId = this.channelId;
+        String channelKey = this.channelKey;
+        EpgManager manager = this.manager;
+        switch (mode) {
             case 0:
                 // Null or empty lists never touch the database. Transaction failures are logged
                 // and dropped.
@@ -52,7 +52,7 @@ public final class EpgSaveTask implements Runnable {
                     try {
                         if (!list.isEmpty()) {
                             // All inserts for the list run in one transaction.
-                            epgManager2.database.runInTransaction(new EpgSaveTask(epgManager2, list, i2, str));
+                            manager.database.runInTransaction(new EpgSaveTask(manager, list, channelId, channelKey));
                             return;
                         }
                         return;
@@ -72,10 +72,10 @@ public final class EpgSaveTask implements Runnable {
                         // String comparison orders yyyy-MM-dd values by date. Entries ending
                         // before the offset -3 date are not saved.
                         if (!convertUtcToLocal.isEmpty() && convertUtcToLocal.compareTo(dateStringOffset) >= 0) {
-                            EpgDao epgDao = epgManager2.database.epgDao();
+                            EpgDao epgDao = manager.database.epgDao();
                             // The key joins channel id, start and end time, so the same slot saved
                             // again gets the same key.
-                            final EpgEntity epgEntity = new EpgEntity(i2 + "_" + liveEpgEntity.getStartTime() + "_" + liveEpgEntity.getEndTime(), liveEpgEntity.getId(), liveEpgEntity.getTitle(), liveEpgEntity.getDescription(), liveEpgEntity.getStartTime(), liveEpgEntity.getEndTime(), i2, str, AppState.getInstance().getLanguageCode());
+                            final EpgEntity epgEntity = new EpgEntity(channelId + "_" + liveEpgEntity.getStartTime() + "_" + liveEpgEntity.getEndTime(), liveEpgEntity.getId(), liveEpgEntity.getTitle(), liveEpgEntity.getDescription(), liveEpgEntity.getStartTime(), liveEpgEntity.getEndTime(), channelId, channelKey, AppState.getInstance().getLanguageCode());
                             EpgDaoImpl epgDaoImpl = (EpgDaoImpl) epgDao;
                             androidx.room.util.DBUtil.performBlocking(epgDaoImpl.database, false, true, new DaoWriteFunction(epgDaoImpl, epgEntity, 2));
                         }

@@ -29,7 +29,7 @@ public final class EpgServerCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         // An error completes the request with a null list.
         EpgWaitResult epgWaitResult = (EpgWaitResult) this.slot.waitResult;
         this.manager.completeRequest(this.key, epgWaitResult, null);
@@ -41,7 +41,7 @@ public final class EpgServerCallback implements ResultCallback {
         JsonElement jsonElement;
         BaseEntity baseEntity = (BaseEntity) obj;
         FetchSlot fetchSlot = this.slot;
-        String str = this.key;
+        String key = this.key;
         EpgManager epgManager = this.manager;
         List list = null;
         try {
@@ -68,12 +68,12 @@ public final class EpgServerCallback implements ResultCallback {
         } catch (Exception e) {
             // A parse failure completes with null and returns before any save is queued.
             common.ErrorLogger.logError(e, new StringBuilder("getEpgDataFromServer parse error: "));
-            epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.waitResult, null);
+            epgManager.completeRequest(key, (EpgWaitResult) fetchSlot.waitResult, null);
             return;
         }
         // Waiters are released first. The database save runs afterwards on fixedExecutor, and only
         // for non-empty lists.
-        epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.waitResult, list);
+        epgManager.completeRequest(key, (EpgWaitResult) fetchSlot.waitResult, list);
         if (list != null && !list.isEmpty()) {
             epgManager.fixedExecutor.execute(new EpgSaveTask(epgManager, this.channelId, this.channelKey, list));
         }

@@ -106,13 +106,13 @@ public final class EpgTaskRunnable implements Runnable {
             case 2: {
                 LiveActivity liveActivity = (LiveActivity) owner;
                 int channelId = firstValue;
-                String str2 = (String) argument;
-                String str3 = (String) payload;
-                int i4 = secondValue;
+                String channelName = (String) argument;
+                String categoryName = (String) payload;
+                int categoryPosition = secondValue;
                 // The URL is fetched on this thread; only the play step is posted to the UI
                 // thread.
                 String playUrl = PlayerUrlHelper.fetchLivePlayUrl(channelId);
-                liveActivity.runOnUiThread(new ChannelPlayTask(liveActivity, playUrl, str2, channelId, str3, i4));
+                liveActivity.runOnUiThread(new ChannelPlayTask(liveActivity, playUrl, channelName, channelId, categoryName, categoryPosition));
                 return;
             }
             default: {

@@ -23,15 +23,15 @@ public final class AudioSubtitleItemClickListener implements AdapterView.OnItemC
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         AudioAndSubtitleActivity audioAndSubtitleActivity = this.activity;
         OptionAdapter optionAdapter = this.adapter;
         switch (this.type) {
             case 0:
                 if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition()) {
-                    // The clicked row position i is passed on unchanged as the track index.
-                    AudioAndSubtitleActivity.listener.controller.playerHelper.selectAudioTrack(i);
-                    optionAdapter.selectedIndex = i;
+                    // The clicked row position is passed on unchanged as the track index.
+                    AudioAndSubtitleActivity.listener.controller.playerHelper.selectAudioTrack(position);
+                    optionAdapter.selectedIndex = position;
                     optionAdapter.notifyDataSetChanged();
                 }
                 audioAndSubtitleActivity.finish();
@@ -41,11 +41,11 @@ public final class AudioSubtitleItemClickListener implements AdapterView.OnItemC
                     // Without the static listener, the subtitle row is still marked selected but
                     // no track is switched.
                     if (AudioAndSubtitleActivity.listener != null) {
-                        AudioAndSubtitleActivity.listener.controller.playerController.selectEntity(i);
-                        optionAdapter.selectedIndex = i;
+                        AudioAndSubtitleActivity.listener.controller.playerController.selectEntity(position);
+                        optionAdapter.selectedIndex = position;
                         optionAdapter.notifyDataSetChanged();
                     } else {
-                        optionAdapter.selectedIndex = i;
+                        optionAdapter.selectedIndex = position;
                         optionAdapter.notifyDataSetChanged();
                     }
                 }

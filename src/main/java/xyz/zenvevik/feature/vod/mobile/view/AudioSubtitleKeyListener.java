@@ -25,14 +25,14 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only 0 selects the audio branch; every other value takes the subtitle branch.
-        int i2 = this.type;
+        int type = this.type;
         AudioAndSubtitleActivity audioAndSubtitleActivity = this.activity;
-        boolean z = false;
-        switch (i2) {
+        boolean handled = false;
+        switch (type) {
             case 0:
-                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && keyCode == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     VideoListItemListener videoListItemListener = AudioAndSubtitleActivity.listener;
                     int selectedItemPosition = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listAudio.getSelectedItemPosition();
                     videoListItemListener.controller.playerHelper.selectAudioTrack(selectedItemPosition);
@@ -43,12 +43,12 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
                     optionAdapter.selectedIndex = selectedItemPosition2;
                     optionAdapter.notifyDataSetChanged();
                     audioAndSubtitleActivity.finish();
-                    z = true;
+                    handled = true;
                 }
                 // Returning false leaves other keys and ACTION_UP events to the default handling.
-                return z;
+                return handled;
             default:
-                if (i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The track is only switched when the subtitle list has tracks, but the
                     // activity closes on DPAD_CENTER either way.
                     if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && audioAndSubtitleActivity.subtitleTracks != null && !audioAndSubtitleActivity.subtitleTracks.isEmpty()) {
@@ -56,9 +56,9 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
                         AudioAndSubtitleActivity.listener.controller.playerController.selectEntity(selectedItemPosition3);
                     }
                     audioAndSubtitleActivity.finish();
-                    z = true;
+                    handled = true;
                 }
-                return z;
+                return handled;
         }
     }
 }

@@ -24,8 +24,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0:
-                Object obj = this.target;
-                ((FeedbackPopActivity) obj).finish();
+                ((FeedbackPopActivity) this.target).finish();
                 return;
             case 1:
                 ParentalLockEventHandler parentalLockEventHandler = (ParentalLockEventHandler) this.target;
