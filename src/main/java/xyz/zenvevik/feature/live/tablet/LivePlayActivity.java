@@ -481,14 +481,14 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         switch (what) {
             // Code 701 starts buffering; the stall check is posted after 200 ms so that brief
             // buffering clears it before it runs.
-            case 701 -> {
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_START -> {
                 mainHandler.removeCallbacks(bufferStartTask);
                 mainHandler.removeCallbacks(bufferEndTask);
                 mainHandler.postDelayed(bufferStartTask, 200L);
             }
             // 702 and 10008 both end buffering; the report is sent only when the code differs from
             // the previous one, so repeats of the same code are not reported twice.
-            case 702, 10008 -> {
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_END, 10008 -> {
                 mainHandler.removeCallbacks(bufferStartTask);
                 mainHandler.removeCallbacks(bufferEndTask);
                 binding.liveLoading.setVisibility(View.GONE);

@@ -876,7 +876,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
 
         // 701 is buffering start; the buffering task runs only if buffering lasts 200 ms, which
         // avoids flicker on short stalls.
-        if (what == 701) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             mainHandler.removeCallbacks(bufferingTask);
             mainHandler.postDelayed(bufferingTask, 200);
             refreshOverlay();
@@ -886,7 +886,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         // 702 (buffering end) and 10008 both cancel pending buffering and stall checks;
         // reportPlaying is sent only when the code differs from the last one, so repeats are not
         // reported twice.
-        if (what == 702 || what == 10008) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END || what == 10008) {
             mainHandler.removeCallbacks(bufferingTask);
             mainHandler.removeCallbacks(stallTask);
 

@@ -54,14 +54,14 @@ public final class VideoPlayerListener implements IMediaPlayer.Listener {
     @Override
     public void onInfo(IMediaPlayer mp, int what, int arg2) {
         // 缓冲相关：控制加载动画展示
-        if (what == 701) {
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             // The loading view appears only if buffering lasts more than 200 ms. Buffering end or
             // seek rendering cancels the pending task.
             activity.mainHandler.postDelayed(activity.bufferingStartTask, 200);
-        } else if (what == 702 || what == 10008) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END || what == 10008) {
             // 缓冲结束或拖动后重新渲染：隐藏加载动画
-            if (activity.bufferingState != 702) {
-                activity.bufferingState = 702;
+            if (activity.bufferingState != IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                activity.bufferingState = IMediaPlayer.MEDIA_INFO_BUFFERING_END;
                 PlaybackReporter.getInstance().reportPlaying();
             }
             if (what == 10008) {

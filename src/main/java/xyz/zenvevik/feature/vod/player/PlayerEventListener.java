@@ -72,13 +72,13 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 		PlayerActivity playerActivity = activity;
 		// Code 701 posts hideControllerTask after 200 ms. Codes 702 and 10008 go straight to
 		// onPlayerInfo.
-		if (what == 701) {
+		if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
 			playerActivity.mainHandler.postDelayed(playerActivity.hideControllerTask, 200L);
 		}
-		else if (what != 702 && what != 10008) {
+		else if (what != IMediaPlayer.MEDIA_INFO_BUFFERING_END && what != 10008) {
 			// Code 3, or 10002 when the player has no track of type 2, counts as rendering start.
 			// The startup report is sent only while isPlayerReady is false, so once per start.
-			if (what == 3 || (what == 10002 && !playerActivity.player.haveTrack(2))) {
+			if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START || (what == 10002 && !playerActivity.player.haveTrack(2))) {
 				playerActivity.isPrepared = true;
 				AppLogger.getInstance().log("IJKMEDIA", "MEDIA_INFO_VIDEO_RENDERING_START");
 				playerActivity.binding.subtitleView.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
         int color = (focused || selected) ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.black_9);
         binding.itemText.setTextColor(color);
         // Style 1 is bold for the selected row; 0 is normal.
-        binding.itemText.setTypeface(Typeface.DEFAULT, selected ? 1 : 0);
+        binding.itemText.setTypeface(Typeface.DEFAULT, selected ? Typeface.BOLD : Typeface.NORMAL);
         binding.selectedIcon.setColorFilter(focused ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.main_color));
     }
 
