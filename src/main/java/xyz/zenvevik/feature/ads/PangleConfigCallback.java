@@ -28,9 +28,9 @@ public final class PangleConfigCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         PAGConfig pAGConfigBuildPangleConfig;
-        BaseEntity baseEntity = (BaseEntity) obj;
+        BaseEntity baseEntity = (BaseEntity) response;
         // Any non-200 code or empty data leaves the current config and SDK state untouched.
         if (baseEntity == null || baseEntity.getCode() != 200 || baseEntity.getData() == null) {
             return;

@@ -158,29 +158,29 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     // Adds or removes the adult category (source type 9) when the parental lock changes.
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ParentalLockEvent parentalLockEvent) {
-        int i;
+        int adultIndex;
         // When not logged in, the first category with source type 9 is removed; otherwise one is
         // appended each time an event arrives.
         if (!AppState.getInstance().checked) {
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                if (i2 < this.categories.size()) {
-                    if (((CategoryEntity) this.categories.get(i2)).getSourceType() == 9) {
-                        i = i2;
+                if (index < this.categories.size()) {
+                    if (((CategoryEntity) this.categories.get(index)).getSourceType() == 9) {
+                        adultIndex = index;
                         break;
                     }
-                    i2++;
+                    index++;
                 } else {
-                    i = -1;
+                    adultIndex = -1;
                     break;
                 }
             }
-            if (i != -1) {
-                this.categories.remove(i);
-                this.adapter.notifyItemRemoved(i);
+            if (adultIndex != -1) {
+                this.categories.remove(adultIndex);
+                this.adapter.notifyItemRemoved(adultIndex);
                 // If the removed category was selected, the selection returns to index 0 and a
                 // focus action is posted for after the list updates.
-                if (this.selectedPosition == i) {
+                if (this.selectedPosition == adultIndex) {
                     this.selectedPosition = 0;
                     selectCategory(0);
                     ((HomeCollectionBinding) this.binding).rvCategory.post(new ActionRunnable(this, 17));
@@ -196,12 +196,12 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     }
 
     @Override
-    public final void onViewScroll(int i) {
+    public final void onViewScroll(int dy) {
         // Offsets add up across calls; the shadow shows above 200 dp and hides below 50 dp, so
         // values in between keep its current state.
-        int i2 = this.scrollOffset + i;
-        this.scrollOffset = i2;
-        if (i2 > UiUtils.dp2px(200.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == View.GONE) {
+        int offset = this.scrollOffset + dy;
+        this.scrollOffset = offset;
+        if (offset > UiUtils.dp2px(200.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == View.GONE) {
             ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.VISIBLE);
         } else if (this.scrollOffset < UiUtils.dp2px(50.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == View.VISIBLE) {
             ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.GONE);

@@ -35,13 +35,13 @@ public final class RoleLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(String s) {
+    public final void onFailure(String message) {
         activity.runOnUiThread(new ImageResourceRunnable(imageView, 2));
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        BaseEntity baseEntity = (BaseEntity) obj;
+    public final void onSuccess(Object response) {
+        BaseEntity baseEntity = (BaseEntity) response;
         if (baseEntity != null && baseEntity.getData() != null) {
             // The TypeToken subclass keeps the generic List<RoleEntity> type, so Gson
             // builds RoleEntity objects.

@@ -46,7 +46,7 @@ public final class PageLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         // Any mode other than 0 takes the channel path, and each branch casts adapter to its own
         // type.
         switch (mode) {
@@ -72,11 +72,11 @@ public final class PageLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object response) {
         int gen;
         switch (mode) {
             default -> {
-                BaseEntity entity = (BaseEntity) obj;
+                BaseEntity entity = (BaseEntity) response;
                 ChannelAdapter channelAdapter = (ChannelAdapter) adapter;
                 PageInfo pageInfoTmp = info;
                 gen = generation;
@@ -116,7 +116,7 @@ public final class PageLoadCallback implements ResultCallback {
                 }
             }
             case 0 -> {
-                BaseEntity entity = (BaseEntity) obj;
+                BaseEntity entity = (BaseEntity) response;
                 VideoAdapter videoAdapter = (VideoAdapter) adapter;
                 PageInfo pageInfoTmp = info;
                 gen = generation;

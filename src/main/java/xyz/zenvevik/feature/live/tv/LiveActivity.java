@@ -649,8 +649,8 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
     }
 
     @Override
-    public final void showTitle(String str) {
-        playerViews.liveLoadingText.setText(str);
+    public final void showTitle(String title) {
+        playerViews.liveLoadingText.setText(title);
     }
 
     @Override
@@ -1077,12 +1077,12 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (!panelOpen && handleKeyWhenEmpty(i, keyEvent)) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (!panelOpen && handleKeyWhenEmpty(keyCode, keyEvent)) {
             return true;
         }
 
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (playerViews.liveControl.getVisibility() == View.VISIBLE) {
                 playbackHelper.hideControls();
                 return true;
@@ -1117,7 +1117,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             }
         }
 
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public int backPressCount = 0;
@@ -1173,20 +1173,20 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             }
             // Move the playing channel to the front of the list
             ArrayList favorites = channelState.favoriteChannels;
-            int i = -1;
-            for (int i2 = 0; i2 < favorites.size(); i2++) {
-                if (Objects.equals(((LiveChannelEntity) favorites.get(i2)).getId(), channelState.selectedChannel.getId())) {
-                    i = i2;
+            int favoriteIndex = -1;
+            for (int index = 0; index < favorites.size(); index++) {
+                if (Objects.equals(((LiveChannelEntity) favorites.get(index)).getId(), channelState.selectedChannel.getId())) {
+                    favoriteIndex = index;
                     break;
                 }
             }
-            boolean z = i != 0;
-            if (i == -1) {
+            boolean reordered = favoriteIndex != 0;
+            if (favoriteIndex == -1) {
                 favorites.add(FLAG_PRIMARY, channelState.selectedChannel);
-            } else if (i > 0) {
-                favorites.add(FLAG_PRIMARY, (LiveChannelEntity) favorites.remove(i));
+            } else if (favoriteIndex > 0) {
+                favorites.add(FLAG_PRIMARY, (LiveChannelEntity) favorites.remove(favoriteIndex));
             }
-            if (!z) {
+            if (!reordered) {
                 return;
             }
             channelState.updateFavoriteCount();

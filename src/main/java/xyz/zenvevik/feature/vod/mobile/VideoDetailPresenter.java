@@ -1382,10 +1382,10 @@ public final class VideoDetailPresenter
      * destroyed, so views of a closed screen are not touched.
      */
     @Override
-    public final void postDownloadData(int i, int i2, int i3) {
+    public final void postDownloadData(int downloadId, int status, int progress) {
         AppCompatActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.runOnUiThread(new VideoActionTask(this, i, i2, i3, 0));
+            activity.runOnUiThread(new VideoActionTask(this, downloadId, status, progress, 0));
         }
     }
 
@@ -1442,9 +1442,9 @@ public final class VideoDetailPresenter
      * adding 0.5 and truncating. For example, 0.054 on a 1080-pixel side gives 58.32 + 0.5, which
      * becomes 58 px. Before layout the view measures 0, so the size is 0.
      */
-    public final void applySubtitleSize(float f) {
+    public final void applySubtitleSize(float factor) {
         int playerDim = Math.min(videoView.getHeight(), videoView.getWidth());
-        int subtitleSizePx = (int) ((f * playerDim) + 0.5f);
+        int subtitleSizePx = (int) ((factor * playerDim) + 0.5f);
         binding.subtitleViewVer.setTextSizePx(subtitleSizePx);
         videoView.setSubtitleSizePx(subtitleSizePx);
     }

@@ -73,7 +73,7 @@ public final class VideoInfoCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onFailure(final String message) {
         switch (kind) {
             case 0: {
                 // Kinds 0 and 1 leave result untouched on error, so it keeps whatever value it
@@ -93,18 +93,18 @@ public final class VideoInfoCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(final Object o) {
+    public final void onSuccess(final Object response) {
         switch (kind) {
             case 0: {
-                handleResult((BaseEntity) o);
+                handleResult((BaseEntity) response);
                 return;
             }
             case 1: {
-                handleResult((BaseEntity) o);
+                handleResult((BaseEntity) response);
                 return;
             }
             default: {
-                handleResult((BaseEntity) o);
+                handleResult((BaseEntity) response);
             }
         }
     }

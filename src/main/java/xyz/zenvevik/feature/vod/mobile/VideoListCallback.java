@@ -79,26 +79,26 @@ public final class VideoListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onFailure(final String message) {
         switch (kind) {
             case 0: {
-                ApkInstaller.logWarning(s);
+                ApkInstaller.logWarning(message);
                 // Only kind 0 posts a UI action on error; other kinds only log.
                 controller.activity.runOnUiThread(new ViewActionRunnable(this, 23));
                 return;
             }
         }
-        ApkInstaller.logWarning(s);
+        ApkInstaller.logWarning(message);
     }
 
     @Override
-    public final void onSuccess(final Object o) {
+    public final void onSuccess(final Object response) {
         switch (kind) {
             case 0: {
-                handleResult((BaseEntity) o);
+                handleResult((BaseEntity) response);
                 return;
             }
         }
-        handleResult((BaseEntity) o);
+        handleResult((BaseEntity) response);
     }
 }

@@ -18,13 +18,13 @@ public final class PlayerDialogSelectListener implements OnDialogSelectListener 
     }
 
     @Override // xyz.dortavo.view.listener.OnDialogSelectListener
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int position) {
         SubtitleManager playerManager = this.activity.playerManager;
         SubtitleManager player = this.player;
         // A dialog left over from an earlier manager or load is ignored, so stale choices never
         // change tracks.
         if (playerManager == player && player.isCurrentLoad(this.loadId)) {
-            player.selectEntity(i);
+            player.selectEntity(position);
         }
     }
 }

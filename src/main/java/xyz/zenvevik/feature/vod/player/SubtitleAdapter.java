@@ -135,7 +135,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Backgrounds and focusability are set here, and onBindViewHolder sets them again.
         TvSubtitleMenuItemBinding inflate = TvSubtitleMenuItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         inflate.root.setBackgroundResource(this.host.touchMode ? R.drawable.selector_mobile_subtitle_touch : xyz.dortavo.view.R.drawable.selector_setting_button);

@@ -38,10 +38,10 @@ public final class SubtitleDownloadCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // The result is cast to SubtitleDownloadResult; any other payload type throws
         // ClassCastException here.
-        SubtitleDownloadResult subtitleDownloadResult = (SubtitleDownloadResult) obj;
+        SubtitleDownloadResult subtitleDownloadResult = (SubtitleDownloadResult) response;
         Activity activity = this.host.activity;
         // Hands every captured value to a UI-thread task, since views may only change there.
         activity.runOnUiThread(new SubtitleApplyTask(this, this.requestId, subtitleDownloadResult, this.item, this.languageCode, this.subtitleName));

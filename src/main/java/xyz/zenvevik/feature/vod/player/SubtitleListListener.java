@@ -22,7 +22,7 @@ public final class SubtitleListListener implements PlayerKeyListener {
     }
 
     @Override
-    public void onItemClicked(int i) {
+    public void onItemClicked(int position) {
         PlayerDialogHost host = this.host;
         if (!host.isActive()) {
             return;
@@ -30,15 +30,15 @@ public final class SubtitleListListener implements PlayerKeyListener {
         switch (kind) {
             case 0:
                 // A language row is the track itself: it is applied and the dialog closes.
-                host.selectedPosition = i;
-                host.listener.onItemSelected(i);
+                host.selectedPosition = position;
+                host.listener.onItemSelected(position);
                 host.dialog.dismiss();
                 return;
             default: {
-                if (i < 0 || i >= host.adapter.items.size()) {
+                if (position < 0 || position >= host.adapter.items.size()) {
                     return;
                 }
-                SubtitleTrack track = (SubtitleTrack) host.adapter.items.get(i);
+                SubtitleTrack track = (SubtitleTrack) host.adapter.items.get(position);
                 if (track.header) {
                     return;
                 }
@@ -67,18 +67,18 @@ public final class SubtitleListListener implements PlayerKeyListener {
     }
 
     @Override
-    public void onItemFocused(int i) {
+    public void onItemFocused(int position) {
         PlayerDialogHost host = this.host;
         switch (kind) {
             case 0:
                 // Focusing a language shows its online results (searched after a short delay).
-                host.selectedPosition = i;
-                PlayerDialogHost.selectSubtitle(host, i);
+                host.selectedPosition = position;
+                PlayerDialogHost.selectSubtitle(host, position);
                 return;
             default:
                 // Near the end of the list the next page is requested while more pages exist;
                 // searchSubtitles skips it while a request is pending.
-                if (i >= host.adapter.items.size() - 3 && host.pageIndex < host.page) {
+                if (position >= host.adapter.items.size() - 3 && host.pageIndex < host.page) {
                     host.searchSubtitles(host.pageIndex + 1);
                 }
                 return;
@@ -86,7 +86,7 @@ public final class SubtitleListListener implements PlayerKeyListener {
     }
 
     @Override
-    public boolean onKeyEvent(int i, KeyEvent keyEvent) {
+    public boolean onKeyEvent(int keyCode, KeyEvent keyEvent) {
         PlayerDialogHost host = this.host;
         if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
@@ -94,14 +94,14 @@ public final class SubtitleListListener implements PlayerKeyListener {
         switch (kind) {
             case 0:
                 // Right moves into the online results when they are shown.
-                if (i == KeyEvent.KEYCODE_DPAD_RIGHT && host.binding.onlineSubtitles.getVisibility() == View.VISIBLE) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && host.binding.onlineSubtitles.getVisibility() == View.VISIBLE) {
                     PlayerDialogHost.scrollToTop(host);
                     return true;
                 }
                 return false;
             default:
                 // Left goes back to the selected language.
-                if (i == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     host.scrollToSelected(0);
                     return true;
                 }

@@ -39,12 +39,12 @@ public final class SubtitleSearchCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // The result is cast to SubtitleSearchResult; any other payload type throws
         // ClassCastException here.
         switch (this.kind) {
             case 0:
-                SubtitleSearchResult subtitleSearchResult = (SubtitleSearchResult) obj;
+                SubtitleSearchResult subtitleSearchResult = (SubtitleSearchResult) response;
                 ((PlayerDialogHost) this.target).activity.runOnUiThread(new DispatchTask(this, this.requestId, subtitleSearchResult, this.page, 4));
                 return;
         }

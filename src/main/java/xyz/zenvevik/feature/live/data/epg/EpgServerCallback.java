@@ -36,10 +36,10 @@ public final class EpgServerCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         JsonObject jsonObject;
         JsonElement jsonElement;
-        BaseEntity baseEntity = (BaseEntity) obj;
+        BaseEntity baseEntity = (BaseEntity) response;
         FetchSlot fetchSlot = this.slot;
         String key = this.key;
         EpgManager epgManager = this.manager;

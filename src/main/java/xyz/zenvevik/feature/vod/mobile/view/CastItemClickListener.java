@@ -18,12 +18,12 @@ public final class CastItemClickListener implements OnItemListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
-        OnItemListener.super.onItemClick(view, i);
+    public final void onItemClick(View view, int position) {
+        OnItemListener.super.onItemClick(view, position);
         Intent intent = new Intent();
         CastAndCrewDetailActivity activity = this.activity;
-        intent.putExtra("videoId", activity.castVideos.get(i).getVideoId());
-        intent.putExtra("sourceType", activity.castVideos.get(i).getSourceType());
+        intent.putExtra("videoId", activity.castVideos.get(position).getVideoId());
+        intent.putExtra("sourceType", activity.castVideos.get(position).getSourceType());
         // The result intent carries "videoId" and "sourceType" of the row.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

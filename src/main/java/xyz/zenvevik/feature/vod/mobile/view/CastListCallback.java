@@ -22,8 +22,8 @@ public final class CastListCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onFailure(String str) {
-        UiUtils.showTip(this.activity, str);
+    public final void onFailure(String message) {
+        UiUtils.showTip(this.activity, message);
     }
 
     /**
@@ -31,8 +31,8 @@ public final class CastListCallback implements ResultCallback {
      * a message or any UI change.
      */
     @Override // callback.ResultCallback
-    public final void onSuccess(Object obj) {
-        BaseEntity baseEntity = (BaseEntity) obj;
+    public final void onSuccess(Object response) {
+        BaseEntity baseEntity = (BaseEntity) response;
         Map map;
         if (baseEntity == null || baseEntity.getData() == null || (map = JsonUtils.gson.fromJson(baseEntity.getData(), Map.class)) == null || map.isEmpty() || !map.containsKey("list") || map.get("list") == null) {
             return;
