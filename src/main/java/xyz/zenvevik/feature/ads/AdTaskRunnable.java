@@ -19,9 +19,8 @@ public final class AdTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        int type = this.taskType;
         // Type 0 refreshes the remote config; every other value is the ad-load timeout check.
-        switch (type) {
+        switch (this.taskType) {
             case 0:
                 AdManager controller1 = this.controller;
                 ReleaseConfigCallback callback1 = new ReleaseConfigCallback(controller1);

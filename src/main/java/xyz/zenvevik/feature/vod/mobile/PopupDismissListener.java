@@ -27,9 +27,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public final void onDismiss() {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Kinds 0 and 2 go through MaskOverLay. The others set the window alpha directly.
                 MaskOverLay.getInstance().backgroundAlpha((Activity) target, 1.0f);

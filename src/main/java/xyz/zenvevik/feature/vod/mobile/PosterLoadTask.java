@@ -33,9 +33,8 @@ public final class PosterLoadTask implements Runnable {
     @Override
     public final void run() {
         String originUrl = this.url;
-        int kind = this.kind;
         VideoDetailPresenter presenter = this.presenter;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 VideoListItemListener callback = new VideoListItemListener(presenter);
                 NetworkClient networkClient = NetworkClient.getInstance();

@@ -22,12 +22,11 @@ public final class VideoActionTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         int progress = this.progress;
         int state = this.state;
         int videoId = this.videoId;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 VideoDetailPresenter presenter = (VideoDetailPresenter) target;
                 // Progress events for other videos are ignored, so one listener can receive them

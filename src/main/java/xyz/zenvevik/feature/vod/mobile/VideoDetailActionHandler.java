@@ -35,9 +35,8 @@ public final class VideoDetailActionHandler implements ActionListener, OnItemLis
 
     @Override
     public final void onItemClick(View view, int position) {
-        int action = this.action;
         VideoDetailPresenter presenter = this.presenter;
-        switch (action) {
+        switch (this.action) {
             case 1:
                 Intent intent = new Intent(presenter.activity, CastAndCrewDetailActivity.class);
                 // position indexes similarList, where creators come before actors.

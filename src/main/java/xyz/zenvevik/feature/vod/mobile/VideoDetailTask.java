@@ -59,13 +59,12 @@ public final class VideoDetailTask implements Runnable {
      */
     @Override
     public final void run() {
-        int action = this.action;
         String imageUrl = null;
         Double subtitleDelay = null;
         Object obj = null;
         int defaultIndex = 0;
         VideoDetailPresenter presenter = this.presenter;
-        switch (action) {
+        switch (this.action) {
             case 0: {
                 // Restore the saved playback record and resolve the sources to play
                 RecordEntity entity = RecordRepository.getInstance().getRecordByVideo(presenter.downloadId);

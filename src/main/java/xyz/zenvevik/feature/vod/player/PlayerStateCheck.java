@@ -22,11 +22,10 @@ public final class PlayerStateCheck implements BooleanSupplier {
 
     @Override // java.util.function.BooleanSupplier
     public final boolean getAsBoolean() {
-        int kind = this.kind;
         int generation = this.generation;
         SubtitleManager subtitleManager = this.playerManager;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             default:
                 // Comparison is by reference; a replaced manager always yields false.
                 if (((PlayerActivity) target).playerManager == subtitleManager) {

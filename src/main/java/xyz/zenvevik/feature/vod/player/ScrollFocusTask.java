@@ -20,9 +20,8 @@ public final class ScrollFocusTask implements Runnable {
     @Override
     public final void run() {
         RecyclerView.ViewHolder findViewHolderForAdapterPosition;
-        int mode = this.mode;
         PlayerDialogHost playerDialogHost = this.owner;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 if (playerDialogHost.isActive() && !playerDialogHost.items.isEmpty()) {
                     LayoutDialogTvSubtitleBinding layoutDialogTvSubtitleBinding = playerDialogHost.binding;

@@ -39,12 +39,11 @@ public final class EpgSaveTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
         List list = this.entries;
         int channelId = this.channelId;
         String channelKey = this.channelKey;
         EpgManager manager = this.manager;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // Null or empty lists never touch the database. Transaction failures are logged
                 // and dropped.

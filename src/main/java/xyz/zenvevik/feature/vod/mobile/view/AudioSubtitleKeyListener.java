@@ -27,10 +27,9 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only 0 selects the audio branch; every other value takes the subtitle branch.
-        int type = this.type;
         AudioAndSubtitleActivity audioAndSubtitleActivity = this.activity;
         boolean handled = false;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && keyCode == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     VideoListItemListener videoListItemListener = AudioAndSubtitleActivity.listener;

@@ -40,10 +40,9 @@ public final class DialogRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
         ConfirmListener dialogCallback = this.listener;
         Activity activity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     String string = activity.getString(R.string.retry);

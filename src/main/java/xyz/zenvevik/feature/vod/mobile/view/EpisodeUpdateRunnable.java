@@ -21,9 +21,8 @@ public final class EpisodeUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
         EpisodesActivity episodesActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 episodesActivity.bindEpisodes(episodesActivity.episodes);
                 return;

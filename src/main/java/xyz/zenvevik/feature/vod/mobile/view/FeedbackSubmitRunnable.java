@@ -19,9 +19,8 @@ public final class FeedbackSubmitRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
         FeedbackPopActivity feedbackPopActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 feedbackPopActivity.runOnUiThread(new FeedbackSubmitRunnable(feedbackPopActivity, 1));
                 return;
