@@ -24,27 +24,27 @@ public final class EpisodeItemClickListener implements OnItemListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int page) {
         // Both rows are refreshed only when the selection moves, so the old tab loses its
         // highlight.
         int oldSelectedPosition = adapter.selectedPosition;
-        adapter.selectedPosition = i;
-        if (oldSelectedPosition != i) {
+        adapter.selectedPosition = page;
+        if (oldSelectedPosition != page) {
             adapter.notifyItemChanged(oldSelectedPosition);
             adapter.notifyItemChanged(adapter.selectedPosition);
         }
-        // Each page holds 20 episodes and page i covers [i*20, min(size, (i+1)*20)). With 45
+        // Each page holds 20 episodes and a page covers [page*20, min(size, (page+1)*20)). With 45
         // episodes, page 2 is 40..45, which is five items. A page index whose start is past the
         // list size throws IndexOutOfBoundsException.
         presenter.setupEpisodeGrid(
                 binding.episodeGrid,
                 binding.downloadSelectedButton,
                 presenter.episodeList.subList(
-                        i * 20,
-                        Math.min(presenter.episodeList.size(), (i + 1) * 20)
+                        page * 20,
+                        Math.min(presenter.episodeList.size(), (page + 1) * 20)
                 ),
                 season,
-                i,
+                page,
                 multiSelect
         );
     }

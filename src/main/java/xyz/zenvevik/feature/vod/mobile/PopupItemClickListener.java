@@ -40,23 +40,23 @@ public final class PopupItemClickListener implements OnItemListener {
     }
 
     @Override
-    public final void onItemClick(final View view, final int i) {
+    public final void onItemClick(final View view, final int position) {
         final int currentKind = kind;
         final PopupWindow popupWindow = popup;
         final Object target = data;
         final Object extra = context;
         switch (currentKind) {
             case 0: {
-                OnItemListener.super.onItemClick(view, i);
+                OnItemListener.super.onItemClick(view, position);
                 ((RecyclerBinding) extra).loadingView.setVisibility(View.VISIBLE);
-                // The list is returned directly from this call, and position i indexes seasonIds.
-                final List episodes = RemoteApiHelper.getInstance().getEpisodesList(((VideoDetailPresenter) target).videoInfo.getId(), null, (Integer) ((VideoDetailPresenter) target).seasonIds.get(i));
+                // The list is returned directly from this call, and position indexes seasonIds.
+                final List episodes = RemoteApiHelper.getInstance().getEpisodesList(((VideoDetailPresenter) target).videoInfo.getId(), null, (Integer) ((VideoDetailPresenter) target).seasonIds.get(position));
                 // With no episodes, the current list and season stay, and the popup stays open
                 // with its loading view visible.
                 if (episodes != null && !episodes.isEmpty()) {
                     ((VideoDetailPresenter) target).episodeList.clear();
                     ((VideoDetailPresenter) target).episodeList.addAll(episodes);
-                    ((VideoDetailPresenter) target).setSeason((Integer) ((VideoDetailPresenter) target).seasonIds.get(i));
+                    ((VideoDetailPresenter) target).setSeason((Integer) ((VideoDetailPresenter) target).seasonIds.get(position));
                     popupWindow.dismiss();
                 }
                 return;
@@ -67,8 +67,8 @@ public final class PopupItemClickListener implements OnItemListener {
                 if (((String) extra).equals(((SettingsFragment) target).getString(R.string.language))) {
                     // Picking the language already in use changes nothing except dismissing the
                     // popup.
-                    if (!AppState.getInstance().getLanguageTag().equals(((LanguageConfigEntity) ((SettingsFragment) target).languageEntities.get(i)).getLanguageCode())) {
-                        final LanguageConfigEntity value = (LanguageConfigEntity) ((SettingsFragment) target).languageEntities.get(i);
+                    if (!AppState.getInstance().getLanguageTag().equals(((LanguageConfigEntity) ((SettingsFragment) target).languageEntities.get(position)).getLanguageCode())) {
+                        final LanguageConfigEntity value = (LanguageConfigEntity) ((SettingsFragment) target).languageEntities.get(position);
                         // The code is saved before activities are cleared and the app restarts
                         // from SplashActivity.
                         PreferenceStore.getInstance().putString("sp_language", value.getLanguageCode());
@@ -82,11 +82,11 @@ public final class PopupItemClickListener implements OnItemListener {
                 } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.subtitle_language))) {
                     // Subtitle and audio choices store the display name from languageNames, not a
                     // language code.
-                    PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", ((SettingsFragment) target).languageNames.get(i));
-                    ((SettingBinding) ((SettingsFragment) target).binding).tvSubtitleLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
+                    PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", ((SettingsFragment) target).languageNames.get(position));
+                    ((SettingBinding) ((SettingsFragment) target).binding).tvSubtitleLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(position));
                 } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.audio_language))) {
-                    PreferenceStore.getInstance().putString("flutter.spAudioLanguage", ((SettingsFragment) target).languageNames.get(i));
-                    ((SettingBinding) ((SettingsFragment) target).binding).tvAudioLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
+                    PreferenceStore.getInstance().putString("flutter.spAudioLanguage", ((SettingsFragment) target).languageNames.get(position));
+                    ((SettingBinding) ((SettingsFragment) target).binding).tvAudioLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(position));
                 }
                 // The popup closes for every settings choice, including one that matches no title.
                 popupWindow.dismiss();

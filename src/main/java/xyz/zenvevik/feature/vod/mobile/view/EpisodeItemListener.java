@@ -32,17 +32,17 @@ public final class EpisodeItemListener implements com.annimon.stream.function.In
     }
 
     @Override // xyz.dortavo.view.list.OnItemListener
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         Activity activity = this.activity;
         List list = this.episodes;
-        int videoId = ((SeriesEntity) list.get(i)).getVideoId();
+        int videoId = ((SeriesEntity) list.get(position)).getVideoId();
         VideoDetailPresenter presenter = EpisodesActivity.actionHandler.presenter;
         ArrayList episodeList = presenter.episodeList;
         // The presenter's episode list is replaced with this list before playback, so the player
         // works on the season chosen here.
         episodeList.clear();
         episodeList.addAll(list);
-        // The list is non-empty here because row i was read above. The season number comes from
+        // The list is non-empty here because the row was read above. The season number comes from
         // its first entry.
         presenter.setSeason(((SeriesEntity) list.get(0)).getSeasonNumber());
         EpisodeSelectListener playerCallback = presenter.episodeSelectListener;
