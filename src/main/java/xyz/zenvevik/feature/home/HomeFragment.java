@@ -220,14 +220,14 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     }
 
     // Hides every other child fragment, then shows the selected category's fragment or adds a new one.
-    public final void selectCategory(int i) {
+    public final void selectCategory(int position) {
         BaseFragment newFragment;
         ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.GONE);
         this.scrollOffset = 0;
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        int sourceType = ((CategoryEntity) this.categories.get(i)).getSourceType();
+        int sourceType = ((CategoryEntity) this.categories.get(position)).getSourceType();
         // Search and series pages get no top padding; the others get 150 px.
         if (sourceType == 2 || sourceType == 3) {
             ((HomeCollectionBinding) this.binding).flContent.setPadding(0, 0, 0, 0);
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             }
             // Reselecting the same item, or any category other than My List and History, only
             // refreshes; those two reinitialise on a switch.
-            if (this.selectedPosition == i) {
+            if (this.selectedPosition == position) {
                 existingFragment.refreshData();
             } else if (sourceType != 13 && sourceType != 12) {
                 existingFragment.refreshData();
@@ -294,8 +294,8 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
                 onFragmentSendDataListener.onBgChange(bgRes);
             }
             ((HomeCollectionBinding) this.binding).vShadow.setBackgroundResource(shadowRes);
-            this.selectedPosition = i;
-            this.adapter.setSelectedPosition(i);
+            this.selectedPosition = position;
+            this.adapter.setSelectedPosition(position);
             return;
         }
         if (sourceType == 3) {
@@ -330,8 +330,8 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             onFragmentSendDataListener.onBgChange(R.color.bg_color);
         }
         ((HomeCollectionBinding) this.binding).vShadow.setBackgroundResource(R.color.bg_color);
-        this.selectedPosition = i;
-        this.adapter.setSelectedPosition(i);
+        this.selectedPosition = position;
+        this.adapter.setSelectedPosition(position);
         transaction.add(((HomeCollectionBinding) this.binding).flContent.getId(), newFragment, "fragment" + sourceType);
         if (!childFragmentManager.isStateSaved()) {
             transaction.commit();

@@ -764,11 +764,11 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     }
 
     @Override
-    public final void playReminderLive(Object obj) {
-        super.playReminderLive(obj);
+    public final void playReminderLive(Object item) {
+        super.playReminderLive(item);
         LiveChannelEntity entity;
-        if (obj instanceof LiveChannelEntity) {
-            entity = (LiveChannelEntity) obj;
+        if (item instanceof LiveChannelEntity) {
+            entity = (LiveChannelEntity) item;
         } else {
             entity = null;
         }

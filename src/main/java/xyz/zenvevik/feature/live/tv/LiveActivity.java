@@ -1316,9 +1316,9 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
     }
 
     @Override
-    public final void playReminderLive(Object obj) {
-        super.playReminderLive(obj);
-        LiveChannelEntity liveChannelEntity = obj instanceof LiveChannelEntity ? (LiveChannelEntity) obj : null;
+    public final void playReminderLive(Object item) {
+        super.playReminderLive(item);
+        LiveChannelEntity liveChannelEntity = item instanceof LiveChannelEntity ? (LiveChannelEntity) item : null;
         if (liveChannelEntity != null) {
             stopPlayback();
             currentChannel = liveChannelEntity;
