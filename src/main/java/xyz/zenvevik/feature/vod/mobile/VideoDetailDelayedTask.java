@@ -21,15 +21,15 @@ public final class VideoDetailDelayedTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0:
-                runA(presenter, arg);
+                selectQuality(presenter, arg);
                 break;
             default:
-                runB(presenter, arg);
+                scrollToEpisode(presenter, arg);
                 break;
         }
     }
 
-    private static void runA(VideoDetailPresenter presenter, int index) {
+    private static void selectQuality(VideoDetailPresenter presenter, int index) {
         // The quality button is refreshed only when selectIndex returns true. The popup is toggled
         // either way.
         if (presenter.qualityManager.selectIndex(index)) {
@@ -38,7 +38,7 @@ public final class VideoDetailDelayedTask implements Runnable {
         presenter.toggleQualityPopup();
     }
 
-    private static void runB(VideoDetailPresenter presenter, int y) {
-        presenter.binding.rvEpisodes.scrollToPosition(y);
+    private static void scrollToEpisode(VideoDetailPresenter presenter, int position) {
+        presenter.binding.rvEpisodes.scrollToPosition(position);
     }
 }

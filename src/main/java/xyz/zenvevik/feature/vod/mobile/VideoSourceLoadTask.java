@@ -28,18 +28,18 @@ public final class VideoSourceLoadTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0:
-                runA(presenter, videoIds);
+                downloadEpisodes(presenter, videoIds);
                 break;
             default:
-                runB(presenter, videoIds);
+                resolveEpisodeSources(presenter, videoIds);
         }
     }
 
-    private static void runA(VideoDetailPresenter presenter, List videoIds) {
+    private static void downloadEpisodes(VideoDetailPresenter presenter, List videoIds) {
         presenter.downloadEpisodes(videoIds);
     }
 
-    private static void runB(VideoDetailPresenter presenter, List ids) {
+    private static void resolveEpisodeSources(VideoDetailPresenter presenter, List ids) {
         for (Integer episodeId : (List<Integer>) ids) {
             String sourceUrl;
             // A blocking call for each episode. The UI work is posted back through runOnUiThread.
