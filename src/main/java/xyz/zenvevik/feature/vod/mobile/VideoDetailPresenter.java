@@ -1339,42 +1339,24 @@ public final class VideoDetailPresenter
             }
         }
 
-        VodClickListener clickListener = new VodClickListener(this, 2);
-        videoDetailBinding.tvDescription.setOnClickListener(clickListener);
-        VodClickListener clickListener2 = new VodClickListener(this, 11);
-        videoDetailBinding.llSeason.setOnClickListener(clickListener2);
-        VodClickListener clickListener3 = new VodClickListener(this, 12);
-        videoDetailBinding.llEpisodes.setOnClickListener(clickListener3);
-        VodClickListener clickListener4 = new VodClickListener(this, 13);
-        videoDetailBinding.llDownload.setOnClickListener(clickListener4);
-        VodClickListener clickListener5 = new VodClickListener(this, 14);
-        videoDetailBinding.controllerFull.getSetting().setOnClickListener(clickListener5);
-        VodClickListener clickListener6 = new VodClickListener(this, 15);
-        videoDetailBinding.controllerFull.getNext().setOnClickListener(clickListener6);
-        VodClickListener clickListener7 = new VodClickListener(this, 16);
-        videoDetailBinding.controllerFull.getVideoRatio().setOnClickListener(clickListener7);
-        VodClickListener clickListener8 = new VodClickListener(this, 17);
-        videoDetailBinding.controllerFull.getSubtitle().setOnClickListener(clickListener8);
-        VodClickListener clickListener9 = new VodClickListener(this, 18);
-        videoDetailBinding.controllerFull.getEpisode().setOnClickListener(clickListener9);
-        VodClickListener clickListener10 = new VodClickListener(this, 19);
-        videoDetailBinding.controllerFull.getBtnQuality().setOnClickListener(clickListener10);
-        VodClickListener clickListener11 = new VodClickListener(this, 3);
-        mainControl.getBtnFullScreen().setOnClickListener(clickListener11);
-        VodClickListener clickListener12 = new VodClickListener(this, 4);
-        fullControl.getBtnBack().setOnClickListener(clickListener12);
-        VodClickListener clickListener13 = new VodClickListener(this, 5);
-        mainControl.getBtnPre().setOnClickListener(clickListener13);
-        VodClickListener clickListener14 = new VodClickListener(this, 6);
-        mainControl.getBtnNext().setOnClickListener(clickListener14);
-        VodClickListener clickListener15 = new VodClickListener(this, 7);
-        fullControl.getBtnPre().setOnClickListener(clickListener15);
-        VodClickListener clickListener16 = new VodClickListener(this, 8);
-        fullControl.getBtnNext().setOnClickListener(clickListener16);
-        VodClickListener clickListener17 = new VodClickListener(this, 9);
-        fullControl.getLock().setOnClickListener(clickListener17);
-        VodClickListener clickListener18 = new VodClickListener(this, 10);
-        fullControl.getSpeed().setOnClickListener(clickListener18);
+        videoDetailBinding.tvDescription.setOnClickListener(new VodClickListener(this, 2));
+        videoDetailBinding.llSeason.setOnClickListener(new VodClickListener(this, 11));
+        videoDetailBinding.llEpisodes.setOnClickListener(new VodClickListener(this, 12));
+        videoDetailBinding.llDownload.setOnClickListener(new VodClickListener(this, 13));
+        videoDetailBinding.controllerFull.getSetting().setOnClickListener(new VodClickListener(this, 14));
+        videoDetailBinding.controllerFull.getNext().setOnClickListener(new VodClickListener(this, 15));
+        videoDetailBinding.controllerFull.getVideoRatio().setOnClickListener(new VodClickListener(this, 16));
+        videoDetailBinding.controllerFull.getSubtitle().setOnClickListener(new VodClickListener(this, 17));
+        videoDetailBinding.controllerFull.getEpisode().setOnClickListener(new VodClickListener(this, 18));
+        videoDetailBinding.controllerFull.getBtnQuality().setOnClickListener(new VodClickListener(this, 19));
+        mainControl.getBtnFullScreen().setOnClickListener(new VodClickListener(this, 3));
+        fullControl.getBtnBack().setOnClickListener(new VodClickListener(this, 4));
+        mainControl.getBtnPre().setOnClickListener(new VodClickListener(this, 5));
+        mainControl.getBtnNext().setOnClickListener(new VodClickListener(this, 6));
+        fullControl.getBtnPre().setOnClickListener(new VodClickListener(this, 7));
+        fullControl.getBtnNext().setOnClickListener(new VodClickListener(this, 8));
+        fullControl.getLock().setOnClickListener(new VodClickListener(this, 9));
+        fullControl.getSpeed().setOnClickListener(new VodClickListener(this, 10));
     }
 
     /**
