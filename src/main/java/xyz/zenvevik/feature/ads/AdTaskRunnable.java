@@ -22,9 +22,7 @@ public final class AdTaskRunnable implements Runnable {
         // Type 0 refreshes the remote config; every other value is the ad-load timeout check.
         switch (this.taskType) {
             case 0:
-                AdManager controller1 = this.controller;
-                ReleaseConfigCallback callback1 = new ReleaseConfigCallback(controller1);
-                RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", callback1);
+                RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", new ReleaseConfigCallback(this.controller));
                 return;
             default:
                 // Acts only when the ad is still active and no IMA event has set pendingAdUrl; any

@@ -78,8 +78,7 @@ public class MatchActivity extends BaseActivity<SportsViewModel, ViewBinding> {
         leagueAdapter.selectedPosition = -1;
         ((MatchActivityBinding) binding).rvLeagues.setAdapter(leagueAdapter);
 
-        SpacesItemVerDecoration decoration1 = new SpacesItemVerDecoration(UiUtils.dp2px(5));
-        ((MatchActivityBinding) binding).rvMatches.addItemDecoration(decoration1);
+        ((MatchActivityBinding) binding).rvMatches.addItemDecoration(new SpacesItemVerDecoration(UiUtils.dp2px(5)));
         matchAdapter = new MatchAdapter(matches, this);
         ((MatchActivityBinding) binding).rvMatches.setAdapter(matchAdapter);
     }

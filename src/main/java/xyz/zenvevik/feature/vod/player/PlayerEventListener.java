@@ -90,8 +90,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 					String startTime = playerActivity.startTimeText;
 					String formatBytes = AppUtils.formatBytes(playerActivity.player.getTotalByte());
 					String title = playerActivity.binding.controller.getTitleView().getText().toString();
-					VodTaskRunnable callback2 = new VodTaskRunnable(videoId, imdbId, title, startTime, nowMs, formatBytes);
-					EventExecutor.executor.execute(callback2);
+					EventExecutor.executor.execute(new VodTaskRunnable(videoId, imdbId, title, startTime, nowMs, formatBytes));
 					playerActivity.isPlayerReady = true;
 					if (!playerActivity.isLocalFile) {
 						LinkedHashMap linkedHashMap = new LinkedHashMap();
