@@ -145,7 +145,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
 
         // The empty-state text joins three strings: the middle one, padded with a space on each
         // side, in white between two in color b1.
-        val str = SpannableStringBuilder()
+        val emptyText = SpannableStringBuilder()
         var tempText = getString(R.string.search_empty_2)
         var span = SpannableString(tempText)
         span.setSpan(
@@ -154,7 +154,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
             span.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(span)
+        emptyText.append(span)
         tempText = " " + getString(R.string.search_empty_3) + " "
         span = SpannableString(tempText)
         span.setSpan(
@@ -163,7 +163,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
             span.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(span)
+        emptyText.append(span)
         tempText = getString(R.string.search_empty_4)
         span = SpannableString(tempText)
         span.setSpan(
@@ -172,8 +172,8 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
             span.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(span)
-        binding.emptyContent.text = str
+        emptyText.append(span)
+        binding.emptyContent.text = emptyText
     }
 
     override fun initData() {

@@ -167,7 +167,7 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
 
         // The empty-state text joins three strings: the middle one, padded with a space on each
         // side, in white between two in color b1.
-        val str = SpannableStringBuilder()
+        val emptyText = SpannableStringBuilder()
         var tempText = getString(R.string.search_empty_2)
         var span = SpannableString(tempText)
         span.setSpan(
@@ -176,7 +176,7 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
             span.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(span)
+        emptyText.append(span)
         tempText = " " + getString(R.string.search_empty_3) + " "
         span = SpannableString(tempText)
         span.setSpan(
@@ -185,7 +185,7 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
             span.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(span)
+        emptyText.append(span)
         tempText = getString(R.string.search_empty_4)
         span = SpannableString(tempText)
         span.setSpan(
@@ -194,8 +194,8 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
             span.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        str.append(span)
-        binding.tvSearchEmptyContent.text = str
+        emptyText.append(span)
+        binding.tvSearchEmptyContent.text = emptyText
     }
 
     override fun initData() {

@@ -180,9 +180,9 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 subtitleBgToggle.setOnClickListener(SubtitleSizeClickListener(controller, popupBinding, 9))
 
                 // The state switch shows on only when loadingState is 1.
-                val s_state = if (controller.loadingState == 1) R.mipmap.switch_on else R.mipmap.switch_off
+                val switchIcon = if (controller.loadingState == 1) R.mipmap.switch_on else R.mipmap.switch_off
                 val subtitleSwitchToggle = popupBinding.stateSwitch
-                subtitleSwitchToggle.setImageResource(s_state)
+                subtitleSwitchToggle.setImageResource(switchIcon)
                 subtitleSwitchToggle.setOnClickListener(SubtitleSizeClickListener(controller, popupBinding, 0))
             }
 
@@ -248,8 +248,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     val seasonsStr = controller.seasonIds
                     val seriesId = controller.videoInfo.id
                     val currentEpIndex = controller.currentIndex
-                    val vp_activity = VideoDetailActionHandler(controller, 5)
-                    val epLauncher = xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity.actionHandler
+                    val actionHandler = VideoDetailActionHandler(controller, 5)
                     val intent = Intent(activity, EpisodesActivity::class.java)
                     intent.putExtra("list", episodes)
                     intent.putExtra("videoIndex", currentEpIndex)
@@ -257,7 +256,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     intent.putIntegerArrayListExtra("seasonList", seasonsStr as ArrayList<Int>?)
                     // Same static hand-off as the audio/subtitle screen: set before startActivity,
                     // and replaced by each new open.
-                    EpisodesActivity.actionHandler = vp_activity
+                    EpisodesActivity.actionHandler = actionHandler
                     activity.startActivity(intent)
                 }
             }

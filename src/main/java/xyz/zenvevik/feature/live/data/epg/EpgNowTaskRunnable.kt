@@ -82,7 +82,7 @@ class EpgNowTaskRunnable(
                 }
                 if (manager.isCurrentRequestGeneration(requestId)) {
                     // Key for deduplication. For example, channel 42 in generation 3 gives "42_3".
-                    val str = channelId.toString() + "_" + requestId
+                    val requestKey = channelId.toString() + "_" + requestId
                     synchronized(manager.pendingQueue) {
                         // Rechecked under the pendingQueue lock, so a generation change after the
                         // unlocked check cannot queue stale work.
@@ -91,19 +91,19 @@ class EpgNowTaskRunnable(
                         }
 
                         val list2 = manager.callbacks.computeIfAbsent(
-                            str
+                            requestKey
                         ) { ArrayList() } as MutableList<ResultCallback>
                         // The callback is always recorded, so every caller sharing a key is served
                         // by one fetch.
                         list2.add(callback)
                         // Nothing new is queued when the same key is already pending or is the
                         // active request.
-                        if (manager.pendingQueue.containsKey(str) || manager.activeRequest != null && (manager.activeRequest!!.key == str)) {
+                        if (manager.pendingQueue.containsKey(requestKey) || manager.activeRequest != null && (manager.activeRequest!!.key == requestKey)) {
                             return
                         }
                         manager.pendingQueue.put(
-                            str,
-                            EpgNowRequest(channelId, requestId, str)
+                            requestKey,
+                            EpgNowRequest(channelId, requestId, requestKey)
                         )
                     }
                     // Reached only after a new request was queued, and called outside the
