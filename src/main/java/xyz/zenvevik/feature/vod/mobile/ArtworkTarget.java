@@ -19,9 +19,9 @@ public final class ArtworkTarget extends CustomTarget<Drawable> {
 
     public final VideoDetailPresenter controller;
 
-    public ArtworkTarget(final VideoDetailPresenter controller1, final int width, final int height) {
+    public ArtworkTarget(final VideoDetailPresenter controller, final int width, final int height) {
         super(width, height);
-        controller = controller1;
+        this.controller = controller;
     }
 
     @Override

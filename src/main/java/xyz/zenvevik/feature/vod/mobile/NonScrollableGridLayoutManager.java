@@ -11,9 +11,9 @@ public final class NonScrollableGridLayoutManager extends GridLayoutManager {
 
     public final Object holder;
 
-    public NonScrollableGridLayoutManager(final Object holder1, final int spanCount, final int extra) {
-        super(holder1 instanceof Context ? (Context) holder1 : ((VideoDetailPresenter) holder1).activity, spanCount);
-        holder = holder1;
+    public NonScrollableGridLayoutManager(final Object holder, final int spanCount, final int extra) {
+        super(holder instanceof Context ? (Context) holder : ((VideoDetailPresenter) holder).activity, spanCount);
+        this.holder = holder;
     }
 
     @Override

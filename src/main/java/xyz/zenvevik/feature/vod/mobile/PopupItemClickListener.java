@@ -32,11 +32,11 @@ public final class PopupItemClickListener implements OnItemListener {
     public final PopupWindow popup;
     public final int kind;
 
-    public PopupItemClickListener(final Object data1, final Object context1, final PopupWindow popup1, final int kind1) {
-        kind = kind1;
-        data = data1;
-        context = context1;
-        popup = popup1;
+    public PopupItemClickListener(final Object data, final Object context, final PopupWindow popup, final int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.context = context;
+        this.popup = popup;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     public final VideoDetailPresenter controller;
     public final SpeedAdapter progressCallback;
 
-    public ProgressSeekListener(final VideoDetailPresenter controller1, final SpeedAdapter progressCallback1) {
-        controller = controller1;
-        progressCallback = progressCallback1;
+    public ProgressSeekListener(final VideoDetailPresenter controller, final SpeedAdapter progressCallback) {
+        this.controller = controller;
+        this.progressCallback = progressCallback;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
     public final int kind;
     public final SubtitleSizeBinding binding;
 
-    public SubtitleSizeClickListener(final VideoDetailPresenter controller1, final SubtitleSizeBinding binding1, final int kind1) {
-        kind = kind1;
-        controller = controller1;
-        binding = binding1;
+    public SubtitleSizeClickListener(final VideoDetailPresenter controller, final SubtitleSizeBinding binding, final int kind) {
+        this.kind = kind;
+        this.controller = controller;
+        this.binding = binding;
     }
 
     @Override

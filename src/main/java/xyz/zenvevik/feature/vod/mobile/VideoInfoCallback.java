@@ -21,9 +21,9 @@ public final class VideoInfoCallback implements ResultCallback {
     public final AtomicReference result;
     public final CountDownLatch latch;
 
-    public VideoInfoCallback(final Object data1, final AtomicReference atomicReference, final CountDownLatch countDownLatch, final int kind1) {
-        kind = kind1;
-        data = data1;
+    public VideoInfoCallback(final Object data, final AtomicReference atomicReference, final CountDownLatch countDownLatch, final int kind) {
+        this.kind = kind;
+        this.data = data;
         result = atomicReference;
         latch = countDownLatch;
     }

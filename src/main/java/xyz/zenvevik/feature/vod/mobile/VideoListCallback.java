@@ -27,9 +27,9 @@ public final class VideoListCallback implements ResultCallback {
     public final VideoDetailPresenter controller;
     public final VideoCardAdapter dataHandler;
 
-    public VideoListCallback(final VideoDetailPresenter controller1, final VideoCardAdapter downloadItem, final int kind1) {
-        kind = kind1;
-        controller = controller1;
+    public VideoListCallback(final VideoDetailPresenter controller, final VideoCardAdapter downloadItem, final int kind) {
+        this.kind = kind;
+        this.controller = controller;
         dataHandler = downloadItem;
     }
 

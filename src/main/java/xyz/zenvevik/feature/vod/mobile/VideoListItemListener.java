@@ -17,8 +17,8 @@ public final class VideoListItemListener implements OnItemListener, ResultListen
 
     public final VideoDetailPresenter controller;
 
-    public VideoListItemListener(final VideoDetailPresenter controller1) {
-        controller = controller1;
+    public VideoListItemListener(final VideoDetailPresenter controller) {
+        this.controller = controller;
     }
 
     @Override
