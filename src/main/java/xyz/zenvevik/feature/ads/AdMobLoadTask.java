@@ -96,32 +96,32 @@ public final class AdMobLoadTask implements Runnable {
             default:
                 // A superseded request id ends the task with no callback at all.
                 if (this.controller.isCurrentRequest(this.requestId)) {
-                    AdCallback adCallback2 = this.callback;
+                    AdCallback adCallback = this.callback;
                     // Format 6 means interstitial; every other value loads a rewarded ad.
                     if (this.adFormat == 6) {
                         // The timeout is set before loading so a load that never answers still
                         // ends the flow.
-                        this.controller.scheduleTimeout(this.requestId, "interstitial", adCallback2);
+                        this.controller.scheduleTimeout(this.requestId, "interstitial", adCallback);
                         try {
-                            InterstitialAd.load(this.controller.context, this.interstitialUnitId, AdMobController.buildAdRequest(), new InterstitialAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
+                            InterstitialAd.load(this.controller.context, this.interstitialUnitId, AdMobController.buildAdRequest(), new InterstitialAdLoadCallback(this.requestId, this.activity, this.controller, adCallback));
                             return;
-                        } catch (Throwable th2) {
-                            AdMobController.logError("AdMob interstitial ad load error", th2);
+                        } catch (Throwable th) {
+                            AdMobController.logError("AdMob interstitial ad load error", th);
                         }
-                        this.controller.dismissAd(adCallback2);
+                        this.controller.dismissAd(adCallback);
                         return;
                     }
-                    this.controller.scheduleTimeout(this.requestId, "rewarded", adCallback2);
+                    this.controller.scheduleTimeout(this.requestId, "rewarded", adCallback);
                     AppUtils.logErrorMessage("Loading AdMob rewarded ad.");
                     try {
                         // Rewarded loads use the activity, while interstitial loads use the
                         // controller context.
-                        RewardedAd.load(this.activity, this.rewardedUnitId, AdMobController.buildAdRequest(), new RewardedAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
+                        RewardedAd.load(this.activity, this.rewardedUnitId, AdMobController.buildAdRequest(), new RewardedAdLoadCallback(this.requestId, this.activity, this.controller, adCallback));
                         return;
-                    } catch (Throwable th3) {
-                        AdMobController.logError("AdMob rewarded ad load error", th3);
+                    } catch (Throwable th) {
+                        AdMobController.logError("AdMob rewarded ad load error", th);
                     }
-                    this.controller.dismissAd(adCallback2);
+                    this.controller.dismissAd(adCallback);
                 }
                 return;
         }

@@ -112,8 +112,8 @@ public final class InterstitialAdLoadCallback extends com.google.android.gms.ads
                 AdMobController.logError("AdMob interstitial ad show error", th);
                 adMobController.dismissAd(adCallback);
             }
-        } catch (Throwable th2) {
-            AdMobController.logError("AdMob interstitial ad loaded callback error", th2);
+        } catch (Throwable th) {
+            AdMobController.logError("AdMob interstitial ad loaded callback error", th);
             adMobController.dismissAd(adCallback);
         }
     }
