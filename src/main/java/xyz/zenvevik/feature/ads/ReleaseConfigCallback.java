@@ -33,19 +33,19 @@ public final class ReleaseConfigCallback implements ResultCallback {
         BaseEntity entity = (BaseEntity) result;
         if (entity != null && entity.getCode() == 200 && entity.getData() != null) {
             JsonElement data = entity.getData();
-            Type type1 = new TypeToken<Map<String, Object>>() {}.getType();
+            Type configMapType = new TypeToken<Map<String, Object>>() {}.getType();
             Gson gson = JsonUtils.gson;
-            Map<String, Object> mapObj = gson.fromJson(data, type1);
+            Map<String, Object> mapObj = gson.fromJson(data, configMapType);
             if (mapObj != null) {
-                Object value1 = mapObj.get("ads_release_config");
-                if (value1 == null) return;
-                Type type2 = new TypeToken<Map<String, List<String>>>() {}.getType();
-                Map<String, List<String>> mapObj2 = gson.fromJson(gson.toJsonTree(value1), type2);
-                if (mapObj2 != null) {
+                Object releaseConfig = mapObj.get("ads_release_config");
+                if (releaseConfig == null) return;
+                Type urlListsType = new TypeToken<Map<String, List<String>>>() {}.getType();
+                Map<String, List<String>> urlLists = gson.fromJson(gson.toJsonTree(releaseConfig), urlListsType);
+                if (urlLists != null) {
                     // A TV uses the "tv" list; otherwise the phone flag (firstLaunch) chooses
                     // "phone" and its absence "pad".
                     if (AppState.getInstance().isTv()) {
-                        Object value = mapObj2.get("tv");
+                        Object value = urlLists.get("tv");
                         if (value != null) {
                             Type type = new TypeToken<List<String>>() {}.getType();
                             controller.adUrls = gson.fromJson(gson.toJsonTree(value), type);
@@ -53,14 +53,14 @@ public final class ReleaseConfigCallback implements ResultCallback {
                     } else {
                         if (AppState.getInstance().firstLaunch) {
                             // Phone device
-                            Object value = mapObj2.get("phone");
+                            Object value = urlLists.get("phone");
                             if (value != null) {
                                 Type type = new TypeToken<List<String>>() {}.getType();
                                 controller.adUrls = gson.fromJson(gson.toJsonTree(value), type);
                             }
                         } else {
                             // Pad device
-                            Object value = mapObj2.get("pad");
+                            Object value = urlLists.get("pad");
                             if (value != null) {
                                 Type type = new TypeToken<List<String>>() {}.getType();
                                 controller.adUrls = gson.fromJson(gson.toJsonTree(value), type);

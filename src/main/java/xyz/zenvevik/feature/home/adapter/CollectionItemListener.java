@@ -48,13 +48,12 @@ public final class CollectionItemListener implements OnItemListener {
                 // init().
                 pageInfo = PageInfo.init();
             }
-            PageInfo pageInfo2 = pageInfo;
             // The loading flag blocks a second request while one is in flight, since focus can
             // land on the last item repeatedly.
-            if (pageInfo2.isHasMore() && !pageInfo2.isLoading()) {
-                pageInfo2.setLoading(true);
-                pageInfo2.setPage(pageInfo2.getPage() + 1);
-                String id2 = String.valueOf(arrayList.get(this.position).getId());
+            if (pageInfo.isHasMore() && !pageInfo.isLoading()) {
+                pageInfo.setLoading(true);
+                pageInfo.setPage(pageInfo.getPage() + 1);
+                String collectionId = String.valueOf(arrayList.get(this.position).getId());
                 // Captured before the request so the callback can be dropped if reset() bumps
                 // loadGeneration meanwhile.
                 int generation = this.owner.loadGeneration;
@@ -62,10 +61,10 @@ public final class CollectionItemListener implements OnItemListener {
                 this.binding.rvTagVideos.scrollToPosition(this.videoAdapter.getItemCount() - 1);
                 // Stored before the request so other reads see loading=true and the advanced page
                 // number.
-                this.owner.pageInfoMap.put(id2, pageInfo2);
+                this.owner.pageInfoMap.put(collectionId, pageInfo);
                 // Mode 0 selects the video branch in PageLoadCallback; the callback must also
                 // receive a VideoAdapter.
-                RemoteApiHelper.getInstance().getCollectionMediaList(id2, pageInfo2.getPage(), pageInfo2.getPageSize(), new PageLoadCallback(this.owner, generation, this.videoAdapter, pageInfo2, id2, 0));
+                RemoteApiHelper.getInstance().getCollectionMediaList(collectionId, pageInfo.getPage(), pageInfo.getPageSize(), new PageLoadCallback(this.owner, generation, this.videoAdapter, pageInfo, collectionId, 0));
             }
         }
         if (this.owner.clickListener != null) {

@@ -45,11 +45,11 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 break;
             case 1:
                 activity.getClass();
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_TEXT, "https://app-share.example");
-                activity.startActivity(Intent.createChooser(intent2, null), null);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "https://app-share.example");
+                activity.startActivity(Intent.createChooser(shareIntent, null), null);
                 break;
             case 2:
                 VideoDetailPresenter videoController = activity.videoController;
