@@ -88,22 +88,22 @@ public class ParentalLockActivity extends BaseActivity<ParentalLockViewModel, Pa
         account = PreferenceStore.getInstance().getString("sp_account", "");
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String string = this.getString(R.string.verification_code_hint_1);
-        SpannableString spannableString = new SpannableString(string);
-        spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.black_9)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(spannableString);
+        String hintStart = this.getString(R.string.verification_code_hint_1);
+        SpannableString hintStartSpan = new SpannableString(hintStart);
+        hintStartSpan.setSpan(new ForegroundColorSpan(getColor(R.color.black_9)), 0, hintStartSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(hintStartSpan);
 
         // The stored account is padded with a space on each side and drawn in the main color
         // between the two hint parts. An empty account leaves just the two spaces.
-        String string2 = " " + account + " ";
-        SpannableString spannableString2 = new SpannableString(string2);
-        spannableString2.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(spannableString2);
+        String accountText = " " + account + " ";
+        SpannableString accountSpan = new SpannableString(accountText);
+        accountSpan.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), 0, accountSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(accountSpan);
 
-        String string3 = this.getString(R.string.verification_code_hint_2);
-        SpannableString spannableString3 = new SpannableString(string3);
-        spannableString3.setSpan(new ForegroundColorSpan(getColor(R.color.black_9)), 0, spannableString3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(spannableString3);
+        String hintEnd = this.getString(R.string.verification_code_hint_2);
+        SpannableString hintEndSpan = new SpannableString(hintEnd);
+        hintEndSpan.setSpan(new ForegroundColorSpan(getColor(R.color.black_9)), 0, hintEndSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(hintEndSpan);
 
         binding.tvTitleHintVerify.setText(spannableStringBuilder);
 

@@ -45,7 +45,7 @@ public final class DialogRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    String string = activity.getString(R.string.retry);
+                    String retryText = activity.getString(R.string.retry);
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         RetryDialogBinding inflate = RetryDialogBinding.inflate(LayoutInflater.from(activity), null, false);
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
@@ -66,7 +66,7 @@ public final class DialogRunnable implements Runnable {
                             // background visible.
                             create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             create.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-                            inflate.titleText.setText(string);
+                            inflate.titleText.setText(retryText);
                             // Cancel dismisses first and then calls onCancel if a callback exists.
                             // Confirm calls onConfirm and then dismisses.
                             inflate.cancelButton.setOnClickListener(new DialogButtonClickListener(create, dialogCallback, 0));
@@ -83,7 +83,7 @@ public final class DialogRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                String string2 = activity.getString(R.string.retry);
+                String retryText = activity.getString(R.string.retry);
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
@@ -91,7 +91,7 @@ public final class DialogRunnable implements Runnable {
                 // paused flag as its condition.
                 BindingDialogBuilder.with(activity, new VodMultiHandler(12))
                         .theme(R.style.CustomDialogWhite).cancelable(true).width(780)
-                        .text(new VodMultiHandler(13), string2)
+                        .text(new VodMultiHandler(13), retryText)
                         .background(new VodMultiHandler(14), R.drawable.selector_dialog)
                         .setup(new QrDialogSetup(activity, dialogCallback)).tablet(AppState.getInstance().paused, new QrDialogSetup(dialogCallback, activity))
                         .click(new VodMultiHandler(15),
