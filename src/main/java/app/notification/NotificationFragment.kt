@@ -97,7 +97,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
         // Copies the cache while holding the repository class lock. The render then works on this
         // copy instead of the shared list.
         val cached = synchronized(NotificationRepository::class.java) {
-            ArrayList(NotificationRepository.cachedNotifications)
+            ArrayList(NotificationRepository.cache as List<NotificationEntity?>)
         }
         renderList(cached)
     }
@@ -177,7 +177,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         // 消息刷新
         val cached = synchronized(NotificationRepository::class.java) {
-            ArrayList(NotificationRepository.cachedNotifications)
+            ArrayList(NotificationRepository.cache as List<NotificationEntity?>)
         }
         renderList(cached)
         // Runs after rendering, so newly arrived notifications count as read while this screen
