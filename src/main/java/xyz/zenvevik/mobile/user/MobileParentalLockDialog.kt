@@ -282,6 +282,12 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         }
         viewModel.getUserLock()
         viewModel.liveInitPassword.observe(getViewLifecycleOwner()) { value ->
+            // The first value answers getUserLock: true when a PIN is set, which is verified;
+            // otherwise one is set up.
+            if (currentPage == null) {
+                setPage(if (value == true) Page.VERIFY else Page.SETUP)
+                return@observe
+            }
             val entity = value as BaseEntity?
             setLoading(false)
             if (entity != null && entity.code == 1) {
