@@ -30,7 +30,7 @@ public final class HeartbeatIntervalCallback implements ResultCallback {
                 // Gson decodes JSON numbers as Double, so Number is checked; fractional seconds
                 // are truncated, e.g. 30.9 becomes 30.
                 if (obj instanceof Number) {
-                    this.reporter.intervalSeconds = ((Number) obj).intValue();
+                    this.reporter.heartbeatInterval = ((Number) obj).intValue();
                 }
             }
         } catch (Exception e) {
