@@ -20,16 +20,16 @@ public final class SearchResultCallable implements Callable
   }
 
   @Override
-  public Object call()
+  public Object call() throws Exception
   {
     switch (type)
     {
       case 0:
-        return SearchResultViewModel.searchVideos(viewModel, query);
+        return viewModel.invokeSearchVideo(query);
       case 1:
-        return SearchResultViewModel.searchPeople(viewModel, query);
+        return viewModel.invokeSearchPerson(query);
       default:
-        return SearchResultViewModel.searchChannels(viewModel, query);
+        return viewModel.invokeSearchChannel(query);
     }
   }
 }
