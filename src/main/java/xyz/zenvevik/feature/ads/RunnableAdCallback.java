@@ -16,15 +16,11 @@ public final class RunnableAdCallback implements OnInitializationCompleteListene
     }
 
     /**
-     * Marks the SDK initialized, then runs the work queued with the runnable; without it an app
-     * open ad is loaded.
+     * Completes as the built twin AdCallbackHolder does: marks the SDK initialized, then runs the
+     * work queued with the runnable; without it an app open ad is loaded.
      */
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        controller.initialized.set(true);
-        if (runnable == null) {
-            controller.loadAd(null, null);
-        }
-        controller.flushPendingRunnables();
+        new AdCallbackHolder(controller, runnable).onInitializationComplete(status);
     }
 }
