@@ -146,7 +146,7 @@ public final class CmsConfigManager {
 
     /**
      * Stores the genre JSON under key String.valueOf(sourceType) and rewrites the file only when the entry
-     * is new or its serialised form has changed; a blank configData just reloads from the file or
+     * is new or its serialised form has changed; a blank genreData just reloads from the file or
      * asset.
      */
     public final void updateGenreConfig(int sourceType, String genreData) {
